@@ -1,0 +1,11 @@
+package app.gohere.core.extensions
+
+import androidx.navigation.NavController
+import app.gohere.core.navigation.BottomNavigator
+import com.google.android.material.navigation.f
+
+/**
+ * Delegates to BottomNavigator so navigation bar binding stays in one place.
+ */
+fun f.setupWithNavController(navController: NavController) =
+    BottomNavigator.bindNavigationBar(this, navController)

@@ -1,0 +1,18 @@
+package app.gohere.core.mapper
+
+import app.gohere.core.model.Article
+import app.gohere.core.model.Image
+import app.gohere.core.network.model.ArticleDto
+
+/**
+ * The image aspect ratio is fixed at 1.0 because the DTO carries none; a null CTA button yields a
+ * null string id.
+ */
+fun ArticleDto.toArticleModel(): Article =
+    Article(
+        id = id,
+        text = content,
+        image = Image(path = imagePath, aspectRatio = 1.0),
+        targetUrl = targetUrl,
+        ctaStringIdentifier = ctaButton?.ctaButtonToResId(),
+    )

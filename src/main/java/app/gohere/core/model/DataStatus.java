@@ -1,0 +1,15 @@
+package app.gohere.core.model;
+
+/**
+ * Status values; their declaration order is the order of entries.
+ */
+public enum DataStatus {
+    Success,
+    Missing,
+    Updating,
+    VersionUpdateRequired,
+    Disabled,
+    Unknown;
+
+    private static final kotlin.enums.a $ENTRIES = kotlin.enums.b.a(values());
+}

@@ -1,0 +1,88 @@
+package app.gohere.core.network.interceptor
+
+import android.content.Context
+import app.gohere.core.extensions.withBearerToken
+import app.gohere.core.network.AuthApi
+import app.gohere.core.network.model.request.DtoRefreshAuthToken
+import app.gohere.core.repositories.UserRepository
+import app.gohere.core.storage.TokenStore
+import app.gohere.core.ui.LogoutInteractor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import app.gohere.core.extensions.Request
+import okhttp3.Response
+import okhttp3.Route
+import retrofit2.HttpException
+
+class TokenAuthenticator(
+    private val api: Lazy<AuthApi>,
+    private val tokenStore: Lazy<TokenStore>,
+    private val appContext: Context,
+    private val userRepo: Lazy<UserRepository>,
+    private val logoutInteractor: Lazy<LogoutInteractor>,
+) : Authenticator {
+    /**
+     * Synchronized so concurrent 401s refresh one at a time instead of racing on the stored
+     * tokens.
+     */
+    override fun authenticate(route: Route?, response: Response): Request? = synchronized(this) {
+        // Don't try to refresh token for other authorization requests
+        val isAuthRequest = response.request.tag(String::class.java) == AUTH_REQUEST_TAG
+
+        if (isAuthRequest) {
+            logoutIfLoggedIn()
+            return null
+        }
+
+        val store = tokenStore.value
+        val refreshToken = runBlocking { store.refreshTokenFlow.first() }
+
+        if (refreshToken == null) {
+            logoutIfLoggedIn()
+            return null
+        }
+
+        // Returning null tells OkHttp to give up and deliver the 401.
+        return try {
+            val newAuthTokens = runBlocking {
+                api.value.refreshAuthToken(DtoRefreshAuthToken(refreshToken))
+            }
+
+            val requestBuilder = response.request
+                .withBearerToken(newAuthTokens.accessToken)
+                .tagAsAuthRequest()
+
+            runBlocking {
+                // The old refresh token is stored again alongside the new access token.
+                store.saveTokens(authToken = newAuthTokens.accessToken, refreshToken)
+            }
+            requestBuilder
+        } catch (e: Throwable) {
+            // Only client errors log out; network failures and 5xx keep the session and just fail
+            // this request.
+            if (e is HttpException && e.code() in 400..499) {
+                logoutIfLoggedIn()
+            }
+            null
+        }
+    }
+
+    private fun logoutIfLoggedIn() {
+        val user = userRepo.value
+        val isUserLoggedIn =
+            runBlocking { user.userFlow.first() != null }
+        if (isUserLoggedIn) {
+            runBlocking {
+                logoutInteractor.value.logout()
+            }
+        }
+    }
+
+    private fun Request.tagAsAuthRequest(): Request =
+        newBuilder().tag(String::class.java, AUTH_REQUEST_TAG).build()
+
+    companion object {
+        const val AUTH_REQUEST_TAG = "tag_request_authentication"
+    }
+}

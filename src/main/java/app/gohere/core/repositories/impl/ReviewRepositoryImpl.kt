@@ -1,0 +1,177 @@
+package app.gohere.core.repositories.impl
+
+import android.content.ContentResolver
+import android.net.Uri
+import androidx.paging.InvalidatingPagingSourceFactory
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.gohere.core.analytics.Analytics.AnalyticsEvent
+import app.gohere.core.analytics.AnalyticsListener
+import app.gohere.core.extensions.suspendRunCatching
+import app.gohere.core.mapper.ImageMapper
+import app.gohere.core.mapper.ReviewMapper
+import app.gohere.core.model.Review
+import app.gohere.core.network.ReviewApi
+import app.gohere.core.network.UriRequestBody
+import app.gohere.core.network.model.request.DtoNewReview
+import app.gohere.core.network.model.request.DtoUpdateReview
+import app.gohere.core.repositories.ReviewRepository
+import app.gohere.core.repositories.pagingsource.PlaceReviewPagingSource
+import app.gohere.core.repositories.pagingsource.ReviewPagingSource
+import app.gohere.core.repositories.pagingsource.UserReviewPagingSource
+import app.gohere.core.storage.UserLocalStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+
+class ReviewRepositoryImpl(
+    scope: CoroutineScope,
+    private val api: ReviewApi,
+    private val contentResolver: ContentResolver,
+    private val ghiAnalyticsTracker: AnalyticsListener,
+    private val ownProfileCache: UserLocalStore,
+) : ReviewRepository {
+    /**
+     * Emitted only after a successful create or update; the collector in init invalidates the
+     * cached pagers on every emission.
+     */
+    private val mutableReviewEvents = MutableSharedFlow<Review>()
+    override val reviewEvents: Flow<Review> = mutableReviewEvents
+
+    /**
+     * Holds only the factory from the latest getPlaceReviews call, so invalidation reaches just
+     * the most recently requested place; earlier flows keep their sources.
+     */
+    private var placeReviewsPager: InvalidatingPagingSourceFactory<Int, Review>? = null
+    private var userReviewsPager: InvalidatingPagingSourceFactory<Int, Review>? = null
+
+    init {
+        scope.launch {
+            // collectLatest cancels any unfinished handling when a newer review arrives, so a
+            // burst of edits still ends in one refresh of each pager.
+            reviewEvents.collectLatest {
+                // Invalidate any cached pagers to reflect modified content after review is updated anywhere
+                userReviewsPager?.invalidate()
+                placeReviewsPager?.invalidate()
+            }
+        }
+    }
+
+    private fun createReviewsPagingSource(): ReviewPagingSource {
+        return ReviewPagingSource(api)
+    }
+
+    /**
+     * Each read builds a new Pager and flow with no invalidation hook, so review events never
+     * refresh this list.
+     */
+    override val allReviews: Flow<PagingData<Review>>
+        get() = Pager(
+            config = PagingConfig(20, initialLoadSize = 20),
+            pagingSourceFactory = { createReviewsPagingSource() },
+            initialKey = 0,
+        ).flow
+
+    private fun createUserReviewsPagingSource(userId: String, ownUserId: String): UserReviewPagingSource {
+        // The last argument is true only when the viewed profile is the caller's own.
+        return UserReviewPagingSource(userId, api, ghiAnalyticsTracker, ownUserId == userId)
+    }
+
+    override fun getUserReviews(ownUserId: String, userId: String): Flow<PagingData<Review>> {
+        // Replaces userReviewsPager, so only the latest user list is refreshed by review events or
+        // deletes.
+        val pager = InvalidatingPagingSourceFactory {
+            createUserReviewsPagingSource(userId, ownUserId)
+        }.also { userReviewsPager = it }
+        return Pager(
+            config = PagingConfig(20, initialLoadSize = 20, enablePlaceholders = false),
+            pagingSourceFactory = pager,
+        ).flow
+    }
+
+    private fun createPlaceReviewsPagingSource(placeId: String): PlaceReviewPagingSource =
+        PlaceReviewPagingSource(placeId, api)
+
+    override fun getPlaceReviews(placeId: String): Flow<PagingData<Review>> {
+        val pager = InvalidatingPagingSourceFactory {
+            createPlaceReviewsPagingSource(placeId)
+        }.also { placeReviewsPager = it }
+        return Pager(
+            config = PagingConfig(20, initialLoadSize = 20, enablePlaceholders = false),
+            pagingSourceFactory = pager,
+        ).flow
+    }
+
+    override suspend fun uploadImages(paths: List<String>): Result<List<Review.Image>> {
+        return suspendRunCatching("An error occurred while uploading images") {
+            // The index makes each part's file name unique, e.g. three paths give image-0.jpg,
+            // image-1.jpg and image-2.jpg; an empty list sends no parts.
+            val files = paths.mapIndexed { i, path ->
+                val body = UriRequestBody(
+                    "image/*".toMediaType(),
+                    contentResolver,
+                    Uri.parse(path),
+                )
+                MultipartBody.Part.createFormData("image", "image-$i.jpg", body)
+            }
+            val images = api.uploadImages(files).images
+            images.map(ImageMapper::toImageModel)
+        }
+    }
+
+    override suspend fun createReview(
+        placeId: String,
+        tags: Set<String>,
+        score: Int,
+        text: String,
+    ): Result<Review> {
+        val result = suspendRunCatching("An error occurred while creating review") {
+            val newReview = DtoNewReview(placeId, tags, score, text)
+            val result = ReviewMapper.toReviewModel(api.createReview(newReview))
+            // Runs inside the catch block, so an exception here turns an already created review
+            // into a failed result and no event is emitted.
+            ghiAnalyticsTracker.applyConfig(AnalyticsEvent.ReviewPosted(result))
+            ownProfileCache.clearSession()
+            return@suspendRunCatching result
+        }
+        // The emit sits outside suspendRunCatching so a failure while notifying collectors is not
+        // reported as a create failure.
+        if (result.isSuccess) {
+            mutableReviewEvents.emit(result.getOrThrow())
+        }
+        return result
+    }
+
+    override suspend fun deleteReview(reviewId: String): Result<Unit> {
+        return suspendRunCatching("An error occurred while deleting a review $reviewId") {
+            // Invalidation happens before the delete call, so the refresh can still load the
+            // review if the server has not removed it yet; no review event is emitted on delete.
+            userReviewsPager?.invalidate()
+            api.deleteReview(reviewId)
+            ownProfileCache.logout()
+            return@suspendRunCatching Unit
+        }
+    }
+
+    override suspend fun updateReview(
+        reviewId: String,
+        placeId: String,
+        tags: Set<String>,
+        score: Int?,
+        text: String,
+    ): Result<Review> {
+        val result = suspendRunCatching("An error occurred while updating a review $reviewId") {
+            val newReview = DtoUpdateReview(placeId, tags, score, text)
+            ReviewMapper.toReviewModel(api.updateReview(reviewId, newReview))
+        }
+        if (result.isSuccess) {
+            mutableReviewEvents.emit(result.getOrThrow())
+        }
+        return result
+    }
+}

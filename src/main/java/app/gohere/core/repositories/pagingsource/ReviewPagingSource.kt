@@ -1,0 +1,51 @@
+package app.gohere.core.repositories.pagingsource
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.gohere.core.mapper.ReviewMapper
+import app.gohere.core.model.ReviewModel
+import app.gohere.core.network.ReviewApi
+import com.google.gson.n
+import java.io.IOException
+import retrofit2.HttpException
+
+/**
+ * Pages all reviews by numeric offset, using the server's total to place the page for jumping.
+ */
+class ReviewPagingSource(
+    private val api: ReviewApi
+) : PagingSource<Int, ReviewModel>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewModel> {
+        val position = params.key ?: 0
+
+        return try {
+            val reviewResponse = ReviewMapper.toReviewModelPagedResponse(api.getReviews(params.loadSize, position))
+            val count = reviewResponse.results?.size ?: 0
+            // Items remaining on the server after this page
+            val itemsAfter = reviewResponse.count - (count + position)
+
+            LoadResult.Page(
+                data = reviewResponse.results ?: emptyList(),
+                prevKey = reviewResponse.previousOffset,
+                nextKey = reviewResponse.nextOffset,
+                itemsBefore = position,
+                itemsAfter = itemsAfter
+            )
+        } catch (e: IOException) {
+            LoadResult.Error(e)
+        } catch (e: HttpException) {
+            LoadResult.Error(e)
+        } catch (e: n) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override val jumpingSupported: Boolean = true
+
+    override fun getRefreshKey(state: PagingState<Int, ReviewModel>): Int? {
+        // Refresh restarts at the start of the anchor's page, and with no anchor it restarts at
+        // offset 0.
+        return (state.anchorPosition ?: 0) / state.config.pageSize * state.config.pageSize
+    }
+}

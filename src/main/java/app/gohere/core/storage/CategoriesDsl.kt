@@ -1,0 +1,19 @@
+package app.gohere.core.storage
+
+/**
+ * Wraps a CategoriesProto builder so the proto can be filled in through a DSL block.
+ */
+class CategoriesDsl private constructor(private val builder: CategoriesProto.Builder) {
+    companion object {
+        @kotlin.jvm.JvmSynthetic
+        @kotlin.PublishedApi
+        internal fun create(builder: CategoriesProto.Builder): CategoriesDsl = CategoriesDsl(builder)
+    }
+
+    /**
+     * Produces an immutable CategoriesProto from the builder's current state.
+     */
+    @kotlin.jvm.JvmSynthetic
+    @kotlin.PublishedApi
+    internal fun build(): CategoriesProto = builder.build()
+}

@@ -1,0 +1,37 @@
+package app.gohere.core.storage
+
+/**
+ * DSL wrapper over a ConfigProto builder exposing radius and limit.
+ */
+class ConfigDsl private constructor(private val builder: ConfigProto.Builder) {
+    companion object {
+        /**
+         * Construct a [ConfigDsl]
+         */
+        @kotlin.jvm.JvmSynthetic
+        @kotlin.PublishedApi
+        internal fun create(builder: ConfigProto.Builder): ConfigDsl = ConfigDsl(builder)
+    }
+
+    @kotlin.jvm.JvmSynthetic
+    @kotlin.PublishedApi
+    internal fun build(): ConfigProto = builder.build()
+
+    /**
+     * Any Int is accepted, including zero or negative; no bounds are checked here.
+     */
+    var radius: Int
+        get() = builder.radius
+        set(value) {
+            builder.setRadius(value)
+        }
+
+    /**
+     * Like radius, written through unchecked.
+     */
+    var limit: Int
+        get() = builder.limit
+        set(value) {
+            builder.setLimit(value)
+        }
+}

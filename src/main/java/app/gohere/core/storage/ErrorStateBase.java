@@ -1,0 +1,6 @@
+package app.gohere.core.storage;
+
+/**
+ * Has no members; subclasses share only this common type, nothing else.
+ */
+public abstract class ErrorStateBase {}

@@ -1,0 +1,6 @@
+package app.gohere.core.storage;
+
+/**
+ * Empty abstract type with no state or methods of its own.
+ */
+public abstract class StorageConfig { }

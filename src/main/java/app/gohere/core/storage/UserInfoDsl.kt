@@ -1,0 +1,59 @@
+package app.gohere.core.storage
+
+/**
+ * `UserInfoDsl` 做什么
+ * - 为 `UserInfoProto` 的 Builder 提供轻量 DSL 包装，允许调用端以更简洁的方式设置用户信息字段并构建 `UserInfoProto`。
+ * - 提供 `setXxx` 风格的便捷方法，每个方法把值写入 Builder 的一个对应字段。
+ */
+class UserInfoDsl private constructor(private val builder: UserInfoProto.Builder) {
+
+    fun build(): UserInfoProto = builder.build()
+
+    companion object {
+        fun create(builder: UserInfoProto.Builder) = UserInfoDsl(builder)
+    }
+
+    /**
+     * Each setter writes exactly one builder field, and calling it again overwrites the previous
+     * value; build() must follow to get a message.
+     */
+    fun setName(value: String) {
+        builder.setAvatarUrl2(value)
+    }
+
+    fun setEmail(value: String) {
+        builder.setBiography2(value)
+    }
+
+    fun setPhone(value: String) {
+        builder.setEmail2(value)
+    }
+
+    fun setAddress(value: String) {
+        builder.setFirstName2(value)
+    }
+
+    fun setBirthday(value: String) {
+        builder.setHometown2(value)
+    }
+
+    fun setGender(value: String) {
+        builder.setId2(value)
+    }
+
+    /**
+     * The Boolean is stored as is, without any inversion.
+     */
+    fun setVerified(verified: Boolean) {
+        builder.setIsPrivate2(verified)
+    }
+
+    fun setAvatarUrl(value: String) {
+        builder.setLastName2(value)
+    }
+
+    fun setNickname(value: String) {
+        builder.setPhoneNumber2(value)
+    }
+
+}

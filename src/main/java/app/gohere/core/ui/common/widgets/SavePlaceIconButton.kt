@@ -1,0 +1,33 @@
+package app.gohere.core.ui.common.widgets
+
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.gohere.core.AppDrawables
+import app.gohere.core.ui.common.theme.AppTheme
+
+/**
+ * Icon only, with no content description, so the caller must describe the control for
+ * accessibility.
+ */
+@Composable
+fun SavePlaceIconButton(
+    saved: Boolean,
+    onSave: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    IconButton(
+        onClick = onSave,
+        modifier = modifier,
+    ) {
+        // The drawable follows saved on every recomposition; onSave is fired without the current
+        // value, so toggling is the caller's job.
+        Icon(
+            painter = painterResource(if(saved) AppDrawables.ic_place_saved else AppDrawables.ic_place_unsaved),
+            contentDescription = null,
+            tint = AppTheme.colors.textPrimary,
+        )
+    }
+}

@@ -1,0 +1,144 @@
+package app.gohere.core.ui.friends
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.LocalMinimumInteractiveComponentSize
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.launch
+
+import app.gohere.core.AppStrings
+import app.gohere.core.ui.common.appbar.AppBarNavigation
+import app.gohere.core.ui.common.appbar.AppTopBar
+import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.friends.data.FollowDirection
+import app.gohere.core.ui.friends.data.FriendTab
+
+/**
+ * Shows the friends tabs in a swipeable pager under a back top bar. Back taps and page events are
+ * forwarded through onEvent.
+ */
+@Composable
+fun FriendsScreen(
+    state: FriendsScreenState,
+    onEvent: (FriendsEvent) -> Unit,
+) {
+    // The page count is given as a lambda, so the pager reads the current tab list size each time
+    // rather than a fixed number.
+    val pagerState = rememberPagerState(
+        initialPage = state.initialTabIndex,
+        pageCount = { state.tabs.size },
+    )
+    val coroutineScope = rememberCoroutineScope()
+    // Both counts read 0 until their flows emit, so the tab labels first show zero rather than no
+    // number.
+    val followersCount = state.followers.count.collectAsStateWithLifecycle(initialValue = 0)
+    val followingCount = state.following.count.collectAsStateWithLifecycle(initialValue = 0)
+    Column {
+        AppTopBar(
+            title = stringResource(AppStrings.friends_title),
+            navigation = AppBarNavigation.Back,
+            onBack = { onEvent(FriendsEvent.Back) },
+        )
+        // The tab row is only shown when there is more than one tab to switch between
+        if (state.tabs.size > 1) {
+            // A minimum interactive size of zero stops each tab from being padded to the default
+            // touch-target height, so the 16dp vertical text padding alone sets the row height.
+            CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides 0.dp) {
+                TabRow(
+                    selectedTabIndex = pagerState.currentPage,
+                    contentColor = AppTheme.colors.onSurface,
+                    backgroundColor = AppTheme.colors.surface,
+                ) {
+                    // The tab index doubles as the pager page index, so the tab list and the pager
+                    // pages must stay in the same order.
+                    state.tabs.forEachIndexed { index, tab ->
+                        val selected = pagerState.currentPage == index
+                        Tab(
+                            selected = selected,
+                            onClick = {
+                                coroutineScope.launch {
+                                    // The pager jumps straight to the tapped page without
+                                    // animating through the pages in between.
+                                    pagerState.scrollToPage(
+                                        page = index,
+                                    )
+                                }
+                            },
+                            selectedContentColor = AppTheme.colors.primary,
+                        ) {
+                            val label = when (tab) {
+                                FriendTab.FOLLOWERS -> tab.stringResource(followersCount.value)
+                                FriendTab.FOLLOWING -> tab.stringResource(followingCount.value)
+                                // This tab has no count, so null is passed in place of a number.
+                                FriendTab.MORE_FRIENDS -> tab.stringResource(null)
+                            }
+                            Text(
+                                text = label,
+                                modifier = Modifier.padding(vertical = 16.dp),
+                                style = AppTheme.typography.body3,
+                                textAlign = TextAlign.Center,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        // Every page other than the visible one is kept composed, so switching tabs keeps each
+        // list's scroll position and loaded state instead of rebuilding it. With three tabs, two
+        // extra pages stay alive.
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier.fillMaxSize(),
+            beyondViewportPageCount = state.tabs.size - 1,
+        ) { index ->
+            val tab = state.tabs[index]
+            // Each list tags its events with a follow direction, so the parent can tell followers
+            // events from following events.
+            when (tab) {
+                FriendTab.FOLLOWERS -> FriendListContent(
+                    state = FriendListContentState(
+                        empty = stringResource(state.emptyStateResId),
+                        loading = state.followers.loadingState,
+                    ),
+                    onEvent = { event ->
+                        onEvent(FriendsEvent.FriendListEvent(event, FollowDirection.FOLLOWERS))
+                    },
+                    modifier = Modifier.fillMaxSize(),
+                )
+
+                FriendTab.FOLLOWING -> FriendListContent(
+                    state = FriendListContentState(
+                        empty = stringResource(state.titleResId),
+                        loading = state.following.loadingState,
+                    ),
+                    onEvent = { event ->
+                        onEvent(FriendsEvent.FriendListEvent(event, FollowDirection.FOLLOWING))
+                    },
+                    modifier = Modifier.fillMaxSize(),
+                )
+
+                FriendTab.MORE_FRIENDS -> friendsMoreContent(
+                    state = state.friendsMoreContentState,
+                    onEvent = { event ->
+                        onEvent(FriendsEvent.FriendsMoreEvent(event))
+                    },
+                    modifier = Modifier.fillMaxSize(),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.gohere.core.ui.reviews.create.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.gohere.core.model.Place
+import app.gohere.core.model.Review
+
+sealed class ReviewSource(val placeId: String) : Parcelable {
+    /**
+     * placeId is taken from the place name here, not from place.id.
+     */
+    data class EditReview(val review: Review) : ReviewSource(placeId = review.place.name) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // Only the review is written, and the parcel carries no subtype tag, so the reader has
+            // to know in advance which CREATOR to use.
+            review.writeToParcel(parcel, flags)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<EditReview> {
+            override fun createFromParcel(parcel: Parcel): EditReview {
+                return EditReview(Review.CREATOR.createFromParcel(parcel))
+            }
+
+            override fun newArray(size: Int): Array<EditReview?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+    /**
+     * placeId is set from place.name, just as in EditReview.
+     */
+    data class NewFromPlace(val place: Place, val rating: Int) : ReviewSource(placeId = place.name) {
+        companion object CREATOR : Parcelable.Creator<NewFromPlace> {
+            override fun createFromParcel(parcel: Parcel): NewFromPlace {
+                return NewFromPlace(Place.CREATOR.createFromParcel(parcel), parcel.readInt())
+            }
+
+            override fun newArray(size: Int): Array<NewFromPlace?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        /**
+         * The place comes first and the rating second, matching createFromParcel.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            place.writeToParcel(parcel, flags)
+            parcel.writeInt(rating)
+        }
+
+        override fun describeContents(): Int = 0
+    }
+}
