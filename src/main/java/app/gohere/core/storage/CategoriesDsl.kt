@@ -7,7 +7,7 @@ class CategoriesDsl private constructor(private val builder: CategoriesProto.Bui
     companion object {
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun create(builder: CategoriesProto.Builder): CategoriesDsl = CategoriesDsl(builder)
+        internal fun _create(builder: CategoriesProto.Builder): CategoriesDsl = CategoriesDsl(builder)
     }
 
     /**
@@ -15,5 +15,5 @@ class CategoriesDsl private constructor(private val builder: CategoriesProto.Bui
      */
     @kotlin.jvm.JvmSynthetic
     @kotlin.PublishedApi
-    internal fun build(): CategoriesProto = builder.build()
+    internal fun _build(): CategoriesProto = builder.build()
 }

@@ -209,13 +209,13 @@ public final class CategoriesProto extends GeneratedMessageLite<CategoriesProto,
             super(CategoriesProto.defaultInstance());
         }
 
-        public CategoriesProto.CategoriesBuilder addAllCategories2(Iterable<? extends CategoryProto> values) {
+        public CategoriesProto.CategoriesBuilder addAllCategories(Iterable<? extends CategoryProto> values) {
             this.copyOnWrite();
             CategoriesProto.addAllCategoriesTo((CategoriesProto) this.instance, values);
             return this;
         }
 
-        public CategoriesProto.CategoriesBuilder clearCategories2() {
+        public CategoriesProto.CategoriesBuilder clearCategories() {
             this.copyOnWrite();
             CategoriesProto.clearCategoriesOf((CategoriesProto) this.instance);
             return this;

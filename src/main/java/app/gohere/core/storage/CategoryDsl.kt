@@ -7,12 +7,12 @@ class CategoryDsl private constructor(private val builder: CategoryProto.Builder
     companion object {
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun create(builder: CategoryProto.Builder): CategoryDsl = CategoryDsl(builder)
+        internal fun _create(builder: CategoryProto.Builder): CategoryDsl = CategoryDsl(builder)
     }
 
     @kotlin.jvm.JvmSynthetic
     @kotlin.PublishedApi
-    internal fun build(): CategoryProto = builder.build()
+    internal fun _build(): CategoryProto = builder.build()
 
     /**
      * Reads return the builder's current value, so after a set the new value shows up at once.

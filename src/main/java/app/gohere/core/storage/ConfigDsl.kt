@@ -10,12 +10,12 @@ class ConfigDsl private constructor(private val builder: ConfigProto.Builder) {
          */
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun create(builder: ConfigProto.Builder): ConfigDsl = ConfigDsl(builder)
+        internal fun _create(builder: ConfigProto.Builder): ConfigDsl = ConfigDsl(builder)
     }
 
     @kotlin.jvm.JvmSynthetic
     @kotlin.PublishedApi
-    internal fun build(): ConfigProto = builder.build()
+    internal fun _build(): ConfigProto = builder.build()
 
     /**
      * Any Int is accepted, including zero or negative; no bounds are checked here.

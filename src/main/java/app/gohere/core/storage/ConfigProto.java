@@ -447,9 +447,9 @@ public final class ConfigProto extends
      * @param value The bannerId to set.
      * @return This builder for chaining.
      */
-    public Builder setBannerId2(
+    public Builder setBannerId(
         String value) {
-      r();
+      copyOnWrite();
       assignBannerId(instance, value);
       return this;
     }
@@ -459,9 +459,9 @@ public final class ConfigProto extends
      * @param value The uberClientId to set.
      * @return This builder for chaining.
      */
-    public Builder setUberClientId2(
+    public Builder setUberClientId(
         String value) {
-      r();
+      copyOnWrite();
       assignUberClientId(instance, value);
       return this;
     }
@@ -471,9 +471,9 @@ public final class ConfigProto extends
      * @param value The mothershipAccountId to set.
      * @return This builder for chaining.
      */
-    public Builder setMothershipAccountId2(
+    public Builder setMothershipAccountId(
         String value) {
-      r();
+      copyOnWrite();
       assignMothershipAccountId(instance, value);
       return this;
     }
@@ -483,8 +483,8 @@ public final class ConfigProto extends
      * @param value The promotedPlacesSearchRadius to set.
      * @return This builder for chaining.
      */
-    public Builder setPromotedPlacesSearchRadius2(int value) {
-      r();
+    public Builder setPromotedPlacesSearchRadius(int value) {
+      copyOnWrite();
       assignPromotedPlacesSearchRadius(instance, value);
       return this;
     }
@@ -494,8 +494,8 @@ public final class ConfigProto extends
      * @param value The mapRadius to set.
      * @return This builder for chaining.
      */
-    public Builder setMapRadius2(int value) {
-      r();
+    public Builder setMapRadius(int value) {
+      copyOnWrite();
       assignMapRadius(instance, value);
       return this;
     }
@@ -505,9 +505,9 @@ public final class ConfigProto extends
      * @param value The iosAppId to set.
      * @return This builder for chaining.
      */
-    public Builder setIosAppId2(
+    public Builder setIosAppId(
         String value) {
-      r();
+      copyOnWrite();
       assignIosAppId(instance, value);
       return this;
     }
@@ -517,9 +517,9 @@ public final class ConfigProto extends
      * @param value The iosStoreId to set.
      * @return This builder for chaining.
      */
-    public Builder setIosStoreId2(
+    public Builder setIosStoreId(
         String value) {
-      r();
+      copyOnWrite();
       assignIosStoreId(instance, value);
       return this;
     }
@@ -529,8 +529,8 @@ public final class ConfigProto extends
      * @param value The integrityState to set.
      * @return This builder for chaining.
      */
-    public Builder setIntegrityState2(int value) {
-      r();
+    public Builder setIntegrityState(int value) {
+      copyOnWrite();
       assignIntegrityState(instance, value);
       return this;
     }
@@ -540,8 +540,8 @@ public final class ConfigProto extends
      * @param value The hasOpenedAppBefore to set.
      * @return This builder for chaining.
      */
-    public Builder setHasOpenedAppBefore2(boolean value) {
-      r();
+    public Builder setHasOpenedAppBefore(boolean value) {
+      copyOnWrite();
       assignHasOpenedAppBefore(instance, value);
       return this;
     }
@@ -551,8 +551,8 @@ public final class ConfigProto extends
      * @param value The hasCheckedInstallReferrer to set.
      * @return This builder for chaining.
      */
-    public Builder setHasCheckedInstallReferrer2(boolean value) {
-      r();
+    public Builder setHasCheckedInstallReferrer(boolean value) {
+      copyOnWrite();
       assignHasCheckedInstallReferrer(instance, value);
       return this;
     }

@@ -10,12 +10,12 @@ class GeoDataDsl private constructor(private val builder: GeoDataProto.Builder) 
     companion object {
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun create(builder: GeoDataProto.Builder): GeoDataDsl = GeoDataDsl(builder)
+        internal fun _create(builder: GeoDataProto.Builder): GeoDataDsl = GeoDataDsl(builder)
     }
 
     @kotlin.jvm.JvmSynthetic
     @kotlin.PublishedApi
-    internal fun build(): GeoDataProto = builder.build()
+    internal fun _build(): GeoDataProto = builder.build()
 
     /**
      * Type marker for the [regions] list.

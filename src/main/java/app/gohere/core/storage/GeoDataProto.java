@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -64,7 +64,7 @@ public final class GeoDataProto extends
     value.getClass();
     LocationProto defaultValue = biasLocation_;
     if (defaultValue != null && defaultValue != LocationProto.getDefaultInstance()) {
-      biasLocation_ = (LocationProto) ((LocationProto.Builder) LocationProto.newBuilder(biasLocation_).y(value)).j();
+      biasLocation_ = (LocationProto) ((LocationProto.Builder) LocationProto.newBuilder(biasLocation_).mergeFrom(value)).buildPartial();
     } else {
       biasLocation_ = value;
     }
@@ -256,8 +256,8 @@ public final class GeoDataProto extends
      * @param value The biasLocation to set.
      * @return This builder for chaining.
      */
-    public Builder setBiasLocation2(LocationProto value) {
-      r();
+    public Builder setBiasLocation(LocationProto value) {
+      copyOnWrite();
       assignBiasLocation(instance, value);
       return this;
     }
@@ -267,31 +267,31 @@ public final class GeoDataProto extends
      * <code>repeated RegionProto regions = 2;</code>
      */
     public List getRegionsList() {
-      return DesugarCollections.unmodifiableList(
+      return Collections.unmodifiableList(
           instance.getRegionsList());
     }
     /**
      * <code>repeated RegionProto regions = 2;</code>
      */
     public Builder addRegion(RegionProto value) {
-      r();
+      copyOnWrite();
       instance.addRegions(value);
       return this;
     }
     /**
      * <code>repeated RegionProto regions = 2;</code>
      */
-    public Builder addAllRegions2(
+    public Builder addAllRegions(
         Iterable values) {
-      r();
+      copyOnWrite();
       instance.addAllRegions(values);
       return this;
     }
     /**
      * <code>repeated RegionProto regions = 2;</code>
      */
-    public Builder clearRegions2() {
-      r();
+    public Builder clearRegions() {
+      copyOnWrite();
       instance.clearRegions();
       return this;
     }

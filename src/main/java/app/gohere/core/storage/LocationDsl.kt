@@ -7,12 +7,12 @@ class LocationDsl private constructor(private val builder: LocationProto.Builder
     companion object {
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun create(builder: LocationProto.Builder): LocationDsl = LocationDsl(builder)
+        internal fun _create(builder: LocationProto.Builder): LocationDsl = LocationDsl(builder)
     }
 
     @kotlin.jvm.JvmSynthetic
     @kotlin.PublishedApi
-    internal fun build(): LocationProto = builder.build()
+    internal fun _build(): LocationProto = builder.build()
 
     /**
      * No range check, so values outside plus or minus 90 are stored as given.

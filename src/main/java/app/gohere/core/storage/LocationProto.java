@@ -19,13 +19,13 @@ public final class LocationProto extends GeneratedMessageLite implements UserPro
     private double longitude_;
 
     public static final class Builder extends GeneratedMessageLite.Builder implements UserProtoOrBuilder {
-        public Builder setLatitude2(double value) {
+        public Builder setLatitude(double value) {
             copyOnWrite();
             LocationProto.assignLatitude((LocationProto) this.instance, value);
             return this;
         }
 
-        public Builder setLongitude2(double value) {
+        public Builder setLongitude(double value) {
             copyOnWrite();
             LocationProto.assignLongitude((LocationProto) this.instance, value);
             return this;

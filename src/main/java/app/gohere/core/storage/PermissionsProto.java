@@ -21,7 +21,7 @@ public final class PermissionsProto extends GeneratedMessageLite implements Mess
     private Internal.ProtobufList permissions_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder addAllPermissions2(Iterable values) {
+        public Builder addAllPermissions(Iterable values) {
             copyOnWrite();
             PermissionsProto.addAllPermissionsTo((PermissionsProto) this.instance, values);
             return this;

@@ -9,7 +9,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -22,20 +22,20 @@ public final class RegionProto extends GeneratedMessageLite implements StorageSe
     private Internal.ProtobufList points_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder implements StorageSettingsOrBuilder {
-        public Builder addAllPoints2(Iterable values) {
+        public Builder addAllPoints(Iterable values) {
             copyOnWrite();
             RegionProto.addAllPointsTo((RegionProto) this.instance, values);
             return this;
         }
 
-        public Builder addPoints2(LocationProto value) {
+        public Builder addPoints(LocationProto value) {
             copyOnWrite();
             RegionProto.addPointTo((RegionProto) this.instance, value);
             return this;
         }
 
         public List getUnmodifiablePointsList() {
-            return DesugarCollections.unmodifiableList(((RegionProto) this.instance).getPointsList());
+            return Collections.unmodifiableList(((RegionProto) this.instance).getPointsList());
         }
 
         private Builder() {

@@ -15,12 +15,12 @@ class SearchHistoryDsl private constructor(private val builder: SearchHistoryPro
      * Each call builds a new message from the builder's current state, so calling it again after
      * later changes gives a separate result.
      */
-    fun build(): SearchHistoryProto = builder.build()
+    fun _build(): SearchHistoryProto = builder.build()
 
     companion object {
         // The builder is supplied by the caller, so edits made through it after wrapping also show
         // up in build().
-        fun create(builder: SearchHistoryProto.Builder) = SearchHistoryDsl(builder)
+        fun _create(builder: SearchHistoryProto.Builder) = SearchHistoryDsl(builder)
     }
 
 }

@@ -209,13 +209,13 @@ public final class SearchHistoryProto extends GeneratedMessageLite<
 
     public static final class Builder extends GeneratedMessageLite.Builder<app.gohere.core.storage.SearchHistoryProto, Builder> implements MessageLiteOrBuilder {
 
-        public Builder addAllSearch2(final Iterable values) {
+        public Builder addAllSearch(final Iterable values) {
             copyOnWrite();
             SearchHistoryProto.addAllSearchInternal((SearchHistoryProto) this.instance, values);
             return this;
         }
 
-        public Builder clearSearch2() {
+        public Builder clearSearch() {
             copyOnWrite();
             SearchHistoryProto.clearSearchInternal((SearchHistoryProto) this.instance);
             return this;

@@ -1,8 +1,8 @@
 package app.gohere.core.storage;
 
-import com.google.protobuf.h0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Marker interface; it adds nothing beyond what h0 declares.
+ * Marker interface; it adds nothing beyond what MessageLiteOrBuilder declares.
  */
-public interface StorageSettingsOrBuilder extends h0 { }
+public interface StorageSettingsOrBuilder extends MessageLiteOrBuilder { }

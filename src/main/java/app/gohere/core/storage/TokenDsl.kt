@@ -10,10 +10,10 @@ class TokenDsl private constructor(private val builder: TokenProto.Builder) {
      * Builds from the wrapped builder's current state; the builder is owned by whoever passed it
      * in.
      */
-    fun build(): TokenProto = builder.build()
+    fun _build(): TokenProto = builder.build()
 
     companion object {
-        fun create(builder: TokenProto.Builder) = TokenDsl(builder)
+        fun _create(builder: TokenProto.Builder) = TokenDsl(builder)
     }
 
 }

@@ -200,13 +200,13 @@ public final class TokenProto extends GeneratedMessageLite<TokenProto, TokenProt
 
     public static final class Builder extends GeneratedMessageLite.Builder<TokenProto, Builder> implements MessageLiteOrBuilder {
 
-        public Builder setAccessToken2(final String value) {
+        public Builder setAccessToken(final String value) {
             copyOnWrite();
             TokenProto.setAccessTokenInternal((TokenProto) this.instance, value);
             return this;
         }
 
-        public Builder setRefreshToken2(final String value) {
+        public Builder setRefreshToken(final String value) {
             copyOnWrite();
             TokenProto.setRefreshTokenInternal((TokenProto) this.instance, value);
             return this;

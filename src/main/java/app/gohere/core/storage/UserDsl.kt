@@ -13,10 +13,10 @@ class UserDsl private constructor(private val builder: UserProto.Builder) {
      * Returns a message from the builder's current state; later builder edits do not change
      * messages already built.
      */
-    fun build(): UserProto = builder.build()
+    fun _build(): UserProto = builder.build()
 
     companion object {
-        fun create(builder: UserProto.Builder) = UserDsl(builder)
+        fun _create(builder: UserProto.Builder) = UserDsl(builder)
     }
 
 }

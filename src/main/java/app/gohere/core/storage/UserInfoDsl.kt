@@ -7,10 +7,10 @@ package app.gohere.core.storage
  */
 class UserInfoDsl private constructor(private val builder: UserInfoProto.Builder) {
 
-    fun build(): UserInfoProto = builder.build()
+    fun _build(): UserInfoProto = builder.build()
 
     companion object {
-        fun create(builder: UserInfoProto.Builder) = UserInfoDsl(builder)
+        fun _create(builder: UserInfoProto.Builder) = UserInfoDsl(builder)
     }
 
     /**
@@ -18,42 +18,42 @@ class UserInfoDsl private constructor(private val builder: UserInfoProto.Builder
      * value; build() must follow to get a message.
      */
     fun setName(value: String) {
-        builder.setAvatarUrl2(value)
+        builder.setAvatarUrl(value)
     }
 
     fun setEmail(value: String) {
-        builder.setBiography2(value)
+        builder.setBiography(value)
     }
 
     fun setPhone(value: String) {
-        builder.setEmail2(value)
+        builder.setEmail(value)
     }
 
     fun setAddress(value: String) {
-        builder.setFirstName2(value)
+        builder.setFirstName(value)
     }
 
     fun setBirthday(value: String) {
-        builder.setHometown2(value)
+        builder.setHometown(value)
     }
 
     fun setGender(value: String) {
-        builder.setId2(value)
+        builder.setId(value)
     }
 
     /**
      * The Boolean is stored as is, without any inversion.
      */
     fun setVerified(verified: Boolean) {
-        builder.setIsPrivate2(verified)
+        builder.setIsPrivate(verified)
     }
 
     fun setAvatarUrl(value: String) {
-        builder.setLastName2(value)
+        builder.setLastName(value)
     }
 
     fun setNickname(value: String) {
-        builder.setPhoneNumber2(value)
+        builder.setPhoneNumber(value)
     }
 
 }

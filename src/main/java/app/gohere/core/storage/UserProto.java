@@ -52,7 +52,7 @@ public final class UserProto extends GeneratedMessageLite
         userInfoProto.getClass();
         UserInfoProto userInfoProto2 = this.userInfo_;
         if (userInfoProto2 != null && userInfoProto2 != UserInfoProto.getDefaultInstance()) {
-            this.userInfo_ = (UserInfoProto) ((UserInfoProto.Builder) UserInfoProto.newBuilder(this.userInfo_).mergeFrom(userInfoProto)).j();
+            this.userInfo_ = (UserInfoProto) ((UserInfoProto.Builder) UserInfoProto.newBuilder(this.userInfo_).mergeFrom(userInfoProto)).buildPartial();
         } else {
             this.userInfo_ = userInfoProto;
         }

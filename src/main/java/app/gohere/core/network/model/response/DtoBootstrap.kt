@@ -1,7 +1,7 @@
 package app.gohere.core.network.model.response
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.m
+import com.google.android.gms.maps.model.PolygonOptions
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,7 +12,7 @@ data class DtoBootstrap(
     @SerializedName("categories")
     val categories: Set<DtoCategory>,
     @SerializedName("regions")
-    val regions: List<m>?,
+    val regions: List<PolygonOptions>?,
     @SerializedName("bias_location")
     val biasLocation: LatLng?,
     @SerializedName("banner_id")

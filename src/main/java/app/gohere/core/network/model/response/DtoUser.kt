@@ -18,7 +18,7 @@ data class DtoUser(
 	/**
 	 * The image path is the profile's avatar, so it follows whatever the profile holds.
 	 */
-	override val imagePath: String
+	override val imagePath: String?
 		get() = profile.avatar
 
 	/**
