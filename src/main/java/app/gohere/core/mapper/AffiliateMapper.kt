@@ -42,7 +42,7 @@ fun DtoPlaceAffiliate.toAffiliateModel(): AffiliateInfo {
     }
     return AffiliateInfo(
         type = type,
-        actionUrl = actionUrl,
-        ctaStringIdentifier = ctaStringId,
+        url = actionUrl,
+        ctaResId = ctaStringId,
     )
 }

@@ -11,8 +11,8 @@ import app.gohere.core.network.model.ArticleDto
 fun ArticleDto.toArticleModel(): Article =
     Article(
         id = id,
-        text = content,
-        image = Image(path = imagePath, aspectRatio = 1.0),
+        content = content,
+        image = Image(url = imagePath, ratio = 1.0),
         targetUrl = targetUrl,
         ctaStringIdentifier = ctaButton?.ctaButtonToResId(),
     )

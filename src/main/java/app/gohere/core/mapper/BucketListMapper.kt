@@ -14,8 +14,8 @@ import app.gohere.core.network.model.response.DtoUser
 private fun toUserSummary(dto: DtoUser): BucketListUser =
     BucketListUser(
         id = dto.id,
-        name = dto.fullName,
-        imagePath = dto.imagePath,
+        name = dto.getFullName(),
+        avatarUrl = dto.imagePath,
     )
 
 fun BucketListDto.toBucketListModel(): BucketList =
@@ -33,5 +33,5 @@ fun BucketListInfoDto.toBucketListInfoModel(): BucketListInfo =
     BucketListInfo(
         id = id,
         name = name,
-        places = places.map { PlaceWithImage(it.id, it.image) },
+        placesWithImage = places.map { PlaceWithImage(it.id, it.image) },
     )

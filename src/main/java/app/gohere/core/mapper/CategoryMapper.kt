@@ -9,7 +9,7 @@ import app.gohere.core.storage.CategoryProto
 fun DtoCategory.toCategoryModel(): Category =
     Category(
         id = id,
-        name = slug,
+        slug = slug,
         iconUrl = icon,
     )
 
@@ -20,14 +20,14 @@ fun DtoCategory.toCategoryModel(): Category =
 fun CategoryProto.protoToCategoryModel(): Category =
     Category(
         id = id,
-        name = slug,
+        slug = slug,
         iconUrl = iconUrl,
     )
 
 fun TopCategoryDto.toTopCategoryModel(category: Category): TopCategory =
     TopCategory(
         category = category,
-        imagePath = image,
+        mostReviewedPlaceImage = image,
     )
 
 /**

@@ -29,7 +29,7 @@ fun ConnectionStatusesDto.toConnectionStatusForKind(
     return status?.let {
         UserConnectionStatus(
             userId = userId,
-            status = it.toConnectionStatusModel(),
+            connectionStatus = it.toConnectionStatusModel(),
         )
     }
 }

@@ -5,10 +5,10 @@ import app.gohere.core.network.model.response.DtoExternalPlace
 
 fun DtoExternalPlace.toExternalPlaceModel(): ExternalPlace =
     ExternalPlace(
-        lookupId = lookupId,
+        id = lookupId,
         providerId = providerId,
-        name = title,
-        address = vicinity.orEmpty(),
+        title = title,
+        vicinity = vicinity.orEmpty(),
         category = category?.toCategoryModel(),
         distance = distance,
     )

@@ -10,6 +10,6 @@ import java.util.UUID
 fun DtoImage.toImageModel(): Image =
     Image(
         id = id ?: UUID.randomUUID().toString(),
-        path = path,
-        aspectRatio = 1.0
+        url = path,
+        ratio = 1.0
     )

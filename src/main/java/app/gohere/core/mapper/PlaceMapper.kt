@@ -23,8 +23,8 @@ private fun toOpeningHoursByDay(dtoPlaceOpeningHours: DtoPlaceOpeningHours): Map
         .mapValues { openingHours ->
             openingHours.value.map { hoursPeriod ->
                 OpeningHours(
-                    openTime = LocalTime.parse(hoursPeriod.openPeriod.time, timeFormatter),
-                    closeTime = hoursPeriod.closePeriod?.time?.let { LocalTime.parse(it, timeFormatter) }
+                    openingHour = LocalTime.parse(hoursPeriod.openPeriod.time, timeFormatter),
+                    closingHour = hoursPeriod.closePeriod?.time?.let { LocalTime.parse(it, timeFormatter) }
                 )
             }
         }
@@ -78,15 +78,15 @@ fun DtoPlace.toPlaceModel(): Place =
         address = address,
         city = city,
         country = country,
-        websiteUrl = website,
-        phoneNumber = phone,
+        website = website,
+        phone = phone,
         photo = photo,
         affiliate = affiliate?.toAffiliateModel(),
-        weeklyHours = info?.openingHours?.let { toOpeningHoursSparseArray(it) }
+        openingHours = info?.openingHours?.let { toOpeningHoursSparseArray(it) }
             ?: SparseArray(),
         category = category.toCategoryModel(),
         lastReview = lastReview?.toReviewBasicModel(),
-        isOpenAlways = isAlwaysOpen(info?.openingHours),
+        isAlwaysOpen = isAlwaysOpen(info?.openingHours),
     )
 
 fun PlaceWithImage.toPlaceWithImageDto(): PlaceWithImageDto =

@@ -16,7 +16,7 @@ fun DtoReview.toReviewModel(): Review =
         place = place.toPlaceModel(),
         user = user.toUser(),
         images = images.map { it.toImageModel() },
-        createdAt = createdAt.dateFromSeconds(),
+        createdAt = dateFromSeconds(createdAt),
         text = text,
         language = Locale(language),
         rating = rating,
@@ -28,5 +28,5 @@ fun DtoReviewBasic.toReviewBasicModel() =
         user = user.toUser(),
         text = text,
         rating = rating,
-        createdAt = createdAt.dateFromSeconds(),
+        createdAt = dateFromSeconds(createdAt),
     )

@@ -10,11 +10,11 @@ import app.gohere.core.network.model.TileDto
 fun AdvertorialDto.toAdvertorialModel(): FeedItem.Advertorial =
     FeedItem.Advertorial(
         id = id,
-        image = images?.firstOrNull()?.toImageModel(),
+        adImage = images?.firstOrNull()?.toImageModel(),
         title = title,
         subtitle = subtitle,
         targetUrl = targetUrl,
-        ctaButton = ctaButton,
+        ctaStringIdentifier = ctaButton,
     )
 
 /**
@@ -24,18 +24,18 @@ fun AdvertorialDto.toAdvertorialModel(): FeedItem.Advertorial =
 fun TileDto.toTileModel(): FeedItem =
     when (this) {
         is TileDto.PlaceDetail -> FeedItem.PlaceDetail(id, title, image, placeId)
-        is TileDto.List -> FeedItem.ListItem(id, title, image, listId)
+        is TileDto.List -> FeedItem.List(id, title, image, listId)
         is TileDto.SharedUrl -> FeedItem.SharedUrl(id, title, image, sharedUrl)
         is TileDto.AddReview -> FeedItem.AddReview(id)
         is TileDto.Nearby -> FeedItem.Nearby(id)
         is TileDto.FindFriends -> FeedItem.FindFriends(id)
         is TileDto.Advertorial -> FeedItem.Advertorial(
             id = id,
-            image = null,
+            adImage = null,
             title = null,
             subtitle = null,
             targetUrl = null,
-            ctaButton = null,
+            ctaStringIdentifier = null,
         )
         is TileDto.Article -> FeedItem.Article(id, image, title, articleId)
     }

@@ -11,5 +11,5 @@ import java.util.Locale
 fun TranslationDto.toTranslationModel(): Translation =
     Translation(
         text = text,
-        sourceLanguage = Locale(code).displayLanguage,
+        originalLanguage = Locale(code).displayLanguage,
     )

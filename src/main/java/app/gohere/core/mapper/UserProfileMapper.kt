@@ -1,7 +1,7 @@
 package app.gohere.core.mapper
 
 import app.gohere.core.model.OwnProfile
-import app.gohere.core.model.ProfileAvatar
+import app.gohere.core.model.ImageSource
 import app.gohere.core.model.UserExtended
 import app.gohere.core.model.UserProfile
 import app.gohere.core.network.model.UserExtendedDto
@@ -10,15 +10,15 @@ import app.gohere.core.network.model.UserProfileDto
 /**
  * Only null means no avatar; an empty path still becomes an ImagePath.
  */
-private fun toAvatarModel(path: String?): ProfileAvatar =
-    if (path == null) ProfileAvatar.NONE else ProfileAvatar.ImagePath(path)
+private fun toAvatarModel(path: String?): ImageSource =
+    if (path == null) ImageSource.NoImage else ImageSource.ImagePath(path)
 
 private fun toUserProfileModel(dtoUserProfile: UserProfileDto): UserProfile =
     UserProfile(
         avatar = toAvatarModel(dtoUserProfile.avatar),
         hometown = dtoUserProfile.hometown,
         isPrivate = dtoUserProfile.isPrivate,
-        bioText = dtoUserProfile.biography
+        biography = dtoUserProfile.biography
     )
 
 /**
@@ -27,10 +27,10 @@ private fun toUserProfileModel(dtoUserProfile: UserProfileDto): UserProfile =
  */
 fun UserExtendedDto.toUserExtendedModel(): UserExtended =
     UserExtended(
-        info = toUserExtended(),
+        user = toUserExtended(),
         followersCount = followersCount,
         followingCount = followingCount,
-        reviewsCount = reviewCount
+        reviewCount = reviewCount
     )
 
 /**
@@ -47,5 +47,5 @@ fun UserExtendedDto.toUserDetailModel(): OwnProfile =
         profile = toUserProfileModel(profile),
         followersCount = followersCount,
         followingCount = followingCount,
-        reviewsCount = reviewCount
+        reviewCount = reviewCount
     )

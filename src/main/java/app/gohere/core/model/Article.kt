@@ -2,7 +2,7 @@ package app.gohere.core.model
 
 import androidx.annotation.StringRes
 
-internal data class Article(
+data class Article(
     val id: Long,
     val image: Image,
     val content: String,
@@ -15,7 +15,7 @@ internal data class Article(
          */
         val SAMPLE = Article(
             1L,
-            Image(null, "https://placeholder.example/404", 1.0, 1, null),
+            Image(url = "https://placeholder.example/404", ratio = 1.0),
             "Lorem ipsum dolor sit amet consectetur",
             null,
             null

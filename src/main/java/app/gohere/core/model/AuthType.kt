@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable enum so the chosen auth flow survives being passed between screens.
  */
 @Parcelize
-internal enum class AuthType : Parcelable {
+enum class AuthType : Parcelable {
     SIGN_IN,
     SIGNUP,
     FACEBOOK_AUTHENTICATION

@@ -3,7 +3,7 @@ package app.gohere.core.model
 import android.content.Context
 import app.gohere.core.extensions.getStringByName
 
-internal data class BucketList(
+data class BucketList(
     val id: String,
     val name: String,
     val places: List<*>,

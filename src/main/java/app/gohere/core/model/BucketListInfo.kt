@@ -6,7 +6,7 @@ import app.gohere.core.extensions.getStringByName
 import app.gohere.core.ui.bucketlist.data.SelectableBucketListInfo
 import app.gohere.core.ui.bucketlist.overview.BucketListAdapter
 
-internal data class BucketListInfo(
+data class BucketListInfo(
     val id: String,
     val name: String,
     val placesWithImage: List<PlaceWithImage>
@@ -56,7 +56,7 @@ internal data class BucketListInfo(
                 val newSelectable = newItem.isSelected
 
                 if (oldSelectable != newSelectable) {
-                    return BucketListAdapter.Payload.SelectionPayload(newSelectable)
+                    return BucketListAdapter.BucketListPayload.Selection(newSelectable)
                 }
 
                 return null

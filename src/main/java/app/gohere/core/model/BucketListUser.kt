@@ -2,7 +2,7 @@ package app.gohere.core.model
 
 import app.gohere.core.network.ImagePathProvider
 
-internal data class BucketListUser(
+data class BucketListUser(
     val id: String,
     val name: String,
     val avatarUrl: String?

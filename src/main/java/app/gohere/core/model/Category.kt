@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 import java.util.UUID
 
 @Parcelize
-internal data class Category(
+data class Category(
     val id: Int,
     val slug: String,
     val iconUrl: String

@@ -14,7 +14,7 @@ public enum CompassDirection {
     /**
      * Built from values(), so it follows declaration order, not degree order.
      */
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.b.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     CompassDirection(double degrees) {
         this.degrees = degrees;

@@ -11,5 +11,5 @@ public enum DataStatus {
     Disabled,
     Unknown;
 
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.b.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class ExternalPlace(
+data class ExternalPlace(
     val id: String,
     val providerId: Int,
     val title: String,

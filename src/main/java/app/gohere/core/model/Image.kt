@@ -14,7 +14,7 @@ data class Image(
     val url: String,
     val ratio: Double
 ): Parcelable, ImagePathProvider {
-    override fun getImagePath() = url
+    override val imagePath get() = url
 
     override fun describeContents() = 0
     /**

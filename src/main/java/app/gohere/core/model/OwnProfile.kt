@@ -2,6 +2,7 @@ package app.gohere.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OwnProfile(
     val id: String,
@@ -63,7 +64,7 @@ data class OwnProfile(
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                UserProfile.createFromParcel(parcel),
+                parcelableCreator<UserProfile>().createFromParcel(parcel),
                 if(parcel.readInt() == 0) null else parcel.readInt(),
                 if(parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt()

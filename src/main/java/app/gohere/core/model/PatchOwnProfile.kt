@@ -29,7 +29,7 @@ data class PatchOwnProfile(
             name = "profile.avatar",
             filename = "avatar.jpg",
             UriRequestBody(
-                contentType = "image/*".toMediaType(),
+                mediaType = "image/*".toMediaType(),
                 contentResolver = contentResolver,
                 uri = Uri.parse(it)
             )

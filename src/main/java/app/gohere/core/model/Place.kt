@@ -71,7 +71,7 @@ data class Place(
     }
 
     private fun formatCurrentOpenTime(): String? {
-        return getCurrentSlot()?.closingHour?.let(::formatTime)
+        return getCurrentSlot()?.closingHour?.formatTime()
     }
 
     /**
@@ -80,7 +80,7 @@ data class Place(
      */
     private fun formatNextChange(): String? {
         return if (hasSlotNow()) {
-            getCurrentSlot()?.openingHour?.let(::formatTime)
+            getCurrentSlot()?.openingHour?.formatTime()
         } else nextAvailableOpening()
     }
 
@@ -102,7 +102,7 @@ data class Place(
         return nextOpen?.let {
             // The loop has already stepped one day past the match, so the weekday label steps back
             // by one.
-            formatTime(it.openingHour) + " " + nextDay.minus(1L).getDisplayName(TextStyle.SHORT, Locale.getDefault())
+            it.openingHour.formatTime() + " " + nextDay.minus(1L).getDisplayName(TextStyle.SHORT, Locale.getDefault())
         }
     }
 
@@ -145,7 +145,7 @@ data class Place(
 
     fun matchesFilters(filters: PlaceFilters): Boolean = filters.matchesCategory(category?.id)
 
-    override fun getImagePath(): String? = photo
+    override val imagePath: String? get() = photo
 
     // Opening hours are left out of equality and hashing
     override fun equals(other: Any?): Boolean {
@@ -205,7 +205,7 @@ data class Place(
             photo = "https://placehold.co/400",
             affiliate = null,
             openingHours = SparseArray<List<OpeningHours>>(),
-            category = Category.sample(),
+            category = Category.createOther(),
             lastReview = ReviewBasic.sample(),
             isAlwaysOpen = false
         )

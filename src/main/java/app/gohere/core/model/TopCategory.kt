@@ -10,7 +10,7 @@ data class TopCategory(
          * not a real place photo.
          */
         fun createDefault() = TopCategory(
-            category = Category.createDefault(),
+            category = Category.createOther(),
             mostReviewedPlaceImage = "https://placeholder.example/404"
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so a profile can travel in a Bundle or Intent; avatar alone is mutable.
  */
 @Parcelize
-internal data class UserProfile(
+data class UserProfile(
     var avatar: ImageSource,
     val hometown: String,
     val isPrivate: Boolean,

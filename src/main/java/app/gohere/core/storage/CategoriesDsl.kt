@@ -3,11 +3,11 @@ package app.gohere.core.storage
 /**
  * Wraps a CategoriesProto builder so the proto can be filled in through a DSL block.
  */
-class CategoriesDsl private constructor(private val builder: CategoriesProto.Builder) {
+class CategoriesDsl private constructor(private val builder: CategoriesProto.CategoriesBuilder) {
     companion object {
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun _create(builder: CategoriesProto.Builder): CategoriesDsl = CategoriesDsl(builder)
+        internal fun _create(builder: CategoriesProto.CategoriesBuilder): CategoriesDsl = CategoriesDsl(builder)
     }
 
     /**

@@ -3,11 +3,11 @@ package app.gohere.core.storage
 /**
  * DSL wrapper over a CategoryProto builder; each property reads and writes the builder directly.
  */
-class CategoryDsl private constructor(private val builder: CategoryProto.Builder) {
+class CategoryDsl private constructor(private val builder: CategoryProto.CategoryProtoBuilder) {
     companion object {
         @kotlin.jvm.JvmSynthetic
         @kotlin.PublishedApi
-        internal fun _create(builder: CategoryProto.Builder): CategoryDsl = CategoryDsl(builder)
+        internal fun _create(builder: CategoryProto.CategoryProtoBuilder): CategoryDsl = CategoryDsl(builder)
     }
 
     @kotlin.jvm.JvmSynthetic
@@ -17,24 +17,24 @@ class CategoryDsl private constructor(private val builder: CategoryProto.Builder
     /**
      * Reads return the builder's current value, so after a set the new value shows up at once.
      */
-    var name: String
-        get() = builder.name
+    var slug: String
+        get() = builder.slug
         set(value) {
-            builder.setName(value)
+            builder.setSlug(value)
         }
 
     /**
      * Stored as a plain Int; no range or uniqueness is checked here.
      */
-    var order: Int
-        get() = builder.order
+    var id: Int
+        get() = builder.id
         set(value) {
-            builder.setOrder(value)
+            builder.setId(value)
         }
 
-    var description: String
-        get() = builder.description
+    var iconUrl: String
+        get() = builder.iconUrl
         set(value) {
-            builder.setDescription(value)
+            builder.setIconUrl(value)
         }
 }

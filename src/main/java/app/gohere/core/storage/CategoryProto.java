@@ -215,19 +215,31 @@ public final class CategoryProto extends GeneratedMessageLite<CategoryProto,
             super(CategoryProto.defaultInstance());
         }
 
-        public CategoryProto.CategoryProtoBuilder setIconUrl2(String value) {
+        public int getId() {
+            return ((CategoryProto) this.instance).getId();
+        }
+
+        public String getSlug() {
+            return ((CategoryProto) this.instance).getSlug();
+        }
+
+        public String getIconUrl() {
+            return ((CategoryProto) this.instance).getIconUrl();
+        }
+
+        public CategoryProto.CategoryProtoBuilder setIconUrl(String value) {
             this.copyOnWrite();
             CategoryProto.setIconUrlOf((CategoryProto) this.instance, value);
             return this;
         }
 
-        public CategoryProto.CategoryProtoBuilder setId3(int value) {
+        public CategoryProto.CategoryProtoBuilder setId(int value) {
             this.copyOnWrite();
             CategoryProto.setIdOf((CategoryProto) this.instance, value);
             return this;
         }
 
-        public CategoryProto.CategoryProtoBuilder setSlug2(String value) {
+        public CategoryProto.CategoryProtoBuilder setSlug(String value) {
             this.copyOnWrite();
             CategoryProto.setSlugOf((CategoryProto) this.instance, value);
             return this;

@@ -18,8 +18,8 @@ public final class ChunkedListImpl implements ListMerger {
      * full list.
      */
     @Override
-    public Object merge(Object item, List src, Continuation continuation) {
-        List items = kotlin.collections.r.w0(src, item);
+    public Object merge(String item, List src, Continuation continuation) {
+        List items = kotlin.collections.CollectionsKt.plus(src, item);
         ListChunkBuilder builder = new ListChunkBuilder(chunkSize);
         builder.addAll(items);
         builder.markItem(item);

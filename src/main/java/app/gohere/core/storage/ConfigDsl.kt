@@ -21,17 +21,17 @@ class ConfigDsl private constructor(private val builder: ConfigProto.Builder) {
      * Any Int is accepted, including zero or negative; no bounds are checked here.
      */
     var radius: Int
-        get() = builder.radius
+        get() = builder.mapRadius
         set(value) {
-            builder.setRadius(value)
+            builder.setMapRadius(value)
         }
 
     /**
      * Like radius, written through unchecked.
      */
     var limit: Int
-        get() = builder.limit
+        get() = builder.promotedPlacesSearchRadius
         set(value) {
-            builder.setLimit(value)
+            builder.setPromotedPlacesSearchRadius(value)
         }
 }

@@ -483,6 +483,10 @@ public final class ConfigProto extends
      * @param value The promotedPlacesSearchRadius to set.
      * @return This builder for chaining.
      */
+    public int getPromotedPlacesSearchRadius() {
+      return instance.getPromotedPlacesSearchRadius();
+    }
+
     public Builder setPromotedPlacesSearchRadius(int value) {
       copyOnWrite();
       assignPromotedPlacesSearchRadius(instance, value);
@@ -494,6 +498,10 @@ public final class ConfigProto extends
      * @param value The mapRadius to set.
      * @return This builder for chaining.
      */
+    public int getMapRadius() {
+      return instance.getMapRadius();
+    }
+
     public Builder setMapRadius(int value) {
       copyOnWrite();
       assignMapRadius(instance, value);

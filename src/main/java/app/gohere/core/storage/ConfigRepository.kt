@@ -50,13 +50,13 @@ class ConfigRepository(private val dataStore: DataStore<ConfigProto>) {
 
     suspend fun setIosAppId(id: String?) {
         dataStore.updateData {
-            it.toBuilder().setIosAppId(id).build()
+            it.toBuilder().setIosAppId(id ?: ConfigSerializer.defaultValue.iosAppId).build()
         }
     }
 
     suspend fun setIosStoreId(id: String?) {
         dataStore.updateData {
-            it.toBuilder().setIosStoreId(id).build()
+            it.toBuilder().setIosStoreId(id ?: ConfigSerializer.defaultValue.iosStoreId).build()
         }
     }
 
@@ -146,9 +146,9 @@ class ConfigRepository(private val dataStore: DataStore<ConfigProto>) {
     val configChanges: Flow<Boolean> = refreshEvents
 
     /**
-     * Emits a refresh event to subscribers of [configChanges]; the argument is not used.
+     * Emits a refresh event carrying [force] to subscribers of [configChanges].
      */
     suspend fun requestRefresh(force: Boolean) {
-        refreshEvents.emit(true)
+        refreshEvents.emit(force)
     }
 }

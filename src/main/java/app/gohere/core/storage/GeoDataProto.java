@@ -266,14 +266,14 @@ public final class GeoDataProto extends
     /**
      * <code>repeated RegionProto regions = 2;</code>
      */
-    public List getRegionsList() {
+    public List<RegionProto> getRegionsList() {
       return Collections.unmodifiableList(
           instance.getRegionsList());
     }
     /**
      * <code>repeated RegionProto regions = 2;</code>
      */
-    public Builder addRegion(RegionProto value) {
+    public Builder addRegions(RegionProto value) {
       copyOnWrite();
       instance.addRegions(value);
       return this;

@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class LocationProto extends GeneratedMessageLite implements UserProtoOrBuilder {
+public final class LocationProto extends GeneratedMessageLite<LocationProto, LocationProto.Builder> implements UserProtoOrBuilder {
     private static final LocationProto DEFAULT_INSTANCE;
     public static final int LATITUDE_FIELD_NUMBER = 1;
     public static final int LONGITUDE_FIELD_NUMBER = 2;
@@ -18,7 +18,15 @@ public final class LocationProto extends GeneratedMessageLite implements UserPro
     private double latitude_;
     private double longitude_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements UserProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<LocationProto, Builder> implements UserProtoOrBuilder {
+        public double getLatitude() {
+            return ((LocationProto) this.instance).getLatitude();
+        }
+
+        public double getLongitude() {
+            return ((LocationProto) this.instance).getLongitude();
+        }
+
         public Builder setLatitude(double value) {
             copyOnWrite();
             LocationProto.assignLatitude((LocationProto) this.instance, value);

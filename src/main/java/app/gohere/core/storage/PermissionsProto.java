@@ -14,13 +14,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class PermissionsProto extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class PermissionsProto extends GeneratedMessageLite<PermissionsProto, PermissionsProto.Builder> implements MessageLiteOrBuilder {
     private static final PermissionsProto DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     public static final int PERMISSIONS_FIELD_NUMBER = 1;
     private Internal.ProtobufList permissions_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PermissionsProto, Builder> implements MessageLiteOrBuilder {
         public Builder addAllPermissions(Iterable values) {
             copyOnWrite();
             PermissionsProto.addAllPermissionsTo((PermissionsProto) this.instance, values);

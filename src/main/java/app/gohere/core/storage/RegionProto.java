@@ -15,13 +15,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class RegionProto extends GeneratedMessageLite implements StorageSettingsOrBuilder {
+public final class RegionProto extends GeneratedMessageLite<RegionProto, RegionProto.Builder> implements StorageSettingsOrBuilder {
     private static final RegionProto DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     public static final int POINTS_FIELD_NUMBER = 1;
     private Internal.ProtobufList points_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements StorageSettingsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RegionProto, Builder> implements StorageSettingsOrBuilder {
         public Builder addAllPoints(Iterable values) {
             copyOnWrite();
             RegionProto.addAllPointsTo((RegionProto) this.instance, values);
@@ -34,7 +34,7 @@ public final class RegionProto extends GeneratedMessageLite implements StorageSe
             return this;
         }
 
-        public List getUnmodifiablePointsList() {
+        public List<LocationProto> getPointsList() {
             return Collections.unmodifiableList(((RegionProto) this.instance).getPointsList());
         }
 

@@ -51,7 +51,7 @@ class TokenStore(
         map {
             // A token equal to the serializer's default maps to null, so saving that value behaves
             // the same as clear for readers.
-            if(it.accessToken == TokenSerializer.instance.defaultValue.accessToken)
+            if(it.accessToken == TokenSerializer.defaultValue.accessToken)
                 null
             else
                 it.accessToken
@@ -60,7 +60,7 @@ class TokenStore(
 
     private fun Flow<TokenProto>.mapToRefreshToken() =
         map {
-            if(it.refreshToken == TokenSerializer.instance.defaultValue.refreshToken)
+            if(it.refreshToken == TokenSerializer.defaultValue.refreshToken)
                 null
             else
                 it.refreshToken

@@ -96,7 +96,7 @@ class UserDataRepository(private val userDataStore: DataStore<UserProto>) {
     ) : FlowCollector<UserProto> {
         override suspend fun emit(value: UserProto) {
             downstream.emit(
-                value.userInfoOrNull?.run {
+                value.getUserInfoOrNull()?.run {
                     User(
                         id = id,
                         email = email.takeIf { it != emailOf },
@@ -126,19 +126,19 @@ class UserDataRepository(private val userDataStore: DataStore<UserProto>) {
         private val avatarUrlOf: String
             get() = UserSerializer.defaultValue.userInfo.avatarUrl
 
-        fun toUserInfoProto(user: User): UserInfoProto = userInfoProto {
-            id = user.id
+        fun toUserInfoProto(user: User): UserInfoProto = UserInfoProto.newBuilder().apply {
+            setId(user.id)
             // A null field is stored as the default proto's value, because the proto field cannot
             // hold null; UserCollector maps that value back to null, so a null survives the round
             // trip.
-            email = user.email ?: emailOf
-            phoneNumber = user.phoneNumber ?: phoneNumberOf
-            firstName = user.firstName
-            lastName = user.lastName
-            avatarUrl = user.avatarUrl ?: avatarUrlOf
-            hometown = user.hometown
-            biography = user.biography
-            isPrivate = user.isPrivate
-        }
+            setEmail(user.email ?: emailOf)
+            setPhoneNumber(user.phoneNumber ?: phoneNumberOf)
+            setFirstName(user.firstName)
+            setLastName(user.lastName)
+            setAvatarUrl(user.avatarUrl ?: avatarUrlOf)
+            setHometown(user.hometown)
+            setBiography(user.biography)
+            setIsPrivate(user.isPrivate)
+        }.build()
     }
 }

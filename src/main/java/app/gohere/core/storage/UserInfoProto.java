@@ -12,7 +12,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UserInfoProto extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class UserInfoProto extends GeneratedMessageLite<UserInfoProto, UserInfoProto.Builder> implements MessageLiteOrBuilder {
     public static final int AVATARURL_FIELD_NUMBER = 6;
     public static final int BIOGRAPHY_FIELD_NUMBER = 8;
     public static final int EMAIL_FIELD_NUMBER = 2;
@@ -292,7 +292,7 @@ public final class UserInfoProto extends GeneratedMessageLite implements Message
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserInfoProto, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

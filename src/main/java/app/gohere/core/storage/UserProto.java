@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UserProto extends GeneratedMessageLite
+public final class UserProto extends GeneratedMessageLite<UserProto, UserProto.Builder>
       implements UserWithInfo {
     public static final int DEVICEID_FIELD_NUMBER = 3;
     public static final int USERID_FIELD_NUMBER = 2;
@@ -210,7 +210,7 @@ public final class UserProto extends GeneratedMessageLite
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<UserProto, Builder>
           implements UserWithInfo {
         private Builder() {
             super(DEFAULT_INSTANCE);

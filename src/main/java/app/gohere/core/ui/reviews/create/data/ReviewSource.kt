@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.gohere.core.model.Place
 import app.gohere.core.model.Review
+import kotlinx.parcelize.parcelableCreator
 
 sealed class ReviewSource(val placeId: String) : Parcelable {
     /**
@@ -20,7 +21,7 @@ sealed class ReviewSource(val placeId: String) : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<EditReview> {
             override fun createFromParcel(parcel: Parcel): EditReview {
-                return EditReview(Review.CREATOR.createFromParcel(parcel))
+                return EditReview(parcelableCreator<Review>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<EditReview?> {
@@ -34,7 +35,7 @@ sealed class ReviewSource(val placeId: String) : Parcelable {
     data class NewFromPlace(val place: Place, val rating: Int) : ReviewSource(placeId = place.name) {
         companion object CREATOR : Parcelable.Creator<NewFromPlace> {
             override fun createFromParcel(parcel: Parcel): NewFromPlace {
-                return NewFromPlace(Place.CREATOR.createFromParcel(parcel), parcel.readInt())
+                return NewFromPlace(parcelableCreator<Place>().createFromParcel(parcel), parcel.readInt())
             }
 
             override fun newArray(size: Int): Array<NewFromPlace?> {
