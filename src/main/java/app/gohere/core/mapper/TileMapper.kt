@@ -24,7 +24,7 @@ fun AdvertorialDto.toAdvertorialModel(): FeedItem.Advertorial =
 fun TileDto.toTileModel(): FeedItem =
     when (this) {
         is TileDto.PlaceDetail -> FeedItem.PlaceDetail(id, title, image, placeId)
-        is TileDto.List -> FeedItem.List(id, title, image, listId)
+        is TileDto.List -> FeedItem.ListItem(id, title, image, listId)
         is TileDto.SharedUrl -> FeedItem.SharedUrl(id, title, image, sharedUrl)
         is TileDto.AddReview -> FeedItem.AddReview(id)
         is TileDto.Nearby -> FeedItem.Nearby(id)

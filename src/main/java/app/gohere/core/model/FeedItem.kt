@@ -21,11 +21,7 @@ sealed class FeedItem {
         val sharedUrl: String
     ) : FeedItem()
 
-    /**
-     * The name List shadows kotlin.collections.List inside FeedItem, so code there must qualify
-     * the collection type.
-     */
-    data class List(
+    data class ListItem(
         override val id: Long,
         val title: String,
         override val image: String?,
