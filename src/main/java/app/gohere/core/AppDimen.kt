@@ -1,0 +1,6 @@
+package app.gohere.core
+
+/** Avatar size of a review card. */
+object AppDimen {
+    @JvmField val d = R.dimen.review_avatar_size
+}
