@@ -21,7 +21,7 @@ import app.gohere.core.ResourceIds;
  * Binding for the login form; it has no inflate or getRoot, so it only binds an already inflated
  * view tree.
  */
-public final class LoginFormBinding {
+public final class DialogCreateBucketListBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class LoginFormBinding {
     @NonNull
     public final Button submitButton;
 
-    private LoginFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
+    private DialogCreateBucketListBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
             @NonNull ImageButton closeButton, @NonNull Group formGroup, @NonNull TextInputEditText inputField,
             @NonNull TextInputLayout inputLayout, @NonNull ImageView logoImage, @NonNull Button submitButton,
             @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView messageText) {
@@ -73,7 +73,7 @@ public final class LoginFormBinding {
      * NullPointerException.
      */
     @NonNull
-    public static LoginFormBinding bind(@NonNull View rootView) {
+    public static DialogCreateBucketListBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -137,7 +137,7 @@ public final class LoginFormBinding {
 
             // Constructor argument order differs from field order; a reorder that swaps two
             // same-typed arguments compiles but binds the wrong views.
-            return new LoginFormBinding((ConstraintLayout) rootView, cancelButton, closeButton, formGroup,
+            return new DialogCreateBucketListBinding((ConstraintLayout) rootView, cancelButton, closeButton, formGroup,
                     inputField, inputLayout, logoImage, submitButton, progressIndicator, messageText);
         }
         // Only the first missing id is reported; later lookups never run.

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a LinearLayout root with three input layouts, each holding an edit text, plus an action
  * button, status text and progress indicator.
  */
-public final class TextInputFormBinding {
+public final class FragmentUserDetailsBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class TextInputFormBinding {
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 
-  private TextInputFormBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
+  private FragmentUserDetailsBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
       @NonNull TextInputEditText firstEditText, @NonNull TextInputLayout firstInputLayout,
       @NonNull TextInputEditText secondEditText, @NonNull TextInputLayout secondInputLayout,
       @NonNull TextInputEditText thirdEditText, @NonNull TextInputLayout thirdInputLayout,
@@ -71,7 +71,7 @@ public final class TextInputFormBinding {
    * LinearLayout.
    */
   @NonNull
-  public static TextInputFormBinding bind(@NonNull View rootView) {
+  public static FragmentUserDetailsBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
@@ -134,7 +134,7 @@ public final class TextInputFormBinding {
         break missingId;
       }
 
-      return new TextInputFormBinding((LinearLayout) rootView, actionButton, firstEditText,
+      return new FragmentUserDetailsBinding((LinearLayout) rootView, actionButton, firstEditText,
           firstInputLayout, secondEditText, secondInputLayout, thirdEditText, thirdInputLayout,
           statusText, progressIndicator);
     }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binds a FrameLayout root whose contentFrame field is that same root view, not a separate child.
  */
-public final class SwipeListBinding {
+public final class FragmentPlaceSearchBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SwipeListBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  private SwipeListBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
+  private FragmentPlaceSearchBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
       @NonNull CircularProgressIndicator progressIndicator,
       @NonNull ButtonPanelBinding itemBinding, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefresh) {
@@ -56,7 +56,7 @@ public final class SwipeListBinding {
    * ClassCastException, before any child lookup.
    */
   @NonNull
-  public static SwipeListBinding bind(@NonNull View rootView) {
+  public static FragmentPlaceSearchBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
@@ -94,7 +94,7 @@ public final class SwipeListBinding {
       }
 
       // The second cast repeats the one above and cannot fail once that one passed.
-      return new SwipeListBinding((FrameLayout) rootView, contentFrame, progressIndicator,
+      return new FragmentPlaceSearchBinding((FrameLayout) rootView, contentFrame, progressIndicator,
           binding_itemBinding, recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the main form layout, looked up once by id so callers reach them without
  * repeated lookups; every field is non-null once built.
  */
-public final class MainFormBinding {
+public final class IdentificationFragmentBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class MainFormBinding {
   @NonNull
   public final PhoneInputBinding phoneInput;
 
-  private MainFormBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+  private IdentificationFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull Button actionButton, @NonNull TextView titleView,
       @NonNull TextInputEditText inputText, @NonNull TextInputLayout inputLayout,
       @NonNull TextView subtitleView, @NonNull TextView hintView, @NonNull ImageView iconView,
@@ -81,7 +81,7 @@ public final class MainFormBinding {
   }
 
   @NonNull
-  public static MainFormBinding bind(@NonNull View rootView) {
+  public static IdentificationFragmentBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup breaks out of this block on the first missing view, leaving id set to that
     // view's id for the error message below.
@@ -158,7 +158,7 @@ public final class MainFormBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type fails with
       // ClassCastException.
-      return new MainFormBinding((ConstraintLayout) rootView, barrier, actionButton, titleView,
+      return new IdentificationFragmentBinding((ConstraintLayout) rootView, barrier, actionButton, titleView,
           inputText, inputLayout, subtitleView, hintView, iconView, tabLayout, progressIndicator,
           binding_phoneInput);
     }

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binds a CoordinatorLayout root with three Guidelines, four buttons and texts, a progress
  * indicator and an image; all thirteen children are required.
  */
-public final class GuidelineDialogBinding {
+public final class FragmentProfileImageBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -64,7 +64,7 @@ public final class GuidelineDialogBinding {
   @NonNull
   public final TextView messageText;
 
-  private GuidelineDialogBinding(@NonNull CoordinatorLayout rootView, @NonNull Button primaryButton,
+  private FragmentProfileImageBinding(@NonNull CoordinatorLayout rootView, @NonNull Button primaryButton,
       @NonNull AppBarLayout appBar, @NonNull Guideline startGuideline,
       @NonNull FrameLayout contentFrame, @NonNull Button cancelButton,
       @NonNull Button confirmButton, @NonNull Guideline topGuideline,
@@ -97,7 +97,7 @@ public final class GuidelineDialogBinding {
    * CoordinatorLayout.
    */
   @NonNull
-  public static GuidelineDialogBinding bind(@NonNull View rootView) {
+  public static FragmentProfileImageBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
@@ -185,7 +185,7 @@ public final class GuidelineDialogBinding {
         break missingId;
       }
 
-      return new GuidelineDialogBinding((CoordinatorLayout) rootView, primaryButton, appBar,
+      return new FragmentProfileImageBinding((CoordinatorLayout) rootView, primaryButton, appBar,
           startGuideline, contentFrame, cancelButton, confirmButton, topGuideline,
           progressIndicator, imageView, bottomGuideline, titleText, toolbar, messageText);
     }

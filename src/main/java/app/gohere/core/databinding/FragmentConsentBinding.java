@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds the views of a layout whose root is a LinearLayout; every field is looked up once in bind
  * and never changes afterwards.
  */
-public final class LoadingButtonsBinding {
+public final class FragmentConsentBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class LoadingButtonsBinding {
   @NonNull
   public final Button secondaryButton;
 
-  private LoadingButtonsBinding(@NonNull LinearLayout rootView, @NonNull Button button,
+  private FragmentConsentBinding(@NonNull LinearLayout rootView, @NonNull Button button,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull Button secondaryButton) {
     this.rootView = rootView;
     this.button = button;
@@ -37,7 +37,7 @@ public final class LoadingButtonsBinding {
   }
 
   @NonNull
-  public static LoadingButtonsBinding bind(@NonNull View rootView) {
+  public static FragmentConsentBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup records its ID in id before the null check, so a break out of this block leaves
     // id naming exactly the first view that was absent.
@@ -62,7 +62,7 @@ public final class LoadingButtonsBinding {
 
       // The cast assumes the root passed in is a LinearLayout; binding any other root type throws
       // ClassCastException even when all three children exist.
-      return new LoadingButtonsBinding((LinearLayout) rootView, button, progressIndicator,
+      return new FragmentConsentBinding((LinearLayout) rootView, button, progressIndicator,
           secondaryButton);
     }
     // Reached only after a break, so id holds the missing view's ID; a resource name is used to

@@ -19,7 +19,7 @@ import app.gohere.core.ResourceIds;
  * Binding for a toolbar screen hosting a fragment container under a LinearLayout root; it has no
  * inflate method.
  */
-public final class FragmentToolbarBinding2 {
+public final class DialogSavePlaceToBucketListBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FragmentToolbarBinding2 {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    private FragmentToolbarBinding2(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
+    private DialogSavePlaceToBucketListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull TextView titleText, @NonNull FragmentContainerView contentContainer,
             @NonNull CircularProgressIndicator loadingIndicator, @NonNull Button actionButton,
             @NonNull MaterialToolbar toolbar) {
@@ -64,7 +64,7 @@ public final class FragmentToolbarBinding2 {
      * the exception.
      */
     @NonNull
-    public static FragmentToolbarBinding2 bind(@NonNull View rootView) {
+    public static DialogSavePlaceToBucketListBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -109,7 +109,7 @@ public final class FragmentToolbarBinding2 {
 
             // Constructor argument order differs from field order; keep call and signature in
             // step.
-            return new FragmentToolbarBinding2((LinearLayout) rootView, appBar, titleText, contentContainer,
+            return new DialogSavePlaceToBucketListBinding((LinearLayout) rootView, appBar, titleText, contentContainer,
                     loadingIndicator, actionButton, toolbar);
         }
         // id holds the missing id, because each lookup sets it before searching.

@@ -16,7 +16,7 @@ import app.gohere.core.ResourceIds;
 /**
  * Binding for a refreshable list screen with a FrameLayout root and a nested button panel binding.
  */
-public final class RecyclerRefreshBinding {
+public final class FragmentBucketlistOverviewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RecyclerRefreshBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    private RecyclerRefreshBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton fab,
+    private FragmentBucketlistOverviewBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton fab,
             @NonNull ButtonPanelBinding includedLayout, @NonNull CircularProgressIndicator progressIndicator,
             @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class RecyclerRefreshBinding {
      * Lookups run in this order; the first missing id ends binding.
      */
     @NonNull
-    public static RecyclerRefreshBinding bind(@NonNull View rootView) {
+    public static FragmentBucketlistOverviewBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -94,7 +94,7 @@ public final class RecyclerRefreshBinding {
             }
 
             // Root must be a FrameLayout, else ClassCastException.
-            return new RecyclerRefreshBinding((FrameLayout) rootView, fab, includedLayout, progressIndicator,
+            return new FragmentBucketlistOverviewBinding((FrameLayout) rootView, fab, includedLayout, progressIndicator,
                     recyclerView, swipeRefresh);
         }
         // id is the first id missing at this level.

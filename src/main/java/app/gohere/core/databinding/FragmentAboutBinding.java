@@ -18,7 +18,7 @@ import app.gohere.core.ResourceIds;
 /**
  * Binding for a scrollable detail screen with a CoordinatorLayout root and ten required children.
  */
-public final class ScrollableDetailBinding {
+public final class FragmentAboutBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ScrollableDetailBinding {
     @NonNull
     public final TextView titleText;
 
-    private ScrollableDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+    private FragmentAboutBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImage, @NonNull TextView titleText,
             @NonNull TextView subtitleText, @NonNull TextView bodyText, @NonNull NestedScrollView scrollView,
             @NonNull View divider, @NonNull MaterialToolbar toolbar, @NonNull TextView footerText) {
@@ -78,7 +78,7 @@ public final class ScrollableDetailBinding {
      * Lookups run in this order; the exception names only the first missing id.
      */
     @NonNull
-    public static ScrollableDetailBinding bind(@NonNull View rootView) {
+    public static FragmentAboutBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -147,7 +147,7 @@ public final class ScrollableDetailBinding {
 
             // The six TextView and View arguments share types; a swapped order in this call
             // compiles but binds the wrong views.
-            return new ScrollableDetailBinding((CoordinatorLayout) rootView, appBar, contentLayout, coverImage,
+            return new FragmentAboutBinding((CoordinatorLayout) rootView, appBar, contentLayout, coverImage,
                     titleText, subtitleText, bodyText, scrollView, divider, toolbar, footerText);
         }
         // id holds the first id that was not found.

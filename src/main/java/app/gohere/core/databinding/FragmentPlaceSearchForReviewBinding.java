@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a CoordinatorLayout root with an app bar, toolbar, text input and fragment container; all
  * six children are required.
  */
-public final class FragmentToolbarBinding {
+public final class FragmentPlaceSearchForReviewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FragmentToolbarBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private FragmentToolbarBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+  private FragmentPlaceSearchForReviewBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull FragmentContainerView fragmentContainer, @NonNull TextInputLayout inputLayout,
       @NonNull TextInputEditText inputEditText, @NonNull TextView titleText,
       @NonNull MaterialToolbar toolbar) {
@@ -64,7 +64,7 @@ public final class FragmentToolbarBinding {
    * lookups succeed.
    */
   @NonNull
-  public static FragmentToolbarBinding bind(@NonNull View rootView) {
+  public static FragmentPlaceSearchForReviewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     // id always holds the last id tried, so a break reports exactly the view that was not found.
@@ -107,7 +107,7 @@ public final class FragmentToolbarBinding {
         break missingId;
       }
 
-      return new FragmentToolbarBinding((CoordinatorLayout) rootView, appBar, fragmentContainer,
+      return new FragmentPlaceSearchForReviewBinding((CoordinatorLayout) rootView, appBar, fragmentContainer,
           inputLayout, inputEditText, titleText, toolbar);
     }
     // A missing child is reported as NullPointerException with the resource name, not as a null

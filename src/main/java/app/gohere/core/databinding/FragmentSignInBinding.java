@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a LinearLayout root with a card, an input field, buttons and status texts; ten children
  * are required.
  */
-public final class CardFormBinding {
+public final class FragmentSignInBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class CardFormBinding {
   @NonNull
   public final TextView footerText;
 
-  private CardFormBinding(@NonNull LinearLayout rootView, @NonNull Button saveButton,
+  private FragmentSignInBinding(@NonNull LinearLayout rootView, @NonNull Button saveButton,
       @NonNull TextView labelText, @NonNull CircularProgressIndicator progressIndicator,
       @NonNull MaterialCardView cardView, @NonNull Button cancelButton,
       @NonNull TextInputEditText inputEditText, @NonNull TextView errorText,
@@ -77,7 +77,7 @@ public final class CardFormBinding {
    * found.
    */
   @NonNull
-  public static CardFormBinding bind(@NonNull View rootView) {
+  public static FragmentSignInBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
@@ -147,7 +147,7 @@ public final class CardFormBinding {
         break missingId;
       }
 
-      return new CardFormBinding((LinearLayout) rootView, saveButton, labelText, progressIndicator,
+      return new FragmentSignInBinding((LinearLayout) rootView, saveButton, labelText, progressIndicator,
           cardView, cancelButton, inputEditText, errorText, inputLayout, submitButton, footerText);
     }
     // The first missing id's resource name goes into the exception text.

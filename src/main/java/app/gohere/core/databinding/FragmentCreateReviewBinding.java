@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds sixteen required views under a ConstraintLayout root; bind fails on the first absent one,
  * so the constructor never sees a null view.
  */
-public final class ScrollableDetailBinding2 {
+public final class FragmentCreateReviewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ScrollableDetailBinding2 {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ScrollableDetailBinding2(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
+  private FragmentCreateReviewBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
       @NonNull AppBarLayout appBarLayout, @NonNull CircularProgressIndicator progressIndicator,
       @NonNull NestedScrollView scrollView, @NonNull RecyclerView recyclerView,
       @NonNull TextView titleView, @NonNull ImageView imageView, @NonNull RatingView ratingView,
@@ -109,7 +109,7 @@ public final class ScrollableDetailBinding2 {
   }
 
   @NonNull
-  public static ScrollableDetailBinding2 bind(@NonNull View rootView) {
+  public static FragmentCreateReviewBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first miss, so the reported ID is the earliest
     // missing one in this order, not every missing one.
@@ -210,7 +210,7 @@ public final class ScrollableDetailBinding2 {
 
       // The root cast requires a ConstraintLayout; a different root type throws ClassCastException
       // here after every child lookup has succeeded.
-      return new ScrollableDetailBinding2((ConstraintLayout) rootView, actionButton, appBarLayout,
+      return new FragmentCreateReviewBinding((ConstraintLayout) rootView, actionButton, appBarLayout,
           progressIndicator, scrollView, recyclerView, titleView, imageView, ratingView, group,
           subtitleView, inputText, inputLayout, valueView, labelView, toolbar);
     }

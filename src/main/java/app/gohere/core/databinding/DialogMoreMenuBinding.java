@@ -15,7 +15,7 @@ import app.gohere.core.ResourceIds;
 /**
  * Binding for a button bar with a LinearLayout root; it exposes no getRoot or inflate.
  */
-public final class ButtonBarBinding {
+public final class DialogMoreMenuBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ButtonBarBinding {
     @NonNull
     public final TextView labelText;
 
-    private ButtonBarBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
+    private DialogMoreMenuBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
             @NonNull TextView labelText, @NonNull MaterialButton primaryButton,
             @NonNull Button secondaryButton) {
         this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class ButtonBarBinding {
      * resource name in the message.
      */
     @NonNull
-    public static ButtonBarBinding bind(@NonNull View rootView) {
+    public static DialogMoreMenuBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -76,7 +76,7 @@ public final class ButtonBarBinding {
 
             // Constructor takes label and primary button before the secondary button, unlike the
             // field order; mixing up the two Button-typed arguments still compiles.
-            return new ButtonBarBinding((LinearLayout) rootView, firstButton, labelText, primaryButton,
+            return new DialogMoreMenuBinding((LinearLayout) rootView, firstButton, labelText, primaryButton,
                     secondaryButton);
         }
         // id holds the first id not found when control leaves the labelled block.

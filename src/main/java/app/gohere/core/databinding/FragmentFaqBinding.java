@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binds a CoordinatorLayout root holding an app bar, toolbar and WebView; this class has no
  * getRoot, so the root is only held internally.
  */
-public final class WebViewToolbarBinding {
+public final class FragmentFaqBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -29,7 +29,7 @@ public final class WebViewToolbarBinding {
   @NonNull
   public final WebView webView;
 
-  private WebViewToolbarBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentFaqBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialToolbar toolbar,
       @NonNull WebView webView) {
     this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class WebViewToolbarBinding {
   }
 
   @NonNull
-  public static WebViewToolbarBinding bind(@NonNull View rootView) {
+  public static FragmentFaqBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup so that, after any break, it still names the view that was
     // absent.
@@ -63,7 +63,7 @@ public final class WebViewToolbarBinding {
       }
 
       // The cast requires a CoordinatorLayout root; any other type throws ClassCastException here.
-      return new WebViewToolbarBinding((CoordinatorLayout) rootView, appBarLayout, toolbar, webView);
+      return new FragmentFaqBinding((CoordinatorLayout) rootView, appBarLayout, toolbar, webView);
     }
     // Reached only through a break; the resource name makes the message point at the missing view
     // instead of a numeric ID.

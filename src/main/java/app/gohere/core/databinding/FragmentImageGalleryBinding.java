@@ -12,7 +12,7 @@ import app.gohere.core.ui.common.widgets.HackyViewPager;
  * Binds the three views of the pager screen to typed fields; the root view must be a
  * ConstraintLayout.
  */
-public final class PagerScreenBinding {
+public final class FragmentImageGalleryBinding {
     public final ImageButton backButton;
 
     private final ConstraintLayout rootView;
@@ -21,7 +21,7 @@ public final class PagerScreenBinding {
 
     public final HackyViewPager viewPager;
 
-    private PagerScreenBinding(
+    private FragmentImageGalleryBinding(
             ConstraintLayout rootView,
             ImageButton backButton,
             TextView titleText,
@@ -36,7 +36,7 @@ public final class PagerScreenBinding {
      * Looks up each required child by id in a fixed order and fails on the first one absent, so a
      * layout change that drops or retypes a view surfaces here rather than later.
      */
-    public static PagerScreenBinding bind(View rootView) {
+    public static FragmentImageGalleryBinding bind(View rootView) {
         // Leaves the block with the id of the first view that could not be found
         int id;
         missingId: {
@@ -60,7 +60,7 @@ public final class PagerScreenBinding {
 
             // Reached only when every lookup succeeded, so no field is ever null; a root that is
             // not a ConstraintLayout fails this cast.
-            return new PagerScreenBinding((ConstraintLayout) rootView, backButton, titleText,
+            return new FragmentImageGalleryBinding((ConstraintLayout) rootView, backButton, titleText,
                     viewPager);
         }
         // Turns the numeric id into its resource name so the error says which view is missing.

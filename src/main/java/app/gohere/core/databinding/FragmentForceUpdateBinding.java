@@ -14,21 +14,21 @@ import com.google.android.material.button.MaterialButton;
  * Wraps a single MaterialButton inside a LinearLayout root; there is no getRoot, so callers use
  * materialButton directly.
  */
-public final class MaterialButtonBinding {
+public final class FragmentForceUpdateBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final MaterialButton materialButton;
 
-  private MaterialButtonBinding(@NonNull LinearLayout rootView,
+  private FragmentForceUpdateBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton materialButton) {
     this.rootView = rootView;
     this.materialButton = materialButton;
   }
 
   @NonNull
-  public static MaterialButtonBinding bind(@NonNull View rootView) {
+  public static FragmentForceUpdateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ResourceIds.materialButton;
@@ -39,7 +39,7 @@ public final class MaterialButtonBinding {
 
       // The cast requires the root to be a LinearLayout; otherwise ClassCastException is thrown
       // despite the button being found.
-      return new MaterialButtonBinding((LinearLayout) rootView, materialButton);
+      return new FragmentForceUpdateBinding((LinearLayout) rootView, materialButton);
     }
     // Only reached when the button lookup returned null, so id is always
     // ResourceIds.materialButton here.

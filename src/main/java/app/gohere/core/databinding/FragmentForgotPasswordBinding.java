@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a LinearLayout-rooted input row with a field, its layout, label, progress indicator and
  * button; all five are required.
  */
-public final class FormInputBinding {
+public final class FragmentForgotPasswordBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FormInputBinding {
   @NonNull
   public final Button button;
 
-  private FormInputBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText inputText,
+  private FragmentForgotPasswordBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText inputText,
       @NonNull TextInputLayout inputLayout, @NonNull TextView labelView,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull Button button) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FormInputBinding {
   }
 
   @NonNull
-  public static FormInputBinding bind(@NonNull View rootView) {
+  public static FragmentForgotPasswordBinding bind(@NonNull View rootView) {
     int id;
     // IDs are recorded before each lookup so a break leaves id pointing at the first missing view
     // in the order listed.
@@ -88,7 +88,7 @@ public final class FormInputBinding {
 
       // The root must be a LinearLayout or this cast throws ClassCastException after all five
       // lookups succeed.
-      return new FormInputBinding((LinearLayout) rootView, inputText, inputLayout, labelView,
+      return new FragmentForgotPasswordBinding((LinearLayout) rootView, inputText, inputLayout, labelView,
           progressIndicator, button);
     }
     // Only reached by a break; the reported name is the earliest missing view, and later ones go

@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a CoordinatorLayout-rooted detail layout with nineteen required children, one of them an
  * included button panel. If any one is missing, bind throws.
  */
-public final class DetailBinding {
+public final class FragmentOwnProfileBinding {
 
     private final CoordinatorLayout rootView;
 
@@ -70,7 +70,7 @@ public final class DetailBinding {
      */
     public final ButtonPanelBinding included;
 
-    private DetailBinding(
+    private FragmentOwnProfileBinding(
             CoordinatorLayout rootView,
             AppBarLayout appBar,
             TextView headerText,
@@ -119,7 +119,7 @@ public final class DetailBinding {
      * before. After a failure, id still holds the id that was not found, and the message is built
      * from it.
      */
-    public static DetailBinding bind(View view) {
+    public static FragmentOwnProfileBinding bind(View view) {
         int id = ResourceIds.idLowerH;
         AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
 
@@ -208,7 +208,7 @@ public final class DetailBinding {
                                                                                     // The root is cast only at this point, after every
                                                                                     // lookup has passed. A root of another type gives a
                                                                                     // ClassCastException, not the missing-view message.
-                                                                                    return new DetailBinding((CoordinatorLayout) view, appBar, headerText, barrier,
+                                                                                    return new FragmentOwnProfileBinding((CoordinatorLayout) view, appBar, headerText, barrier,
                                                                                             collapsingToolbar, group, fab, button, included, primaryText, secondaryText,
                                                                                             tertiaryText, progressIndicator, captionText, imageView, tabLayout,
                                                                                             fragmentContainer, footerText, inputEditText, inputLayout);

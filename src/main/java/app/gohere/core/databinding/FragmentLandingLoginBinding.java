@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Binds the six views of the item actions layout; the root view must be a LinearLayout.
  */
-public final class ItemActionsBinding {
+public final class FragmentLandingLoginBinding {
     public final Button primaryButton;
 
     public final TextView titleText;
@@ -24,7 +24,7 @@ public final class ItemActionsBinding {
 
     public final TextView captionText;
 
-    private ItemActionsBinding(
+    private FragmentLandingLoginBinding(
             LinearLayout rootView,
             TextView titleText,
             Button primaryButton,
@@ -46,7 +46,7 @@ public final class ItemActionsBinding {
      * that was missing. The order of the lookups decides which missing view is reported when
      * several are absent.
      */
-    public static ItemActionsBinding bind(View rootView) {
+    public static FragmentLandingLoginBinding bind(View rootView) {
         // Leaves the block with the id of the first view that could not be found
         int id;
         missingId: {
@@ -88,7 +88,7 @@ public final class ItemActionsBinding {
 
             // Only reached when all six views were found, so every field is non-null. A root of
             // another type fails the cast.
-            return new ItemActionsBinding((LinearLayout) rootView, titleText, primaryButton,
+            return new FragmentLandingLoginBinding((LinearLayout) rootView, titleText, primaryButton,
                     subtitleText, secondaryButton, captionText, iconImage);
         }
         // The exception carries the resource name rather than the raw id, which makes a broken

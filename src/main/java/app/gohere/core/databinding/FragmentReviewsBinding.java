@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binds a ConstraintLayout root holding a list, an included button panel and a progress indicator.
  */
-public final class RecyclerProgressBinding {
+public final class FragmentReviewsBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class RecyclerProgressBinding {
   /**
    * itemBinding is a nested binding built from the included panel, not a plain view.
    */
-  private RecyclerProgressBinding(@NonNull ConstraintLayout rootView,
+  private FragmentReviewsBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull ButtonPanelBinding itemBinding,
       @NonNull CircularProgressIndicator progressIndicator) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class RecyclerProgressBinding {
   }
 
   @NonNull
-  public static RecyclerProgressBinding bind(@NonNull View rootView) {
+  public static FragmentReviewsBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
@@ -73,7 +73,7 @@ public final class RecyclerProgressBinding {
         break missingId;
       }
 
-      return new RecyclerProgressBinding((ConstraintLayout) rootView, recyclerView,
+      return new FragmentReviewsBinding((ConstraintLayout) rootView, recyclerView,
           binding_itemBinding, progressIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);

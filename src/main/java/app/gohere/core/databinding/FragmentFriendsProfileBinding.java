@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds a LinearLayout-rooted screen with a collapsing app bar, tabs and a fragment container;
  * twenty views are required, two through nested bindings.
  */
-public final class TabbedCollapsingBinding {
+public final class FragmentFriendsProfileBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,7 +88,7 @@ public final class TabbedCollapsingBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private TabbedCollapsingBinding(@NonNull LinearLayout rootView,
+  private FragmentFriendsProfileBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull TextView titleView,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull Group group,
       @NonNull ButtonPanelBinding headerBinding, @NonNull Button button, @NonNull Barrier barrier,
@@ -126,7 +126,7 @@ public final class TabbedCollapsingBinding {
   }
 
   @NonNull
-  public static TabbedCollapsingBinding bind(@NonNull View rootView) {
+  public static FragmentFriendsProfileBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its ID in id first, so after a break id holds the first missing view in
     // this order.
@@ -259,7 +259,7 @@ public final class TabbedCollapsingBinding {
 
       // The cast requires a LinearLayout root; any other root type throws ClassCastException after
       // all lookups pass.
-      return new TabbedCollapsingBinding((LinearLayout) rootView, appBarLayout, titleView,
+      return new FragmentFriendsProfileBinding((LinearLayout) rootView, appBarLayout, titleView,
           collapsingToolbar, group, headerBinding, button, barrier, descriptionView, secondaryButton,
           captionView, subtitleView, progressIndicator, counterView, imageView, tabBinding, tabLayout,
           fragmentContainer, footerView, toolbar);

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds the 23 required child views of a ConstraintLayout root; every field is set once by bind
  * and is never null after it returns.
  */
-public final class BarrierFormBinding {
+public final class FragmentPhoneVerificationBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class BarrierFormBinding {
   @NonNull
   public final Group bottomGroup;
 
-  private BarrierFormBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+  private FragmentPhoneVerificationBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull Button button, @NonNull LinearLayout layout, @NonNull EditText firstInput,
       @NonNull EditText secondInput, @NonNull EditText thirdInput, @NonNull EditText fourthInput,
       @NonNull EditText fifthInput, @NonNull EditText sixthInput, @NonNull TextView titleText,
@@ -135,7 +135,7 @@ public final class BarrierFormBinding {
    * ConstraintLayout or the final cast fails with ClassCastException.
    */
   @NonNull
-  public static BarrierFormBinding bind(@NonNull View rootView) {
+  public static FragmentPhoneVerificationBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     // Each failed lookup breaks out of this block with id still holding the id that was not found,
@@ -287,7 +287,7 @@ public final class BarrierFormBinding {
 
       // The root cast happens only after every child is found, so a missing child is reported
       // before a wrong root type.
-      return new BarrierFormBinding((ConstraintLayout) rootView, barrier, button, layout,
+      return new FragmentPhoneVerificationBinding((ConstraintLayout) rootView, barrier, button, layout,
           firstInput, secondInput, thirdInput, fourthInput, fifthInput, sixthInput, titleText,
           subtitleText, actionButton, contentGroup, progressIndicator, secondProgressIndicator,
           footerGroup, footerText, secondaryButton, imageGroup, imageView, captionText, hintText,

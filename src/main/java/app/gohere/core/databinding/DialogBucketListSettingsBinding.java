@@ -17,7 +17,7 @@ import app.gohere.core.ResourceIds;
  * Binding for a toolbar screen whose root is a CoordinatorLayout; it has no getRoot, so callers
  * keep their own reference to the root view.
  */
-public final class ToolbarScreenBinding {
+public final class DialogBucketListSettingsBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ToolbarScreenBinding {
     @NonNull
     public final TextView titleText;
 
-    private ToolbarScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView actionText,
+    private DialogBucketListSettingsBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView actionText,
             @NonNull AppBarLayout appBar, @NonNull TextView headerText, @NonNull View divider,
             @NonNull ImageButton backButton, @NonNull TextView counterText, @NonNull TextView titleText,
             @NonNull MaterialToolbar toolbar) {
@@ -65,7 +65,7 @@ public final class ToolbarScreenBinding {
      * the first missing one.
      */
     @NonNull
-    public static ToolbarScreenBinding bind(@NonNull View rootView) {
+    public static DialogBucketListSettingsBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -121,7 +121,7 @@ public final class ToolbarScreenBinding {
 
             // Constructor argument order differs from field order; keep the two in step when
             // adding a view.
-            return new ToolbarScreenBinding((CoordinatorLayout) rootView, actionText, appBar, headerText, divider,
+            return new DialogBucketListSettingsBinding((CoordinatorLayout) rootView, actionText, appBar, headerText, divider,
                     backButton, counterText, titleText, toolbar);
         }
         // id still holds the last id tried, which is the missing one, since each lookup sets it

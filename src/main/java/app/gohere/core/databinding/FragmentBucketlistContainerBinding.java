@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binds the views of a CoordinatorLayout-rooted layout that has an app bar, a fragment container,
  * a progress indicator and a toolbar. Every child view is required.
  */
-public final class AppBarBinding {
+public final class FragmentBucketlistContainerBinding {
 
     /**
      * Holds the same object as coordinator. Both are set from the view passed to bind.
@@ -33,7 +33,7 @@ public final class AppBarBinding {
 
     public final MaterialToolbar toolbar;
 
-    private AppBarBinding(
+    private FragmentBucketlistContainerBinding(
             CoordinatorLayout rootView,
             AppBarLayout appBar,
             FragmentContainerView fragmentContainer,
@@ -54,7 +54,7 @@ public final class AppBarBinding {
      * variable always holds the id of the lookup that failed, so the exception names exactly that
      * view.
      */
-    public static AppBarBinding bind(View view) {
+    public static FragmentBucketlistContainerBinding bind(View view) {
         // The same id is used by DetailBinding for its AppBarLayout, so both layouts give their
         // app bar one shared id.
         int id = ResourceIds.idLowerH;
@@ -78,7 +78,7 @@ public final class AppBarBinding {
                     MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
 
                     if (toolbar != null) {
-                        return new AppBarBinding(coordinator, appBar, fragmentContainer, progressIndicator, coordinator, toolbar);
+                        return new FragmentBucketlistContainerBinding(coordinator, appBar, fragmentContainer, progressIndicator, coordinator, toolbar);
                     }
                 }
             }

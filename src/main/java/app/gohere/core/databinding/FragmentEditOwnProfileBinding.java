@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a CoordinatorLayout-rooted form with twenty-three required views, two of which are
  * included layouts wrapped in their own bindings.
  */
-public final class SettingsFormBinding {
+public final class FragmentEditOwnProfileBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -100,7 +100,7 @@ public final class SettingsFormBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private SettingsFormBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentEditOwnProfileBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull TextInputEditText nameInputText,
       @NonNull TextInputLayout nameInputLayout, @NonNull TextView nameLabelView,
       @NonNull TextInputEditText secondaryInputText,
@@ -146,7 +146,7 @@ public final class SettingsFormBinding {
   }
 
   @NonNull
-  public static SettingsFormBinding bind(@NonNull View rootView) {
+  public static FragmentEditOwnProfileBinding bind(@NonNull View rootView) {
     int id;
     // Every step stores the ID it is about to look up before checking the result, so after a break
     // id is the first view not found in this order.
@@ -302,7 +302,7 @@ public final class SettingsFormBinding {
 
       // The root must be a CoordinatorLayout; any other root throws ClassCastException even after
       // all lookups succeed.
-      return new SettingsFormBinding((CoordinatorLayout) rootView, appBarLayout, nameInputText,
+      return new FragmentEditOwnProfileBinding((CoordinatorLayout) rootView, appBarLayout, nameInputText,
           nameInputLayout, nameLabelView, secondaryInputText, secondaryInputLayout, headerBinding,
           summaryView, statusView, notesInputText, notesInputLayout, emailInputText,
           emailInputLayout, phoneInputText, phoneInputLayout, progressIndicator, scrollView,
