@@ -1,8 +1,8 @@
 package app.gohere.core;
 
 /**
- * Integer view ids looked up by the generated bindings in this package, for example AppBarBinding
- * and DetailBinding. Each value must equal the id the resource table assigns to that view; the
+ * Integer view ids looked up by the generated bindings in this package, for example FragmentBucketlistContainerBinding
+ * and FragmentOwnProfileBinding. Each value must equal the id the resource table assigns to that view; the
  * bindings pass it to findChildViewById and to getResourceName, so an id that does not match the
  * packaged resources gives a failed lookup or a wrong name in the error message.
  */

@@ -19,7 +19,7 @@ public final class BottomNavBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BottomNavigationView navigationView;
+  public final BottomNavigationView bottomNavView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -27,7 +27,7 @@ public final class BottomNavBinding {
   private BottomNavBinding(@NonNull LinearLayout rootView,
       @NonNull BottomNavigationView navigationView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
-    this.navigationView = navigationView;
+    this.bottomNavView = navigationView;
     this.contentLayout = contentLayout;
   }
 

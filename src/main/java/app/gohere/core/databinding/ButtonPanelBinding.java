@@ -17,7 +17,7 @@ public final class ButtonPanelBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button noResultsButton;
 
   @NonNull
   public final Button secondaryButton;
@@ -29,10 +29,10 @@ public final class ButtonPanelBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView messageText;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView noResultsImage;
 
   @NonNull
   public final TextView subtitleView;
@@ -41,11 +41,11 @@ public final class ButtonPanelBinding {
       @NonNull Button secondaryButton, @NonNull ConstraintLayout container,
       @NonNull TextView titleView, @NonNull ImageView iconView, @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.noResultsButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.container = container;
-    this.titleView = titleView;
-    this.iconView = iconView;
+    this.messageText = titleView;
+    this.noResultsImage = iconView;
     this.subtitleView = subtitleView;
   }
 

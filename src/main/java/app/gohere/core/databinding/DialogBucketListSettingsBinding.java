@@ -22,7 +22,7 @@ public final class DialogBucketListSettingsBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appbarLayout;
 
     @NonNull
     public final TextView actionText;
@@ -51,7 +51,7 @@ public final class DialogBucketListSettingsBinding {
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.actionText = actionText;
-        this.appBar = appBar;
+        this.appbarLayout = appBar;
         this.headerText = headerText;
         this.divider = divider;
         this.backButton = backButton;

@@ -32,19 +32,19 @@ public final class DialogCreateBucketListBinding {
     public final ImageButton closeButton;
 
     @NonNull
-    public final Group formGroup;
+    public final Group content;
 
     @NonNull
-    public final TextInputEditText inputField;
+    public final TextInputEditText listName;
 
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout listNameInputLayout;
 
     @NonNull
     public final TextView messageText;
 
     @NonNull
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator progress;
 
     @NonNull
     public final ImageView logoImage;
@@ -59,11 +59,11 @@ public final class DialogCreateBucketListBinding {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.closeButton = closeButton;
-        this.formGroup = formGroup;
-        this.inputField = inputField;
-        this.inputLayout = inputLayout;
+        this.content = formGroup;
+        this.listName = inputField;
+        this.listNameInputLayout = inputLayout;
         this.messageText = messageText;
-        this.progressIndicator = progressIndicator;
+        this.progress = progressIndicator;
         this.logoImage = logoImage;
         this.submitButton = submitButton;
     }

@@ -23,7 +23,7 @@ public final class DialogMoreMenuBinding {
     public final Button firstButton;
 
     @NonNull
-    public final Button secondaryButton;
+    public final Button logoutButton;
 
     @NonNull
     public final MaterialButton primaryButton;
@@ -36,7 +36,7 @@ public final class DialogMoreMenuBinding {
             @NonNull Button secondaryButton) {
         this.rootView = rootView;
         this.firstButton = firstButton;
-        this.secondaryButton = secondaryButton;
+        this.logoutButton = secondaryButton;
         this.primaryButton = primaryButton;
         this.labelText = labelText;
     }

@@ -27,13 +27,13 @@ public final class DialogSavePlaceToBucketListBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final FragmentContainerView contentContainer;
+    public final FragmentContainerView container;
 
     @NonNull
-    public final Button actionButton;
+    public final Button save;
 
     @NonNull
-    public final CircularProgressIndicator loadingIndicator;
+    public final CircularProgressIndicator progress;
 
     @NonNull
     public final TextView titleText;
@@ -47,9 +47,9 @@ public final class DialogSavePlaceToBucketListBinding {
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.contentContainer = contentContainer;
-        this.actionButton = actionButton;
-        this.loadingIndicator = loadingIndicator;
+        this.container = contentContainer;
+        this.save = actionButton;
+        this.progress = loadingIndicator;
         this.titleText = titleText;
         this.toolbar = toolbar;
     }

@@ -23,7 +23,7 @@ public final class FragmentAboutBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appbar;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -57,7 +57,7 @@ public final class FragmentAboutBinding {
             @NonNull TextView subtitleText, @NonNull TextView bodyText, @NonNull NestedScrollView scrollView,
             @NonNull View divider, @NonNull MaterialToolbar toolbar, @NonNull TextView footerText) {
         this.rootView = rootView;
-        this.appBar = appBar;
+        this.appbar = appBar;
         this.contentLayout = contentLayout;
         this.coverImage = coverImage;
         this.divider = divider;

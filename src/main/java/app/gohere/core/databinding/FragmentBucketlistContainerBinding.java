@@ -23,7 +23,7 @@ public final class FragmentBucketlistContainerBinding {
      */
     private final CoordinatorLayout rootView;
 
-    public final AppBarLayout appBar;
+    public final AppBarLayout appbarLayout;
 
     public final FragmentContainerView fragmentContainer;
 
@@ -42,7 +42,7 @@ public final class FragmentBucketlistContainerBinding {
             MaterialToolbar toolbar
     ) {
         this.rootView = rootView;
-        this.appBar = appBar;
+        this.appbarLayout = appBar;
         this.fragmentContainer = fragmentContainer;
         this.progressIndicator = progressIndicator;
         this.coordinator = coordinator;
@@ -55,7 +55,7 @@ public final class FragmentBucketlistContainerBinding {
      * view.
      */
     public static FragmentBucketlistContainerBinding bind(View view) {
-        // The same id is used by DetailBinding for its AppBarLayout, so both layouts give their
+        // The same id is used by FragmentOwnProfileBinding for its AppBarLayout, so both layouts give their
         // app bar one shared id.
         int id = ResourceIds.idLowerH;
         AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
@@ -65,7 +65,7 @@ public final class FragmentBucketlistContainerBinding {
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
 
             if (fragmentContainer != null) {
-                // DetailBinding also looks up its progress indicator with this id.
+                // FragmentOwnProfileBinding also looks up its progress indicator with this id.
                 id = ResourceIds.idLowerE1;
                 CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
 

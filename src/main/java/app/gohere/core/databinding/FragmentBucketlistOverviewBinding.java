@@ -27,10 +27,10 @@ public final class FragmentBucketlistOverviewBinding {
     public final ButtonPanelBinding includedLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
 
     @NonNull
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator progress;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
@@ -41,8 +41,8 @@ public final class FragmentBucketlistOverviewBinding {
         this.rootView = rootView;
         this.fab = fab;
         this.includedLayout = includedLayout;
-        this.recyclerView = recyclerView;
-        this.progressIndicator = progressIndicator;
+        this.recycler = recyclerView;
+        this.progress = progressIndicator;
         this.swipeRefresh = swipeRefresh;
     }
 

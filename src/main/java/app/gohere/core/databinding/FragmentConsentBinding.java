@@ -20,20 +20,20 @@ public final class FragmentConsentBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button agreeButton;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loadingProgressBar;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button privacyPolicyButton;
 
   private FragmentConsentBinding(@NonNull LinearLayout rootView, @NonNull Button button,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull Button secondaryButton) {
     this.rootView = rootView;
-    this.button = button;
-    this.progressIndicator = progressIndicator;
-    this.secondaryButton = secondaryButton;
+    this.agreeButton = button;
+    this.loadingProgressBar = progressIndicator;
+    this.privacyPolicyButton = secondaryButton;
   }
 
   @NonNull

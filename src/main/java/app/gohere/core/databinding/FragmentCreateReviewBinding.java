@@ -30,13 +30,13 @@ public final class FragmentCreateReviewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button addReview;
 
   @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loadingIndicator;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -58,13 +58,13 @@ public final class FragmentCreateReviewBinding {
    * to succeed.
    */
   @NonNull
-  public final Group group;
+  public final Group ratingGroup;
 
   @NonNull
   public final TextView subtitleView;
 
   @NonNull
-  public final TextInputEditText inputText;
+  public final TextInputEditText reviewContentEditText;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -86,17 +86,17 @@ public final class FragmentCreateReviewBinding {
       @NonNull TextInputLayout inputLayout, @NonNull TextView valueView,
       @NonNull TextView labelView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.addReview = actionButton;
     this.appBarLayout = appBarLayout;
-    this.progressIndicator = progressIndicator;
+    this.loadingIndicator = progressIndicator;
     this.scrollView = scrollView;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
     this.imageView = imageView;
     this.ratingView = ratingView;
-    this.group = group;
+    this.ratingGroup = group;
     this.subtitleView = subtitleView;
-    this.inputText = inputText;
+    this.reviewContentEditText = inputText;
     this.inputLayout = inputLayout;
     this.valueView = valueView;
     this.labelView = labelView;

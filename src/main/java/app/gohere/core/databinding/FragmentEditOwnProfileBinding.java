@@ -28,74 +28,74 @@ public final class FragmentEditOwnProfileBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbarLayout;
 
   @NonNull
-  public final TextInputEditText nameInputText;
+  public final TextInputEditText firstName;
 
   @NonNull
-  public final TextInputLayout nameInputLayout;
+  public final TextInputLayout firstNameLayout;
 
   @NonNull
-  public final TextView nameLabelView;
+  public final TextView errorText;
 
   @NonNull
-  public final TextInputEditText secondaryInputText;
+  public final TextInputEditText lastName;
 
   @NonNull
-  public final TextInputLayout secondaryInputLayout;
+  public final TextInputLayout lastNameLayout;
 
   /**
    * The header is an included layout, so callers reach its views through this nested binding
    * rather than through fields of this class.
    */
   @NonNull
-  public final ButtonPanelBinding headerBinding;
+  public final ButtonPanelBinding errorState;
 
   @NonNull
-  public final TextView summaryView;
+  public final TextView errorPhoneText;
 
   @NonNull
-  public final TextView statusView;
+  public final TextView deleteProfileButton;
 
   @NonNull
-  public final TextInputEditText notesInputText;
+  public final TextInputEditText bio;
 
   @NonNull
   public final TextInputLayout notesInputLayout;
 
   @NonNull
-  public final TextInputEditText emailInputText;
+  public final TextInputEditText email;
 
   @NonNull
-  public final TextInputLayout emailInputLayout;
+  public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextInputEditText phoneInputText;
+  public final TextInputEditText hometown;
 
   @NonNull
   public final TextInputLayout phoneInputLayout;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loadingIndicator;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView mainContainer;
 
   @NonNull
-  public final PhoneInputBinding sectionBinding;
+  public final PhoneInputBinding phoneInput;
 
   @NonNull
-  public final SwitchMaterial switchMaterial;
+  public final SwitchMaterial visibilitySwitch;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView profileImage;
 
   @NonNull
-  public final Button button;
+  public final Button save;
 
   @NonNull
-  public final CircularProgressIndicator saveProgressIndicator;
+  public final CircularProgressIndicator saveLoadingIndicator;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -115,28 +115,28 @@ public final class FragmentEditOwnProfileBinding {
       @NonNull CircularProgressIndicator saveProgressIndicator,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.nameInputText = nameInputText;
-    this.nameInputLayout = nameInputLayout;
-    this.nameLabelView = nameLabelView;
-    this.secondaryInputText = secondaryInputText;
-    this.secondaryInputLayout = secondaryInputLayout;
-    this.headerBinding = headerBinding;
-    this.summaryView = summaryView;
-    this.statusView = statusView;
-    this.notesInputText = notesInputText;
+    this.appbarLayout = appBarLayout;
+    this.firstName = nameInputText;
+    this.firstNameLayout = nameInputLayout;
+    this.errorText = nameLabelView;
+    this.lastName = secondaryInputText;
+    this.lastNameLayout = secondaryInputLayout;
+    this.errorState = headerBinding;
+    this.errorPhoneText = summaryView;
+    this.deleteProfileButton = statusView;
+    this.bio = notesInputText;
     this.notesInputLayout = notesInputLayout;
-    this.emailInputText = emailInputText;
-    this.emailInputLayout = emailInputLayout;
-    this.phoneInputText = phoneInputText;
+    this.email = emailInputText;
+    this.emailLayout = emailInputLayout;
+    this.hometown = phoneInputText;
     this.phoneInputLayout = phoneInputLayout;
-    this.progressIndicator = progressIndicator;
-    this.scrollView = scrollView;
-    this.sectionBinding = sectionBinding;
-    this.switchMaterial = switchMaterial;
-    this.imageView = imageView;
-    this.button = button;
-    this.saveProgressIndicator = saveProgressIndicator;
+    this.loadingIndicator = progressIndicator;
+    this.mainContainer = scrollView;
+    this.phoneInput = sectionBinding;
+    this.visibilitySwitch = switchMaterial;
+    this.profileImage = imageView;
+    this.save = button;
+    this.saveLoadingIndicator = saveProgressIndicator;
     this.toolbar = toolbar;
   }
 

@@ -21,7 +21,7 @@ public final class FragmentFaqBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -33,7 +33,7 @@ public final class FragmentFaqBinding {
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialToolbar toolbar,
       @NonNull WebView webView) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appBarLayout;
     this.toolbar = toolbar;
     this.webView = webView;
   }

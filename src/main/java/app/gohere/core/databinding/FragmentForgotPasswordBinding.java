@@ -23,29 +23,29 @@ public final class FragmentForgotPasswordBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextInputEditText inputText;
+  public final TextInputEditText emailEdit;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout emailInput;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView forgotPasswordError;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator forgotPasswordProgress;
 
   @NonNull
-  public final Button button;
+  public final Button sendResetButton;
 
   private FragmentForgotPasswordBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText inputText,
       @NonNull TextInputLayout inputLayout, @NonNull TextView labelView,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull Button button) {
     this.rootView = rootView;
-    this.inputText = inputText;
-    this.inputLayout = inputLayout;
-    this.labelView = labelView;
-    this.progressIndicator = progressIndicator;
-    this.button = button;
+    this.emailEdit = inputText;
+    this.emailInput = inputLayout;
+    this.forgotPasswordError = labelView;
+    this.forgotPasswordProgress = progressIndicator;
+    this.sendResetButton = button;
   }
 
   @NonNull

@@ -29,22 +29,22 @@ public final class FragmentFriendsProfileBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView followingCount;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final Group group;
+  public final Group content;
 
   @NonNull
   public final ButtonPanelBinding headerBinding;
 
   @NonNull
-  public final Button button;
+  public final Button followButton;
 
   /**
    * A constraint Barrier is also found by ID, so the layout must declare it for bind to succeed.
@@ -53,19 +53,19 @@ public final class FragmentFriendsProfileBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final TextView descriptionView;
+  public final TextView bio;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button followingButton;
 
   @NonNull
-  public final TextView captionView;
+  public final TextView hometown;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView followersCount;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loadingIndicator;
 
   @NonNull
   public final TextView counterView;
@@ -74,13 +74,13 @@ public final class FragmentFriendsProfileBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final WrapperBinding tabBinding;
+  public final WrapperBinding progressLayout;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout profileTab;
 
   @NonNull
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView reviews;
 
   @NonNull
   public final TextView footerView;
@@ -99,23 +99,23 @@ public final class FragmentFriendsProfileBinding {
       @NonNull TabLayout tabLayout, @NonNull FragmentContainerView fragmentContainer,
       @NonNull TextView footerView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.titleView = titleView;
+    this.appbar = appBarLayout;
+    this.followingCount = titleView;
     this.collapsingToolbar = collapsingToolbar;
-    this.group = group;
+    this.content = group;
     this.headerBinding = headerBinding;
-    this.button = button;
+    this.followButton = button;
     this.barrier = barrier;
-    this.descriptionView = descriptionView;
-    this.secondaryButton = secondaryButton;
-    this.captionView = captionView;
-    this.subtitleView = subtitleView;
-    this.progressIndicator = progressIndicator;
+    this.bio = descriptionView;
+    this.followingButton = secondaryButton;
+    this.hometown = captionView;
+    this.followersCount = subtitleView;
+    this.loadingIndicator = progressIndicator;
     this.counterView = counterView;
     this.imageView = imageView;
-    this.tabBinding = tabBinding;
-    this.tabLayout = tabLayout;
-    this.fragmentContainer = fragmentContainer;
+    this.progressLayout = tabBinding;
+    this.profileTab = tabLayout;
+    this.reviews = fragmentContainer;
     this.footerView = footerView;
     this.toolbar = toolbar;
   }
@@ -137,7 +137,7 @@ public final class FragmentFriendsProfileBinding {
         break missingId;
       }
 
-      // titleView is looked up by ResourceIds.nameText, the same ID SettingsFormBinding uses for
+      // titleView is looked up by ResourceIds.nameText, the same ID FragmentEditOwnProfileBinding uses for
       // an edit text, so a change to that ID affects both layouts.
       id = ResourceIds.nameText;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
@@ -196,7 +196,7 @@ public final class FragmentFriendsProfileBinding {
         break missingId;
       }
 
-      // subtitleView reuses ResourceIds.emailText, an ID SettingsFormBinding binds as an edit
+      // subtitleView reuses ResourceIds.emailText, an ID FragmentEditOwnProfileBinding binds as an edit
       // text; here it is only required to be a TextView.
       id = ResourceIds.emailText;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);

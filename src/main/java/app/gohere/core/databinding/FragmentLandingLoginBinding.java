@@ -12,7 +12,7 @@ import android.widget.TextView;
 public final class FragmentLandingLoginBinding {
     public final Button primaryButton;
 
-    public final TextView titleText;
+    public final TextView disclaimerTextView;
 
     private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class FragmentLandingLoginBinding {
             TextView captionText,
             ImageView iconImage) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.disclaimerTextView = titleText;
         this.primaryButton = primaryButton;
         this.subtitleText = subtitleText;
         this.secondaryButton = secondaryButton;

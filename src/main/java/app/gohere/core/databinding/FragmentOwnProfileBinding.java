@@ -33,23 +33,23 @@ public final class FragmentOwnProfileBinding {
 
     public final Barrier barrier;
 
-    public final Button button;
+    public final Button editProfile;
 
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator loadingIndicator;
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
-    public final FloatingActionButton fab;
+    public final FloatingActionButton searchFriends;
 
-    public final FragmentContainerView fragmentContainer;
+    public final FragmentContainerView reviews;
 
-    public final Group group;
+    public final Group content;
 
     public final ImageView imageView;
 
     public final TabLayout tabLayout;
 
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText editProfileBio;
 
     public final TextInputLayout inputLayout;
 
@@ -57,13 +57,13 @@ public final class FragmentOwnProfileBinding {
 
     public final TextView footerText;
 
-    public final TextView headerText;
+    public final TextView bio;
 
-    public final TextView primaryText;
+    public final TextView followingCount;
 
-    public final TextView secondaryText;
+    public final TextView followersCount;
 
-    public final TextView tertiaryText;
+    public final TextView hometown;
 
     /**
      * Binding for the included panel, built from the child view found under its include id.
@@ -94,23 +94,23 @@ public final class FragmentOwnProfileBinding {
     ) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.headerText = headerText;
+        this.bio = headerText;
         this.barrier = barrier;
         this.collapsingToolbar = collapsingToolbar;
-        this.group = group;
-        this.fab = fab;
-        this.button = button;
+        this.content = group;
+        this.searchFriends = fab;
+        this.editProfile = button;
         this.included = included;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
-        this.progressIndicator = progressIndicator;
+        this.followingCount = primaryText;
+        this.followersCount = secondaryText;
+        this.hometown = tertiaryText;
+        this.loadingIndicator = progressIndicator;
         this.captionText = captionText;
         this.imageView = imageView;
         this.tabLayout = tabLayout;
-        this.fragmentContainer = fragmentContainer;
+        this.reviews = fragmentContainer;
         this.footerText = footerText;
-        this.inputEditText = inputEditText;
+        this.editProfileBio = inputEditText;
         this.inputLayout = inputLayout;
     }
 
@@ -171,7 +171,7 @@ public final class FragmentOwnProfileBinding {
                                                 TextView tertiaryText = ViewBindings.findChildViewById(view, id);
 
                                                 if (tertiaryText != null) {
-                                                    // This id is the one AppBarBinding uses for its
+                                                    // This id is the one FragmentBucketlistContainerBinding uses for its
                                                     // progress indicator.
                                                     id = ResourceIds.idLowerE1;
                                                     CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);

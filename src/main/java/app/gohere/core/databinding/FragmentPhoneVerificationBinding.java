@@ -29,28 +29,28 @@ public final class FragmentPhoneVerificationBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Button button;
+  public final Button newCodeButton;
 
   @NonNull
   public final LinearLayout layout;
 
   @NonNull
-  public final EditText firstInput;
+  public final EditText codeEditFirst;
 
   @NonNull
-  public final EditText secondInput;
+  public final EditText codeEditSecond;
 
   @NonNull
-  public final EditText thirdInput;
+  public final EditText codeEditThird;
 
   @NonNull
-  public final EditText fourthInput;
+  public final EditText codeEditFourth;
 
   @NonNull
-  public final EditText fifthInput;
+  public final EditText codeEditFifth;
 
   @NonNull
-  public final EditText sixthInput;
+  public final EditText codeEditSixth;
 
   @NonNull
   public final TextView titleText;
@@ -59,34 +59,34 @@ public final class FragmentPhoneVerificationBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final Button actionButton;
+  public final Button retryButton;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group verificationButtonsGroup;
 
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final CircularProgressIndicator secondProgressIndicator;
+  public final CircularProgressIndicator newCodeProgress;
 
   @NonNull
-  public final Group footerGroup;
+  public final Group progressGroup;
 
   @NonNull
   public final TextView footerText;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button changePhoneButton;
 
   @NonNull
-  public final Group imageGroup;
+  public final Group successGroup;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView error;
 
   @NonNull
   public final TextView hintText;
@@ -106,26 +106,26 @@ public final class FragmentPhoneVerificationBinding {
       @NonNull Group bottomGroup) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.button = button;
+    this.newCodeButton = button;
     this.layout = layout;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.fourthInput = fourthInput;
-    this.fifthInput = fifthInput;
-    this.sixthInput = sixthInput;
+    this.codeEditFirst = firstInput;
+    this.codeEditSecond = secondInput;
+    this.codeEditThird = thirdInput;
+    this.codeEditFourth = fourthInput;
+    this.codeEditFifth = fifthInput;
+    this.codeEditSixth = sixthInput;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.actionButton = actionButton;
-    this.contentGroup = contentGroup;
+    this.retryButton = actionButton;
+    this.verificationButtonsGroup = contentGroup;
     this.progressIndicator = progressIndicator;
-    this.secondProgressIndicator = secondProgressIndicator;
-    this.footerGroup = footerGroup;
+    this.newCodeProgress = secondProgressIndicator;
+    this.progressGroup = footerGroup;
     this.footerText = footerText;
-    this.secondaryButton = secondaryButton;
-    this.imageGroup = imageGroup;
+    this.changePhoneButton = secondaryButton;
+    this.successGroup = imageGroup;
     this.imageView = imageView;
-    this.captionText = captionText;
+    this.error = captionText;
     this.hintText = hintText;
     this.bottomGroup = bottomGroup;
   }
@@ -227,7 +227,7 @@ public final class FragmentPhoneVerificationBinding {
         break missingId;
       }
 
-      // secondProgressIndicator is bound to loadingIndicator, the same id RecyclerProgressBinding
+      // secondProgressIndicator is bound to loadingIndicator, the same id FragmentReviewsBinding
       // uses for its progressIndicator.
       id = ResourceIds.loadingIndicator;
       CircularProgressIndicator secondProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);

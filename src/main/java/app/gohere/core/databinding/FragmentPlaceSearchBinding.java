@@ -23,13 +23,13 @@ public final class FragmentPlaceSearchBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progress;
 
   @NonNull
-  public final ButtonPanelBinding itemBinding;
+  public final ButtonPanelBinding noResultsLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView placeSearchList;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -40,9 +40,9 @@ public final class FragmentPlaceSearchBinding {
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.progressIndicator = progressIndicator;
-    this.itemBinding = itemBinding;
-    this.recyclerView = recyclerView;
+    this.progress = progressIndicator;
+    this.noResultsLayout = itemBinding;
+    this.placeSearchList = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }
 

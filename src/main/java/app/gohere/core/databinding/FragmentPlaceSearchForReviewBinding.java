@@ -24,7 +24,7 @@ public final class FragmentPlaceSearchForReviewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbarLayout;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
@@ -33,7 +33,7 @@ public final class FragmentPlaceSearchForReviewBinding {
   public final TextInputLayout inputLayout;
 
   @NonNull
-  public final TextInputEditText inputEditText;
+  public final TextInputEditText searchSuggestionsEditText;
 
   @NonNull
   public final TextView titleText;
@@ -46,10 +46,10 @@ public final class FragmentPlaceSearchForReviewBinding {
       @NonNull TextInputEditText inputEditText, @NonNull TextView titleText,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appbarLayout = appBar;
     this.fragmentContainer = fragmentContainer;
     this.inputLayout = inputLayout;
-    this.inputEditText = inputEditText;
+    this.searchSuggestionsEditText = inputEditText;
     this.titleText = titleText;
     this.toolbar = toolbar;
   }

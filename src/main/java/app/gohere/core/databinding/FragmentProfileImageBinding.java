@@ -29,7 +29,7 @@ public final class FragmentProfileImageBinding {
   public final Button primaryButton;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbarLayout;
 
   @NonNull
   public final Guideline startGuideline;
@@ -41,16 +41,16 @@ public final class FragmentProfileImageBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button confirmPhotoButton;
 
   @NonNull
   public final Guideline topGuideline;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loadingProgressBar;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView profileImageView;
 
   @NonNull
   public final Guideline bottomGuideline;
@@ -73,14 +73,14 @@ public final class FragmentProfileImageBinding {
       @NonNull MaterialToolbar toolbar, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
-    this.appBar = appBar;
+    this.appbarLayout = appBar;
     this.startGuideline = startGuideline;
     this.contentFrame = contentFrame;
     this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
+    this.confirmPhotoButton = confirmButton;
     this.topGuideline = topGuideline;
-    this.progressIndicator = progressIndicator;
-    this.imageView = imageView;
+    this.loadingProgressBar = progressIndicator;
+    this.profileImageView = imageView;
     this.bottomGuideline = bottomGuideline;
     this.titleText = titleText;
     this.toolbar = toolbar;

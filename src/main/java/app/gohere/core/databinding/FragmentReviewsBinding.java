@@ -19,7 +19,7 @@ public final class FragmentReviewsBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView reviewsRecyclerview;
 
   @NonNull
   public final ButtonPanelBinding itemBinding;
@@ -34,7 +34,7 @@ public final class FragmentReviewsBinding {
       @NonNull RecyclerView recyclerView, @NonNull ButtonPanelBinding itemBinding,
       @NonNull CircularProgressIndicator progressIndicator) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.reviewsRecyclerview = recyclerView;
     this.itemBinding = itemBinding;
     this.progressIndicator = progressIndicator;
   }

@@ -24,28 +24,28 @@ public final class FragmentSignInBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button emailLoginButton;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView explanationText;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator emailLoginProgress;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button forgotPasswordTextView;
 
   @NonNull
-  public final TextInputEditText inputEditText;
+  public final TextInputEditText passwordEditText;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView emailLoginError;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout passwordTextInputLayout;
 
   @NonNull
   public final Button submitButton;
@@ -60,14 +60,14 @@ public final class FragmentSignInBinding {
       @NonNull TextInputLayout inputLayout, @NonNull Button submitButton,
       @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
-    this.labelText = labelText;
-    this.progressIndicator = progressIndicator;
+    this.emailLoginButton = saveButton;
+    this.explanationText = labelText;
+    this.emailLoginProgress = progressIndicator;
     this.cardView = cardView;
-    this.cancelButton = cancelButton;
-    this.inputEditText = inputEditText;
-    this.errorText = errorText;
-    this.inputLayout = inputLayout;
+    this.forgotPasswordTextView = cancelButton;
+    this.passwordEditText = inputEditText;
+    this.emailLoginError = errorText;
+    this.passwordTextInputLayout = inputLayout;
     this.submitButton = submitButton;
     this.footerText = footerText;
   }
@@ -108,7 +108,7 @@ public final class FragmentSignInBinding {
       }
 
       // cancelButton uses cardCancelButton, so it is never the cancelButton id used by
-      // GuidelineDialogBinding.
+      // FragmentProfileImageBinding.
       id = ResourceIds.cardCancelButton;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {

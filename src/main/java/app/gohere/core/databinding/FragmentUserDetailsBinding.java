@@ -23,31 +23,31 @@ public final class FragmentUserDetailsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button createAccountButton;
 
   @NonNull
-  public final TextInputEditText firstEditText;
+  public final TextInputEditText firstNameEdit;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout firstNameInput;
 
   @NonNull
-  public final TextInputEditText secondEditText;
+  public final TextInputEditText lastNameEdit;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout lastNameInput;
 
   @NonNull
-  public final TextInputEditText thirdEditText;
+  public final TextInputEditText passwordEdit;
 
   @NonNull
-  public final TextInputLayout thirdInputLayout;
+  public final TextInputLayout passwordInput;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView userDetailsError;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator userDetailsProgress;
 
   private FragmentUserDetailsBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
       @NonNull TextInputEditText firstEditText, @NonNull TextInputLayout firstInputLayout,
@@ -55,15 +55,15 @@ public final class FragmentUserDetailsBinding {
       @NonNull TextInputEditText thirdEditText, @NonNull TextInputLayout thirdInputLayout,
       @NonNull TextView statusText, @NonNull CircularProgressIndicator progressIndicator) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.firstEditText = firstEditText;
-    this.firstInputLayout = firstInputLayout;
-    this.secondEditText = secondEditText;
-    this.secondInputLayout = secondInputLayout;
-    this.thirdEditText = thirdEditText;
-    this.thirdInputLayout = thirdInputLayout;
-    this.statusText = statusText;
-    this.progressIndicator = progressIndicator;
+    this.createAccountButton = actionButton;
+    this.firstNameEdit = firstEditText;
+    this.firstNameInput = firstInputLayout;
+    this.lastNameEdit = secondEditText;
+    this.lastNameInput = secondInputLayout;
+    this.passwordEdit = thirdEditText;
+    this.passwordInput = thirdInputLayout;
+    this.userDetailsError = statusText;
+    this.userDetailsProgress = progressIndicator;
   }
 
   /**
@@ -75,7 +75,7 @@ public final class FragmentUserDetailsBinding {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
-      // actionButton reads formActionButton, not the actionButton id that BarrierFormBinding uses.
+      // actionButton reads formActionButton, not the actionButton id that FragmentPhoneVerificationBinding uses.
       id = ResourceIds.formActionButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {

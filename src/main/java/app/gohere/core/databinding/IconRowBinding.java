@@ -37,7 +37,7 @@ public final class IconRowBinding {
   public final ImageView iconFifth;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView text;
 
   private IconRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconFirst,
       @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull ImageView iconFourth,
@@ -48,7 +48,7 @@ public final class IconRowBinding {
     this.iconThird = iconThird;
     this.iconFourth = iconFourth;
     this.iconFifth = iconFifth;
-    this.labelView = labelView;
+    this.text = labelView;
   }
 
   /**

@@ -27,31 +27,31 @@ public final class IdentificationFragmentBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Button actionButton;
+  public final Button continueButton;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView disclaimerTextView;
 
   @NonNull
-  public final TextInputEditText inputText;
+  public final TextInputEditText emailEditText;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView error;
 
   @NonNull
   public final TextView hintView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView clickableMaskView;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout phoneEmailTabs;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progress;
 
   /**
    * Nested binding for the included phone block, so its own children are reached through it and
@@ -68,15 +68,15 @@ public final class IdentificationFragmentBinding {
       @NonNull PhoneInputBinding phoneInput) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.actionButton = actionButton;
-    this.titleView = titleView;
-    this.inputText = inputText;
-    this.inputLayout = inputLayout;
-    this.subtitleView = subtitleView;
+    this.continueButton = actionButton;
+    this.disclaimerTextView = titleView;
+    this.emailEditText = inputText;
+    this.emailLayout = inputLayout;
+    this.error = subtitleView;
     this.hintView = hintView;
-    this.iconView = iconView;
-    this.tabLayout = tabLayout;
-    this.progressIndicator = progressIndicator;
+    this.clickableMaskView = iconView;
+    this.phoneEmailTabs = tabLayout;
+    this.progress = progressIndicator;
     this.phoneInput = phoneInput;
   }
 

@@ -20,20 +20,20 @@ public final class LoadingPanelBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView errorMsg;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final Button actionButton;
+  public final Button retryButton;
 
   private LoadingPanelBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView,
       @NonNull ProgressBar progressBar, @NonNull Button actionButton) {
     this.rootView = rootView;
-    this.titleView = titleView;
+    this.errorMsg = titleView;
     this.progressBar = progressBar;
-    this.actionButton = actionButton;
+    this.retryButton = actionButton;
   }
 
   @NonNull

@@ -24,13 +24,13 @@ public final class RatingItemBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton options;
 
   @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton placeBookmark;
 
   @NonNull
   public final ImageView iconView;
@@ -42,20 +42,20 @@ public final class RatingItemBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final RatingView ratingView;
+  public final RatingView placeRating;
 
   private RatingItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton,
       @NonNull TextView titleView, @NonNull MaterialButton actionButton,
       @NonNull ImageView iconView, @NonNull ImageView badgeView, @NonNull TextView subtitleView,
       @NonNull RatingView ratingView) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.options = closeButton;
     this.titleView = titleView;
-    this.actionButton = actionButton;
+    this.placeBookmark = actionButton;
     this.iconView = iconView;
     this.badgeView = badgeView;
     this.subtitleView = subtitleView;
-    this.ratingView = ratingView;
+    this.placeRating = ratingView;
   }
 
   @NonNull

@@ -27,10 +27,10 @@ public final class SocialMediaCardBinding {
     public final ImageView iconView;
 
     @NonNull
-    public final SocialMediaGrid socialMediaGrid;
+    public final SocialMediaGrid mediaGrid;
 
     @NonNull
-    public final ImageView badgeIcon;
+    public final ImageView mediaGridPlaceholder;
 
     @NonNull
     public final TextView titleText;
@@ -43,8 +43,8 @@ public final class SocialMediaCardBinding {
             @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.iconView = iconView;
-        this.socialMediaGrid = socialMediaGrid;
-        this.badgeIcon = badgeIcon;
+        this.mediaGrid = socialMediaGrid;
+        this.mediaGridPlaceholder = badgeIcon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -24,7 +24,7 @@ public final class ToolbarScrollBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar loginToolbar;
 
   @NonNull
   public final ScrollView scrollView;
@@ -34,7 +34,7 @@ public final class ToolbarScrollBinding {
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.toolbar = toolbar;
+    this.loginToolbar = toolbar;
     this.scrollView = scrollView;
   }
 

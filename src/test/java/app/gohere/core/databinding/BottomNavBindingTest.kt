@@ -21,7 +21,7 @@ class BottomNavBindingTest {
         val binding = BottomNavBinding.inflate(activity.layoutInflater)
         activity.setContentView(binding.root)
 
-        val menu = binding.navigationView.menu
+        val menu = binding.bottomNavView.menu
         assertEquals(4, menu.size())
         assertNotNull(menu.findItem(ResourceIds.navBucketList))
         assertNotNull(activity.findViewById(ResourceIds.navHostFragment))
