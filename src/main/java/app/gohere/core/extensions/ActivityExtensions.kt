@@ -23,13 +23,13 @@ fun Activity.openUrlInCustomTab(url: String) {
     CustomTabsIntent.Builder()
         .setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder()
-                .b(getThemeAttributeValue(AppColors.custom_tab_color))
+                .setToolbarColor(getThemeAttributeValue(AppColors.custom_tab_color))
                 .build()
         )
-        .h(1)
-        .i(true)
-        .j(this, CustomTabColors.enter, CustomTabColors.hold)
-        .d(this, CustomTabColors.hold, CustomTabColors.exit)
+        .setShareState(CustomTabsIntent.SHARE_STATE_ON)
+        .setShowTitle(true)
+        .setStartAnimations(this, CustomTabColors.enter, CustomTabColors.hold)
+        .setExitAnimations(this, CustomTabColors.hold, CustomTabColors.exit)
         .build()
         .launchUrl(this, Uri.parse(url))
 }
@@ -40,19 +40,19 @@ fun Activity.showLoginDialog(
 ) {
     // Each button runs its action, if any, and then dismisses the dialog.
     MaterialAlertDialogBuilder(this)
-        .p(AppStrings.dialog_login_title)
-        .B(AppStrings.dialog_login_message)
-        .D(
+        .setTitle(AppStrings.dialog_login_title)
+        .setMessage(AppStrings.dialog_login_message)
+        .setNegativeButton(
             AppStrings.cancel
         ) { i, _ ->
             if (cancelAction != null) cancelAction()
             i.dismiss()
         }
-        .G(AppStrings.login) { i, _ ->
+        .setPositiveButton(AppStrings.login) { i, _ ->
             loginAction()
             i.dismiss()
         }
-        .s()
+        .show()
 }
 
 fun Activity.showAlertDialog(
@@ -66,15 +66,15 @@ fun Activity.showAlertDialog(
     // listener. Without buttonClickListener, the positive button only dismisses.
     MaterialAlertDialogBuilder(this)
         .apply {
-            title?.let { q(it) }
-            message?.let { C(it) }
+            title?.let { setTitle(it) }
+            message?.let { setMessage(it) }
             neutralButtonText?.let {
-                E(it, null)
+                setNeutralButton(it, null)
             }
         }
-        .H(
+        .setPositiveButton(
             buttonPositive,
             buttonClickListener ?: DialogInterface.OnClickListener { i, _ -> i.dismiss() }
         )
-        .s()
+        .show()
 }

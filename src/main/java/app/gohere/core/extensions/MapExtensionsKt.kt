@@ -24,5 +24,5 @@ fun CameraPositionState.isNearCenter(loc: LatLng?): Boolean {
 
     // True only when the camera is still, both points are known and loc lies under 5 distance
     // units from the visible center.
-    return !isMoving && center != null && loc != null && distanceBetween(loc, center) < 5
+    return !isMoving && center != null && loc != null && loc.distanceBetween(center) < 5
 }

@@ -12,4 +12,4 @@ fun getMixpanel(
     token: String,
     optOutTrackingDefault: Boolean,
     superProperties: JSONObject,
-): MixpanelAPI = MixpanelAPI.getInstance(context, token, optOutTrackingDefault, superProperties)
+): MixpanelAPI = MixpanelAPI.getInstance(context, token, optOutTrackingDefault, superProperties, null, false)

@@ -63,7 +63,7 @@ fun TextView.setAnnotatedLinks(
         }
     }
 
-    movementMethod = BetterLinkMovementMethod.d()
+    movementMethod = BetterLinkMovementMethod.getInstance()
     this.text = builder
 }
 

@@ -95,15 +95,15 @@ fun View.showSnackbar(message: String, action: View.() -> Unit) {
     val sb = Snackbar
         .make(this, message, Snackbar.LENGTH_LONG)
         .setAction(" ") { action(it) }
-    sb.H().apply {
-        findViewById<TextView>(ResourceIds.snackbar_text)
+    sb.view.apply {
+        findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             .run {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, AppDrawables.ic_alert, 0)
                 // Converts 4 dp to pixels using the snackbar context's density.
                 compoundDrawablePadding = 4.dpToPx(sb.context)
             }
     }
-    sb.X()
+    sb.show()
 }
 
 fun View.postExpandTouchArea(expansion: Int) {

@@ -1,14 +1,14 @@
 package app.gohere.core.ui.common.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material.LocalMinimumInteractiveComponentSize
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.unit.dp
 
 /**
  * Read outside any GohereTheme, this falls back to the light palette, so a widget composed without
@@ -25,6 +25,7 @@ private fun defaultColors(): GohereColors = GohereColors.light()
 private fun defaultDimensions(): GohereTypographyStyles = GohereTypographyStyles.defaults()
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 public fun GohereTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     // Shapes come from the same source in previews and at runtime; only colors and typography
     // switch.
@@ -45,7 +46,7 @@ public fun GohereTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Com
     CompositionLocalProvider(
         LocalColorScheme provides colors,
         LocalDimensions provides typography,
-        LocalMinimumInteractiveComponentSize provides 24.dp,
+        LocalMinimumInteractiveComponentEnforcement provides false,
     ) {
         MaterialTheme(
             colors = colors.materialColors,
