@@ -46,7 +46,7 @@ fun LazyListScope.appendItem(
                 ) {
                     Text(
                         text = stringResource(AppStrings.loadError),
-                        style = GohereTheme.typography.bodyMedium,
+                        style = GohereTheme.typography.body,
                         color = GohereTheme.colors.textPrimary,
                         textAlign = TextAlign.Center,
                     )

@@ -7,7 +7,7 @@ import androidx.webkit.WebViewFeature
 fun WebView.applyForceDark(forceDark: Boolean) {
     // Algorithmic darkening replaces the force dark settings where it is supported.
     if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-        WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.settings, true)
+        WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.settings, forceDark)
     } else {
         if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             WebSettingsCompat.setForceDark(

@@ -54,7 +54,7 @@ fun ArticleDetailScreen(
         // it.
         HideableContentAppBar(
             scrollOffset = scrollOffset.floatValue,
-            onBackRequested = onBackPressed,
+            onNavigationIconClick = onBackPressed,
             Modifier.zIndex(1000f)
         )
         // A non-null value renders the article even while loading, so the placeholder from the
@@ -116,7 +116,7 @@ fun ArticleDetailScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
-                            buttonContent = {
+                            content = {
                                 Text(stringResource(article.ctaStringIdentifier))
                             }
                         )

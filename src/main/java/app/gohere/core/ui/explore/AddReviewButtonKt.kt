@@ -29,21 +29,21 @@ public fun AddReviewButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     shape = CircleShape,
     colors =
       ButtonDefaults.buttonColors(
-        backgroundColor = GohereTheme.colors.buttonBackground,
+        backgroundColor = GohereTheme.colors.primaryContainer,
       ),
   ) {
     // The icon repeats the visible label as its content description.
     Icon(
       painterResource(AppDrawables.addReview),
       contentDescription = stringResource(AppStrings.addReview),
-      tint = GohereTheme.colors.buttonContent,
+      tint = GohereTheme.colors.primaryContent,
     )
     // Keeps an 8dp gap between icon and label.
     Spacer(Modifier.width(8.dp))
     Text(
       text = stringResource(AppStrings.addReview),
       modifier = Modifier.align(Alignment.CenterVertically),
-      color = GohereTheme.colors.buttonContent,
+      color = GohereTheme.colors.primaryContent,
       style = GohereTheme.typography.button,
     )
   }

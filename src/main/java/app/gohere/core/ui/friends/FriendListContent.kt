@@ -98,7 +98,7 @@ private fun LazyListScope.friendListBody(
                 Text(
                     text = friendListContentState.noResultsMessage,
                     color = GohereTheme.colors.onBackground,
-                    style = GohereTheme.typography.body1,
+                    style = GohereTheme.typography.body,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillParentMaxWidth()
@@ -135,7 +135,7 @@ private fun LazyListScope.friendListBody(
                     is FriendListItem.HeaderItem -> {
                         Text(
                             text = stringResource(id = item.title),
-                            color = GohereTheme.colors.headerText,
+                            color = GohereTheme.colors.textPrimary,
                             style = GohereTheme.typography.subtitle,
                             modifier = Modifier
                                 .fillMaxWidth()

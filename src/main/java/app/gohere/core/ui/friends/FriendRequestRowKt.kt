@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gohere.core.R
 import app.gohere.core.model.User
-import app.gohere.core.ui.common.theme.AppTheme
-import app.gohere.core.ui.common.widgets.AppButton
+import app.gohere.core.ui.common.theme.GohereTheme
+import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.AvatarImages
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.ButtonStyle
@@ -48,7 +48,7 @@ fun FriendRequestRow(
     Row(
         modifier = modifier
             .heightIn(min = 74.dp)
-            .background(AppTheme.colors.surface)
+            .background(GohereTheme.colors.surface)
             .clickable { onEvent(FriendAction.UserClicked(user)) }
             .padding(horizontal = 20.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -63,8 +63,8 @@ fun FriendRequestRow(
             modifier = Modifier
                 .padding(start = 12.dp)
                 .weight(1f),
-            color = AppTheme.colors.onSurface,
-            style = AppTheme.typography.body,
+            color = GohereTheme.colors.onSurface,
+            style = GohereTheme.typography.body,
         )
 
         // The Box anchors the DropdownMenu to the icon button so the menu opens next to it.
@@ -111,7 +111,7 @@ fun FriendRequestRow(
 
         // Accepting sends the same UpdateFriendRequest action as ignore and block, differing only
         // in status ACTIVE.
-        AppButton(
+        GohereButton(
             onClick = {
                 onEvent(
                     FriendAction.UpdateFriendRequest(

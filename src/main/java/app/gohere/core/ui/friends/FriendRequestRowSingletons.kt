@@ -25,7 +25,7 @@ internal object FriendRequestRowSingletons {
         Icon(
             painter = painterResource(AppDrawables.friendRequestRowIcon),
             contentDescription = null,
-            tint = GohereTheme.colors.iconTint,
+            tint = GohereTheme.colors.icon,
         )
     }
 
@@ -35,16 +35,16 @@ internal object FriendRequestRowSingletons {
     val dropdownTextContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(AppStrings.friendRequestPrimaryAction),
-            style = GohereTheme.typography.menuItem,
-            color = GohereTheme.colors.menuText,
+            style = GohereTheme.typography.button,
+            color = GohereTheme.colors.textPrimary,
         )
     }
 
     val dropdownMoreTextContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(AppStrings.friendRequestSecondaryAction),
-            style = GohereTheme.typography.menuItem,
-            color = GohereTheme.colors.menuText,
+            style = GohereTheme.typography.button,
+            color = GohereTheme.colors.textPrimary,
         )
     }
 

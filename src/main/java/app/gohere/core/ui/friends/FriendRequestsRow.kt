@@ -30,7 +30,7 @@ fun FriendRequestsRow(count: Int, modifier: Modifier = Modifier) {
     ) {
         Text(
             text = pluralStringResource(AppPlurals.friendRequests, count, count),
-            color = GohereTheme.colors.text,
+            color = GohereTheme.colors.textPrimary,
             style = GohereTheme.typography.body,
             modifier = Modifier
                 .weight(1f)
@@ -40,7 +40,7 @@ fun FriendRequestsRow(count: Int, modifier: Modifier = Modifier) {
         Icon(
             painter = painterResource(AppDrawables.icon),
             contentDescription = null,
-            tint = GohereTheme.colors.text
+            tint = GohereTheme.colors.textPrimary
         )
     }
 }

@@ -56,7 +56,7 @@ fun FriendRow(friend: FriendListItem.FriendItem, onEvent: (FriendEvent) -> Unit,
 						}
 					},
 					style = friend.statusInfo.statusIcon,
-					buttonSize = ButtonSize.Small)
+					size = ButtonSize.Small)
 				}
 		},
 		modifier = modifier)
@@ -93,6 +93,6 @@ private fun FriendRowText(text: String, modifier: Modifier = Modifier) {
 	// fillMaxWidth inside the weighted box keeps the text spanning the whole name slot.
 	Text(text,
 		modifier.fillMaxWidth(),
-		color = GohereTheme.colors.textColor,
+		color = GohereTheme.colors.textPrimary,
 		style = GohereTheme.typography.body);
 }

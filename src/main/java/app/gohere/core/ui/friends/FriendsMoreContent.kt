@@ -28,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -146,10 +147,10 @@ private fun FriendSuggestionsContent(
                         Text(
                             text = stringResource(AppStrings.suggestedFriendsHeader),
                             style = GohereTheme.typography.button.copy(fontSize = 13.sp),
-                            color = GohereTheme.colors.textDark,
+                            color = GohereTheme.colors.textPrimary,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(color = GohereTheme.colors.backgroundLight)
+                                .background(color = GohereTheme.colors.surfaceContainerLow)
                                 .padding(horizontal = 20.dp, vertical = 18.dp),
                         )
                     }
@@ -172,10 +173,10 @@ private fun FriendSuggestionsContent(
                         Text(
                             text = stringResource(AppStrings.usersToInviteHeader),
                             style = GohereTheme.typography.button.copy(fontSize = 13.sp),
-                            color = GohereTheme.colors.textDark,
+                            color = GohereTheme.colors.textPrimary,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(color = GohereTheme.colors.backgroundLight)
+                                .background(color = GohereTheme.colors.surfaceContainerLow)
                                 .padding(horizontal = 20.dp, vertical = 18.dp),
                         )
                     }
@@ -319,12 +320,12 @@ private fun SearchBar(
         textStyle = GohereTheme.typography.body,
         shape = MaterialTheme.shapes.medium,
         colors = TextFieldDefaults.textFieldColors(
-            textColor = GohereTheme.colors.white,
-            backgroundColor = GohereTheme.colors.backgroundDark,
-            unfocusedIndicatorColor = GohereTheme.colors.transparent,
+            textColor = GohereTheme.colors.surface,
+            backgroundColor = GohereTheme.colors.surfaceContainerHighest,
+            unfocusedIndicatorColor = Color.Transparent,
             focusedIndicatorColor = GohereTheme.colors.primary,
-            errorIndicatorColor = GohereTheme.colors.transparent,
-            disabledIndicatorColor = GohereTheme.colors.transparent,
+            errorIndicatorColor = Color.Transparent,
+            disabledIndicatorColor = Color.Transparent,
         ),
         onValueChange = { newQuery ->
             query = newQuery
@@ -334,7 +335,7 @@ private fun SearchBar(
             Text(
                 text = stringResource(AppStrings.searchFriendsHint),
                 style = GohereTheme.typography.button,
-                color = GohereTheme.colors.textGrey,
+                color = GohereTheme.colors.textSecondary,
             )
         },
         leadingIcon = {
@@ -342,7 +343,7 @@ private fun SearchBar(
                 imageVector = Icons.Default.Search,
                 contentDescription = null,
                 modifier = Modifier.padding(horizontal = 8.dp),
-                tint = GohereTheme.colors.white,
+                tint = GohereTheme.colors.surface,
             )
         },
         trailingIcon = {
@@ -362,7 +363,7 @@ private fun SearchBar(
                                 onSearchQueryChange("")
                             }
                         ),
-                    tint = GohereTheme.colors.grey,
+                    tint = GohereTheme.colors.textSecondary,
                 )
             }
         },
@@ -380,20 +381,20 @@ private fun FindMoreFriendsColumn(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = GohereTheme.colors.secondaryLight)
+            .background(color = GohereTheme.colors.secondaryContainer)
             .padding(20.dp),
     ) {
         Text(
             text = stringResource(AppStrings.findMoreFriendsTitle),
             style = GohereTheme.typography.button,
-            color = GohereTheme.colors.textDark,
+            color = GohereTheme.colors.textPrimary,
         )
 
         Text(
             text = stringResource(AppStrings.findMoreFriendsDescription),
             modifier = Modifier.padding(top = 8.dp, bottom = 20.dp),
-            style = GohereTheme.typography.small,
-            color = GohereTheme.colors.textDark,
+            style = GohereTheme.typography.bodySmall,
+            color = GohereTheme.colors.textPrimary,
         )
 
         // Each button adds 16dp above itself, on top of the description's 20dp bottom padding.
@@ -403,7 +404,7 @@ private fun FindMoreFriendsColumn(
                 modifier = Modifier.padding(top = 16.dp),
                 style = ButtonStyle.Primary,
                 size = ButtonSize.Large,
-                label = { Text(text = stringResource(AppStrings.inviteContacts)) },
+                content = { Text(text = stringResource(AppStrings.inviteContacts)) },
             )
         }
 
@@ -413,7 +414,7 @@ private fun FindMoreFriendsColumn(
                 modifier = Modifier.padding(top = 16.dp),
                 style = ButtonStyle.Facebook,
                 size = ButtonSize.Large,
-                label = { Text(text = stringResource(AppStrings.inviteFacebook)) },
+                content = { Text(text = stringResource(AppStrings.inviteFacebook)) },
             )
         }
     }

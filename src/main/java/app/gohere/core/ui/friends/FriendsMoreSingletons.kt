@@ -14,7 +14,7 @@ import androidx.compose.ui.res.k
 import androidx.compose.ui.unit.i
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 
 /**
  * Composable lambda instances used by FriendsMoreContent.
@@ -42,7 +42,7 @@ object FriendsMoreSingletons {
                 null,
                 null,
                 0L, 0, false, 0, 0, null,
-                AppTheme.getTypography(composer, 6).titleStyle(),
+                GohereTheme.getTypography(composer, 6).titleStyle(),
                 composer, 0, 0, 65534,
             )
             if (q.H()) {
@@ -71,7 +71,7 @@ object FriendsMoreSingletons {
                 f.c(AppDrawables.friendsMoreIcon, composer, 0),
                 null,
                 null,
-                AppTheme.getColors(composer, 6).iconColor(),
+                GohereTheme.getColors(composer, 6).iconColor(),
                 composer, 48, 4,
             )
             if (q.H()) {
@@ -97,8 +97,8 @@ object FriendsMoreSingletons {
                 )
             }
             val text = k.b(AppStrings.friendsHeader, composer, 0)
-            val style = AppTheme.getTypography(composer, 6).bodyStyle()
-            val color = AppTheme.getColors(composer, 6).textColor()
+            val style = GohereTheme.getTypography(composer, 6).bodyStyle()
+            val color = GohereTheme.getColors(composer, 6).textColor()
             // The mask 65528 leaves the text, the modifier and the color explicit, and everything
             // else falls back to defaults apart from the style.
             T0.b(
@@ -130,8 +130,8 @@ object FriendsMoreSingletons {
                 )
             }
             val text = k.b(AppStrings.friendsMessage, composer, 0)
-            val style = AppTheme.getTypography(composer, 6).bodyStyle()
-            val color = AppTheme.getColors(composer, 6).textColor()
+            val style = GohereTheme.getTypography(composer, 6).bodyStyle()
+            val color = GohereTheme.getColors(composer, 6).textColor()
             // The 20 dp top padding is added on top of the same horizontal padding the header
             // uses, so message and header stay aligned at the sides.
             T0.b(

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 
 import app.gohere.core.AppStrings
 import app.gohere.core.ui.common.appbar.AppBarNavigation
-import app.gohere.core.ui.common.appbar.AppTopBar
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.appbar.GohereTopAppBar
+import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.friends.data.FollowDirection
 import app.gohere.core.ui.friends.data.FriendTab
 
@@ -47,7 +47,7 @@ fun FriendsScreen(
     val followersCount = state.followers.count.collectAsStateWithLifecycle(initialValue = 0)
     val followingCount = state.following.count.collectAsStateWithLifecycle(initialValue = 0)
     Column {
-        AppTopBar(
+        GohereTopAppBar(
             title = stringResource(AppStrings.friends_title),
             navigation = AppBarNavigation.Back,
             onBack = { onEvent(FriendsEvent.Back) },
@@ -59,8 +59,8 @@ fun FriendsScreen(
             CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides 0.dp) {
                 TabRow(
                     selectedTabIndex = pagerState.currentPage,
-                    contentColor = AppTheme.colors.onSurface,
-                    backgroundColor = AppTheme.colors.surface,
+                    contentColor = GohereTheme.colors.onSurface,
+                    backgroundColor = GohereTheme.colors.surface,
                 ) {
                     // The tab index doubles as the pager page index, so the tab list and the pager
                     // pages must stay in the same order.
@@ -77,7 +77,7 @@ fun FriendsScreen(
                                     )
                                 }
                             },
-                            selectedContentColor = AppTheme.colors.primary,
+                            selectedContentColor = GohereTheme.colors.primary,
                         ) {
                             val label = when (tab) {
                                 FriendTab.FOLLOWERS -> tab.stringResource(followersCount.value)
@@ -88,7 +88,7 @@ fun FriendsScreen(
                             Text(
                                 text = label,
                                 modifier = Modifier.padding(vertical = 16.dp),
-                                style = AppTheme.typography.body3,
+                                style = GohereTheme.typography.bodySmall,
                                 textAlign = TextAlign.Center,
                             )
                         }

@@ -43,13 +43,13 @@ fun UserToInviteRow(userToInvite: UserToInvite, onInvite: () -> Unit, modifier: 
 		Text(userToInvite.name,
 			Modifier
 				.weight(1f),
-			color = GohereTheme.colors.textColor,
+			color = GohereTheme.colors.textPrimary,
 			style = GohereTheme.typography.body);
 		GohereButton(
 			content = { Text(stringResource(R.string.friends_invite)) },
 			onClick = onInvite,
 			style = ButtonStyle.Quaternary,
-			buttonSize = ButtonSize.Small,
+			size = ButtonSize.Small,
 		)
 	}
 }

@@ -114,7 +114,7 @@ fun HomeScreen(
             modifier =
                 modifier
                     .fillMaxSize()
-                    .background(GohereTheme.colors.backdrop)
+                    .background(GohereTheme.colors.scrim)
                     .pullRefresh(pullRefreshState),
         )
 
@@ -236,9 +236,9 @@ private fun LazyGridScope.grid(
 
                     val tileBackgroundColor =
                         if (rowIndex % 2 == 0) {
-                            GohereTheme.colors.eggWhite
+                            GohereTheme.colors.surfaceContainerLow
                         } else {
-                            GohereTheme.colors.whisperBlue
+                            GohereTheme.colors.secondaryBackground
                         }
 
                     // The tile stays shown with its old value while the list reloads;
@@ -335,7 +335,7 @@ private fun Welcome(
                         .clickWithEnabledState(enabled = ResourceStates.isEmptyLoading(welcomeText)),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = GohereTheme.typography.h6,
+                style = GohereTheme.typography.headline,
             )
             // The intro line is omitted entirely when null, leaving only the 16.dp gap before the
             // categories.
@@ -350,7 +350,7 @@ private fun Welcome(
                                 end = padding,
                             ).fillMaxWidth()
                             .clickWithEnabledState(enabled = ResourceStates.isEmptyLoading(welcomeText)),
-                    style = GohereTheme.typography.body1,
+                    style = GohereTheme.typography.body,
                 )
             }
             TopCategories(

@@ -40,7 +40,7 @@ fun LatestReviews(
         ) {
             Text(
                 text = stringResource(AppStrings.latestReviewsTitle),
-                style = GohereTheme.typography.subtitle1,
+                style = GohereTheme.typography.subtitle,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             // Only a failed refresh replaces the row with a retry prompt; append errors leave the

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.gohere.core.R
 import app.gohere.core.extensions.hostOf
 import app.gohere.core.model.FeedItem
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ActionButton
 import app.gohere.core.ui.common.widgets.LimitedText
 import app.gohere.core.ui.common.widgets.tileSelection
@@ -100,7 +100,7 @@ fun Tile(
             color = Color.White,
             textAlign = if (alignment == Alignment.Center) TextAlign.Center else null,
             overflow = TextOverflow.Ellipsis,
-            style = AppTheme.typography.titleLarge
+            style = GohereTheme.typography.headline
         )
     }
 }
@@ -147,7 +147,7 @@ fun AdTile(
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f),
                     contentScale = ContentScale.Crop,
-                    loading = placeholder(ColorPainter(AppTheme.colors.placeholder)),
+                    loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
                     failure = placeholder(R.drawable.ic_error_tile)
                 )
             }
@@ -163,7 +163,7 @@ fun AdTile(
                     text = title,
                     modifier = Modifier
                         .padding(horizontal = horizontalPadding),
-                    style = AppTheme.typography.titleLarge
+                    style = GohereTheme.typography.headline
                 )
             }
             if (description.isNotEmpty()) {
@@ -174,7 +174,7 @@ fun AdTile(
                     description,
                     Modifier
                         .padding(horizontal = horizontalPadding),
-                    style = AppTheme.typography.titleMedium,
+                    style = GohereTheme.typography.title,
                     maxLines = 3
                 )
             }

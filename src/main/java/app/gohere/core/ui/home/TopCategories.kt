@@ -109,7 +109,7 @@ private fun TopCategoryCard(
                 // locale on recomposition.
                 Text(
                     text = category.category.getLocalizedName(LocalContext.current),
-                    style = GohereTheme.typography.subtitleLarge,
+                    style = GohereTheme.typography.subtitle,
                     modifier = Modifier.padding(10.dp)
                         .loadingShimmer(isLoading)
                 )

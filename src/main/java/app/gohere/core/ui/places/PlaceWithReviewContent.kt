@@ -161,12 +161,12 @@ private fun PlaceWithReviewContent(
     onRate: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = GohereTheme.getColors()
-    val typography = GohereTheme.getTypography()
+    val colors = GohereTheme.colors
+    val typography = GohereTheme.typography
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(colors.cardBackground)
+            .background(colors.surface)
             .clickable(onClick = onSelect)
     ) {
         // The image is cropped to a fixed 150dp height, so cards keep the same size whatever the
@@ -208,7 +208,7 @@ private fun PlaceWithReviewContent(
                             if (state.place.isSaved) AppDrawables.icBookmarkFilled else AppDrawables.icBookmark
                         ),
                         contentDescription = null,
-                        tint = GohereTheme.getColors().textPrimary
+                        tint = GohereTheme.colors.textPrimary
                     )
                 }
             }
@@ -278,8 +278,8 @@ private fun ReviewBar(
     state: ReviewUiState,
     modifier: Modifier = Modifier,
 ) {
-    val colors = GohereTheme.getColors()
-    val typography = GohereTheme.getTypography()
+    val colors = GohereTheme.colors
+    val typography = GohereTheme.typography
     Row(
         modifier = modifier
             .clip(MaterialTheme.shapes.small)
@@ -335,8 +335,8 @@ private fun RequestReviewBar(
     onRequest: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val colors = GohereTheme.getColors()
-    val typography = GohereTheme.getTypography()
+    val colors = GohereTheme.colors
+    val typography = GohereTheme.typography
     // The background is drawn with the shape instead of clipping, which rounds the corners without
     // clipping the children.
     Row(
@@ -349,7 +349,7 @@ private fun RequestReviewBar(
     ) {
         Text(
             text = stringResource(AppStrings.requestReviewTitle),
-            color = colors.textAccent,
+            color = colors.link,
             style = typography.body
         )
         // The value picked in the widget goes straight to onRequest, which the caller receives as

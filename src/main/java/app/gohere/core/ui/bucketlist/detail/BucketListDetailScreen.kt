@@ -57,7 +57,7 @@ fun BucketListDetailScreen(
       GohereTopAppBar(
         title = screenState.value?.name ?: "",
         maxLines = 1,
-        onNavigationClick = { onEvent(BucketListEvent.ReloadRequested) },
+        onBack = { onEvent(BucketListEvent.ReloadRequested) },
         navigation = AppBarNavigation.Back,
         actions = {
           val items = screenState.value?.bucketList?.places
@@ -177,7 +177,7 @@ private fun EmptyList(
       text = stringResource(AppStrings.emptyBucketList),
       color = GohereTheme.colors.onSurface,
       textAlign = TextAlign.Center,
-      style = GohereTheme.typography.bodyMedium,
+      style = GohereTheme.typography.body,
     )
     GohereButton(
       modifier = Modifier.fillMaxWidth(),

@@ -44,8 +44,8 @@ import app.gohere.core.model.Resource
 import app.gohere.core.permissions.PermissionsTracker
 import app.gohere.core.ui.bucketlist.detail.BucketListDetailState
 import app.gohere.core.ui.common.appbar.AppBarNavigation
-import app.gohere.core.ui.common.appbar.NavigationAppBar
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.appbar.GohereTopAppBar
+import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.AnimatedNullableVisibility
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
 import app.gohere.core.ui.common.widgets.button.LocationButton
@@ -91,14 +91,14 @@ fun BucketListMapScreen(
     var isMapLoaded by remember { mutableStateOf(false) }
 
     Box(
-        modifier = modifier.background(AppTheme.colors.background).fillMaxSize(),
+        modifier = modifier.background(GohereTheme.colors.background).fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
         // The zIndex keeps the close button above the map, cards and loading cover, which are
         // drawn later in this Box.
-        NavigationAppBar(
+        GohereTopAppBar(
             elevation = 0.dp,
-            onNavigationClick = { onEvent(BucketListMapIntent.Close) },
+            onBack = { onEvent(BucketListMapIntent.Close) },
             modifier = Modifier.align(Alignment.TopStart).zIndex(10f),
             navigation = AppBarNavigation.Close,
         )
@@ -262,7 +262,7 @@ fun BucketListMapScreen(
                     // fades out once loading finishes and appears with no animation, so it is
                     // already shown on the first frame.
                     Box(
-                        modifier = Modifier.fillMaxSize().background(AppTheme.colors.background),
+                        modifier = Modifier.fillMaxSize().background(GohereTheme.colors.background),
                         contentAlignment = Alignment.Center,
                     ) {
                         CircularProgressIndicator()

@@ -51,9 +51,9 @@ fun BucketListPlaceRow(
             contentDescription = null,
             modifier = Modifier.size(dimensionResource(AppDimens.placeThumbnailSize)),
             contentScale = ContentScale.Crop,
-            loading = placeholder(ColorPainter(GohereTheme.colors.imagePlaceholder)),
+            loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
             failure = placeholder(AppDrawables.placeImageError),
-            placeholder = ColorPainter(GohereTheme.colors.imagePlaceholder),
+            placeholder = ColorPainter(GohereTheme.colors.placeholder),
         )
 
         // Weight makes the text column take the width left after the thumbnail and save button, so
@@ -64,7 +64,7 @@ fun BucketListPlaceRow(
                 text = place.name,
                 color = GohereTheme.colors.onSurface,
                 maxLines = 2,
-                style = GohereTheme.typography.titleMedium,
+                style = GohereTheme.typography.title,
             )
             Row(
                 modifier = Modifier.padding(top = 2.dp),

@@ -62,7 +62,7 @@ internal fun SharedBucketListScreen(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
                     modifier = Modifier.clip(CircleShape)
-                        .background(GohereTheme.colors.white),
+                        .background(GohereTheme.colors.surface),
                     tint = LocalContentColor.current,
                 )
             }
@@ -185,7 +185,7 @@ private fun SharedBucketListScreenSuccessContent(
                 Divider()
             }
         }
-        // enableLoading is true except while saving. The start slot swaps the label for a spinner
+        // enabled is true except while saving. The start slot swaps the label for a spinner
         // while saveState is loading, and a null saveState counts as not loading.
         GohereButton(
             onClick = {
@@ -193,11 +193,11 @@ private fun SharedBucketListScreenSuccessContent(
             },
             style = ButtonStyle.Primary,
             size = ButtonSize.Large,
-            enableLoading = saveState !is Resource.Loading,
+            enabled = saveState !is Resource.Loading,
             modifier = Modifier
                 .padding(horizontal = 28.dp, vertical = 20.dp)
                 .fillMaxWidth(),
-            startIcon = {
+            content = {
                 if (saveState != null && isLoading(saveState)) {
                     CircularProgressIndicator(
                         color = GohereTheme.colors.onPrimary,

@@ -1,7 +1,7 @@
 package app.gohere.core.ui.common.appbar;
 
-import kotlin.enums.a;
-import kotlin.enums.b;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Navigation affordance for the app bar; None shows no button.
@@ -11,5 +11,5 @@ public enum AppBarNavigation {
     Close,
     Back;
 
-    private static final a ENTRIES = b.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

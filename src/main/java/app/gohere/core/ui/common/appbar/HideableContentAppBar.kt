@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 import kotlin.math.roundToInt
 
 /**
@@ -37,8 +37,8 @@ fun HideableContentAppBar(
     scrollOffset: Float,
     onNavigationIconClick: () -> Unit,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = AppTheme.colors.background,
-    contentColor: Color = AppTheme.colors.onBackground,
+    backgroundColor: Color = GohereTheme.colors.background,
+    contentColor: Color = GohereTheme.colors.onBackground,
     navigationIcon: AppBarNavigation = AppBarNavigation.Back
 ) {
     val density = LocalDensity.current
@@ -78,7 +78,7 @@ fun HideableContentAppBar(
             Column(modifier = promptModifier) {
                 Box(
                     modifier = Modifier
-                        .background(AppTheme.colors.appBarBackground)
+                        .background(GohereTheme.colors.appBarBackground)
                         .statusBarsPadding()
                         .fillMaxWidth()
                         .height(with(LocalDensity.current) { maxAppTitleHeight.toDp() })

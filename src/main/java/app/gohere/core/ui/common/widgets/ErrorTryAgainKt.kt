@@ -41,7 +41,7 @@ public fun ErrorTryAgain(
         Text(
             text = text,
             style = GohereTheme.typography.body,
-            color = GohereTheme.colors.text,
+            color = GohereTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
         )
         // Every tap calls retry directly; the button is never disabled, so repeated taps each

@@ -155,7 +155,7 @@ private fun GohereDialogContent(
                     title,
                     Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = GohereTheme.typography.headlineSmall,
+                    style = GohereTheme.typography.headline,
                 )
             }
         } else {
@@ -166,7 +166,7 @@ private fun GohereDialogContent(
                 text,
                 Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = GohereTheme.typography.bodyLarge,
+                style = GohereTheme.typography.body,
             )
         },
         buttons = {

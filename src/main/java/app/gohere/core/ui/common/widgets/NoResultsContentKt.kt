@@ -38,7 +38,7 @@ public fun NoResultsContent(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(AppStrings.noResults),
             style = GohereTheme.typography.body,
-            color = GohereTheme.colors.text,
+            color = GohereTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
         )
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.gohere.core.AppStrings
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 
 /**
  * Collapsed text is cut to maxLines with a bold tappable readMoreText at its end; a tap anywhere
@@ -30,7 +30,7 @@ import app.gohere.core.ui.common.theme.AppTheme
 fun ReadMoreText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.textPrimary,
+    color: Color = GohereTheme.colors.textPrimary,
     style: TextStyle = LocalTextStyle.current,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Ellipsis,

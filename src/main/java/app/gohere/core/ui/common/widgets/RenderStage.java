@@ -1,7 +1,7 @@
 package app.gohere.core.ui.common.widgets;
 
-import kotlin.enums.a;
-import kotlin.enums.b;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The declaration order PRE_CALCULATE_ITEM, ITEM, INDICATOR sets the ordinals.
@@ -12,6 +12,6 @@ enum RenderStage {
     ITEM,
     INDICATOR;
 
-    private static final a entries = b.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.gohere.core.AppDrawables
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 
 /**
  * Icon only, with no content description, so the caller must describe the control for
@@ -27,7 +27,7 @@ fun SavePlaceIconButton(
         Icon(
             painter = painterResource(if(saved) AppDrawables.ic_place_saved else AppDrawables.ic_place_unsaved),
             contentDescription = null,
-            tint = AppTheme.colors.textPrimary,
+            tint = GohereTheme.colors.textPrimary,
         )
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.G0
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
@@ -58,7 +58,7 @@ internal fun SearchFilterBar(
             showIcon = showIcon,
             onFilterClick = onFilterClick,
             isActive = isActive,
-            modifier = G0.c(Modifier)
+            modifier = Modifier.statusBarsPadding()
                 .padding(SearchBarDefaults.contentPadding)
                 .background(
                     color = GohereTheme.colors.surface,
@@ -85,10 +85,10 @@ internal fun SearchFilterFloatingBar(
     // target; the whole card, icon area included, reacts to onClick unless the inner filter column
     // consumes the tap first.
     Card(
-        modifier = G0.c(modifier)
+        modifier = modifier.statusBarsPadding()
             .padding(SearchBarDefaults.contentPadding)
             .clickable(onClick = onClick),
-        backgroundColor = GohereTheme.colors.dialog,
+        backgroundColor = GohereTheme.colors.surface,
         elevation = SearchBarDefaults.elevation,
     ) {
         LabelRow(text = text, showIcon = showIcon, isActive = isActive, onFilterClick = onFilterClick)
@@ -150,7 +150,7 @@ private fun LabelRow(
                 }
                 Text(
                     text = stringResource(AppStrings.theme),
-                    style = GohereTheme.typography.smallestText,
+                    style = GohereTheme.typography.footnote,
                     color = GohereTheme.colors.onNeutral,
                 )
             }
@@ -175,7 +175,7 @@ internal fun SearchFilterInputBar(
         elevation = SearchBarDefaults.elevation,
     ) {
         Row(
-            modifier = G0.c(Modifier)
+            modifier = Modifier.statusBarsPadding()
                 .padding(SearchBarDefaults.contentPadding),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(16.dp)

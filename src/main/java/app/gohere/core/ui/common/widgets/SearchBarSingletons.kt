@@ -22,29 +22,29 @@ internal object SearchBarSingletons {
      * do nothing.
      */
     val lambda2: @Composable () -> Unit = {
-        searchFilterFloatingBar(
-            tag = "Malaga",
-            isSearching = true,
-            filterActive = false,
-            onClickToSearchBar = { },
-            onClickToFilters = { })
+        SearchFilterFloatingBar(
+            text = "Malaga",
+            showIcon = true,
+            isActive = false,
+            onClick = { },
+            onFilterClick = { })
     }
     /**
      * Renders the plain bar with a filter active and location permission granted; clicks are
      * ignored.
      */
     val lambda3: @Composable () -> Unit = {
-        searchFilterBar(
-            tag = "Malaga",
-            filterActive = true,
-            locationPermissionGranted = true,
-            onClickToSearchBar = { },
-            onClickToFilters = { })
+        SearchFilterBar(
+            text = "Malaga",
+            isActive = true,
+            showIcon = true,
+            onClick = { },
+            onFilterClick = { })
     }
     val lambda4: @Composable () -> Unit = {
-        searchFilterInputBar(
-            tag = "Malaga",
-            onTextChange = { },
-            onTextSelectedFromDropDown = { })
+        SearchFilterInputBar(
+            query = "Malaga",
+            onQueryChange = { },
+            onCancel = { })
     }
 }

@@ -1,6 +1,6 @@
 package app.gohere.core.ui.common.widgets
 
-import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.util.lerp
 import kotlin.math.max
 
-private class ShimmerBrush(
+internal class ShimmerBrush(
     private val highlightColor: Color,
-    override val animationSpec: AnimationSpec<Float>,
+    override val animationSpec: InfiniteRepeatableSpec<Float>,
     private val progressForMaxAlpha: Float,
 ) : ProgressIndicatorSpec {
 

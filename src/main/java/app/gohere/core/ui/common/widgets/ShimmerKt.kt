@@ -1,6 +1,6 @@
 package app.gohere.core.ui.common.widgets
 
-import androidx.compose.animation.core.P
+import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  */
 public fun ProgressIndicatorSpec.Defaults.shimmer(
     highlightColor: Color,
-    animationSpec: P<Float> = LoadingAnimations.restartSpec,
+    animationSpec: InfiniteRepeatableSpec<Float> = LoadingAnimations.restartSpec,
     progressForMaxAlpha: Float = 0.6f
 ): ProgressIndicatorSpec = ShimmerBrush(
     highlightColor = highlightColor, animationSpec = animationSpec,

@@ -110,7 +110,7 @@ private fun measureTabs(
     tabIndicator: Shape,
 ): MeasureResult {
     // A first pass finds the widest and tallest tab so all tabs can share one size.
-    val preCalculated = subcomposeScope.subcompose(TabRowSlot.PRE_CALCULATE_ITEM, content)
+    val preCalculated = subcomposeScope.subcompose(RenderStage.PRE_CALCULATE_ITEM, content)
         .map { it.measure(constraints) }
     val tabCount = preCalculated.size
     // maxOf throws NoSuchElementException on an empty list, so titles must contain at least one
@@ -120,7 +120,7 @@ private fun measureTabs(
 
     // The same content is composed a second time under a separate slot. This is because a slot's
     // measurables can only be measured once per pass, and the sizes are now known.
-    val tabContentPlaceables = subcomposeScope.subcompose(TabRowSlot.ITEM, content).map {
+    val tabContentPlaceables = subcomposeScope.subcompose(RenderStage.ITEM, content).map {
         it.measure(
             if (fixedTabWidth) {
                 // Fixing both width and minimum height to the maxima gives every tab the size of
@@ -185,7 +185,7 @@ private fun layoutTabs(
     itemWidth: Int,
 ) {
     // The indicator is drawn behind the tabs and slides to the selected one.
-    subcomposeScope.subcompose(TabRowSlot.INDICATOR) {
+    subcomposeScope.subcompose(RenderStage.INDICATOR) {
         Box(
             Modifier
                 .tabIndicator(tabLefts[selectedTabIndex], animationSpec)

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
-import app.gohere.core.extensions.applyDarkMode
+import app.gohere.core.extensions.applyForceDark
 import app.gohere.core.extensions.isDarkTheme
 
 @Composable
@@ -37,7 +37,7 @@ private fun createWebView(
         isVerticalScrollBarEnabled = isScrollable
         // Dark mode is chosen from the context's theme at creation time only, so a later theme
         // change does not reach an existing view.
-        applyDarkMode(this, isDarkTheme(context))
+        applyForceDark(context.isDarkTheme())
         setBackgroundColor(Color.White.toArgb())
 
         webViewClient = object : WebViewClient() {

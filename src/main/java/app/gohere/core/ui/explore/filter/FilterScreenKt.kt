@@ -26,7 +26,7 @@ import app.gohere.core.AppDrawables
 import app.gohere.core.extensions.showCategoryIcon
 import app.gohere.core.model.Category
 import app.gohere.core.ui.common.appbar.AppBarNavigation
-import app.gohere.core.ui.common.appbar.TopAppBar
+import app.gohere.core.ui.common.appbar.GohereTopAppBar
 import app.gohere.core.ui.common.widgets.RoundedButton
 import app.gohere.core.ui.common.widgets.TextToggleButton
 import app.gohere.core.ui.common.theme.GohereTheme
@@ -42,10 +42,10 @@ fun FilterScreen(
 ) {
     Scaffold(
         topBar = {
-            TopAppBar(
+            GohereTopAppBar(
                 title = stringResource(AppStrings.filters_title),
-                onAppBarNavigate = onClose,
-                iconNavigation = AppBarNavigation.Close,
+                onBack = onClose,
+                navigation = AppBarNavigation.Close,
             )
         },
         bottomBar = {
@@ -126,9 +126,9 @@ private fun CategoryRow(
         // Selected rows tint the icon with mapPinSelected but color the text with primaryVibrant;
         // unselected rows use light for both.
         val tint = if (selected) {
-            GohereTheme.colors.mapPinSelected
+            GohereTheme.colors.primary
         } else {
-            GohereTheme.colors.light
+            GohereTheme.colors.surfaceContainerLow
         }
         category.showCategoryIcon(
             categoryName = categoryName,
@@ -144,11 +144,11 @@ private fun CategoryRow(
                 .weight(1f),
             text = categoryName,
             color = if (selected) {
-                GohereTheme.colors.primaryVibrant
+                GohereTheme.colors.primary
             } else {
-                GohereTheme.colors.light
+                GohereTheme.colors.surfaceContainerLow
             },
-            style = GohereTheme.typography.primaryBold,
+            style = GohereTheme.typography.title,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 
 /**
  * Takes the AnimatedVisibilityScope only to match the three-argument lambda shape; the body never
@@ -35,7 +35,7 @@ internal object AnimatedVisibilityPreview : Function3<AnimatedVisibilityScope, C
         Box(
             Modifier
                 .fillMaxSize()
-                .background(AppTheme.getColors(composer, 6).scrim),
+                .background(GohereTheme.getColors(composer, 6).scrim),
             composer,
             0,
         )

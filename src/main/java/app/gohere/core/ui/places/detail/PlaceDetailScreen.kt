@@ -57,12 +57,12 @@ import app.gohere.core.extensions.AppImage
 import app.gohere.core.extensions.formatDistance
 import app.gohere.core.model.error
 import app.gohere.core.model.fetching
-import app.gohere.core.ui.common.appbar.GoHereTopAppBar
-import app.gohere.core.ui.common.theme.GoHereTheme
+import app.gohere.core.ui.common.appbar.HideableContentAppBar
+import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.BucketListButton
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.ButtonStyle
-import app.gohere.core.ui.common.widgets.GoHereButton
+import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.GoHereWidgetError
 import app.gohere.core.ui.common.widgets.rating.RatingBar
 import app.gohere.core.ui.common.widgets.rating.RatingView
@@ -97,11 +97,11 @@ fun PlaceDetailScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(GoHereTheme.colors.primary),
+            .background(GohereTheme.colors.primary),
     ) {
         // A high z-index keeps the bar above the list that shares this Box, since the list is
         // declared after it and would otherwise draw on top.
-        GoHereTopAppBar(
+        HideableContentAppBar(
             scrollOffset,
             { onEvent(PlaceDetailEvent.BackClick) },
             Modifier.zIndex(1000f),
@@ -134,7 +134,7 @@ fun PlaceDetailScreen(
                             }
                             .clickable { onEvent(PlaceDetailEvent.ImageClick(place)) },
                         contentScale = ContentScale.Crop,
-                        loading = placeholder(ColorPainter(GoHereTheme.colors.imagePlaceholder)),
+                        loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
                         failure = placeholder(R.drawable.img_place_placeholder),
                         fallback = ColorPainter(Color.Transparent),
                     )
@@ -150,8 +150,8 @@ fun PlaceDetailScreen(
                         Text(
                             text = place.name,
                             modifier = Modifier.weight(1f),
-                            color = GoHereTheme.colors.onBackground,
-                            style = GoHereTheme.typography.title,
+                            color = GohereTheme.colors.onBackground,
+                            style = GohereTheme.typography.title,
                         )
 
                         if (state.showBucketListButton) {
@@ -201,14 +201,14 @@ fun PlaceDetailScreen(
                                 model = category,
                                 contentDescription = null,
                                 modifier = Modifier.size(18.dp),
-                                colorFilter = ColorFilter.tint(GoHereTheme.colors.onBackground),
+                                colorFilter = ColorFilter.tint(GohereTheme.colors.onBackground),
                                 fallback = painterResource(R.drawable.ic_category_placeholder),
                             )
                             Spacer(modifier = Modifier.width(2.dp))
                             Text(
                                 text = category.getLocalizedName(LocalContext.current),
-                                color = GoHereTheme.colors.onBackground,
-                                style = GoHereTheme.typography.body,
+                                color = GohereTheme.colors.onBackground,
+                                style = GohereTheme.typography.body,
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             // The distance is shown only when both the state has a distance and
@@ -217,8 +217,8 @@ fun PlaceDetailScreen(
                             if (distance != null) {
                                 Text(
                                     text = "\u2022 $distance",
-                                    color = GoHereTheme.colors.textTertiary,
-                                    style = GoHereTheme.typography.caption,
+                                    color = GohereTheme.colors.textTertiary,
+                                    style = GohereTheme.typography.caption,
                                 )
                             }
                         }
@@ -230,8 +230,8 @@ fun PlaceDetailScreen(
                     Text(
                         text = place.description,
                         modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
-                        color = GoHereTheme.colors.textSecondary,
-                        style = GoHereTheme.typography.s14W400,
+                        color = GohereTheme.colors.textSecondary,
+                        style = GohereTheme.typography.body,
                     )
                 }
 
@@ -250,7 +250,7 @@ fun PlaceDetailScreen(
                             }
                             val affiliate = place.affiliate
                             if (affiliate != null) {
-                                GoHereButton(
+                                GohereButton(
                                     onClick = { onEvent(PlaceDetailEvent.AffiliateClick(affiliate)) },
                                     style = ButtonStyle.Primary,
                                     size = ButtonSize.Small,
@@ -328,8 +328,8 @@ fun PlaceDetailScreen(
                             stringResource(id = R.string.you_see_only_public_all_fields)
                         },
                         modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
-                        color = GoHereTheme.colors.onBackground,
-                        style = GoHereTheme.typography.subtitle,
+                        color = GohereTheme.colors.onBackground,
+                        style = GohereTheme.typography.subtitle,
                     )
                     // Only the allowRating flag decides whether any rating control appears.
                     // hasUserProfile then picks between the inline star bar and the write-review
@@ -352,7 +352,7 @@ fun PlaceDetailScreen(
                                         painter = painterResource(R.drawable.ic_avatar_placeholder),
                                         contentDescription = null,
                                         modifier = Modifier.size(dimensionResource(R.dimen.avatar_size)),
-                                        colorFilter = ColorFilter.tint(GoHereTheme.colors.iconTint),
+                                        colorFilter = ColorFilter.tint(GohereTheme.colors.icon),
                                     )
                                 } else {
                                     AppImage(
@@ -374,7 +374,7 @@ fun PlaceDetailScreen(
                                         dimensionResource(R.dimen.rating_star_spacing),
                                     ),
                                     modifier = Modifier.height(24.dp),
-                                    color = GoHereTheme.colors.rating,
+                                    color = GohereTheme.colors.ratingFilled,
                                 )
                             }
                         } else {
@@ -479,15 +479,15 @@ private fun ActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    GoHereButton(
+    GohereButton(
         onClick = onClick,
         modifier = modifier,
-        style = ButtonStyle.Secondary,
+        style = ButtonStyle.Affiliate,
         size = ButtonSize.Small,
         content = {
             Text(text = stringResource(titleRes))
         },
-        icon = {
+        leadingIcon = {
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,

@@ -76,7 +76,7 @@ internal object PlaceDetailScreenSingletons {
         )
         Text(
             text = stringResource(AppStrings.detailButtonLabel),
-            color = GohereTheme.colors.buttonContent,
+            color = GohereTheme.colors.primaryContent,
             style = GohereTheme.typography.button
         )
     }

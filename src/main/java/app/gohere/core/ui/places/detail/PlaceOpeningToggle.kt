@@ -33,7 +33,7 @@ import app.gohere.core.AppFonts
 import app.gohere.core.AppStrings
 import app.gohere.core.model.Place
 import app.gohere.core.ui.common.theme.GohereTheme
-import app.gohere.core.ui.common.widgets.AppButton
+import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.ButtonStyle
 
@@ -84,15 +84,14 @@ private fun PlaceOpeningButton(
     ).joinToString(" - ")
     // The arrow turns 180 degrees when open, so one up-arrow drawable serves both states.
     val arrowRotation by animateFloatAsState(targetValue = if (isOpen) 180f else 0f, label = "arrowRotation")
-    AppButton(
+    GohereButton(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
-        style = ButtonStyle.Plain,
-        size = ButtonSize.Regular,
-        text = {
+        style = ButtonStyle.Quaternary,
+        size = ButtonSize.Large,
+        content = {
             Text(text = text)
         },
-        leadingIcon = {},
         trailingIcon = {
             Icon(
                 painter = painterResource(AppDrawables.placeDetailArrowUp),
@@ -112,7 +111,7 @@ private fun PlaceOpeningScheduleText(place: Place) {
             Text(
                 text = stringResource(AppStrings.placeDetailClosedAllWeek),
                 modifier = Modifier.padding(horizontal = 12.dp),
-                color = GohereTheme.colors.text,
+                color = GohereTheme.colors.textPrimary,
                 style = GohereTheme.typography.body,
             )
         } else {
@@ -132,7 +131,7 @@ private fun PlaceOpeningScheduleText(place: Place) {
                     Text(
                         text = day.getDisplayName(TextStyle.FULL, Locale.getDefault()),
                         modifier = Modifier.weight(1f),
-                        color = GohereTheme.colors.text,
+                        color = GohereTheme.colors.textPrimary,
                         fontFamily = fontFamily,
                         style = GohereTheme.typography.body,
                     )
@@ -145,7 +144,7 @@ private fun PlaceOpeningScheduleText(place: Place) {
 
                     Text(
                         text = hours,
-                        color = GohereTheme.colors.text,
+                        color = GohereTheme.colors.textPrimary,
                         fontFamily = fontFamily,
                         style = GohereTheme.typography.body,
                     )

@@ -53,7 +53,7 @@ fun PlaceSearchResultsContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(GohereTheme.colors.bg_0)
+            .background(GohereTheme.colors.background)
     ) {
 
         // Exactly one state is drawn at a time: a centred spinner, a centred retry prompt, or the
@@ -110,7 +110,7 @@ fun PlaceSearchResultsContent(
                             // 1dp bar.
                             Box(
                                 modifier = Modifier
-                                    .background(GohereTheme.colors.divider_color)
+                                    .background(GohereTheme.colors.outlineColor)
                                     .fillMaxWidth()
                                     .height(1.dp)
                             )
@@ -127,7 +127,7 @@ private fun SuggestionTitleRow(modifier: Modifier = Modifier) {
     Text(
         text = stringResource(AppStrings.suggestion_title),
         modifier = modifier
-            .background(GohereTheme.colors.bg_0)
+            .background(GohereTheme.colors.background)
             .fillMaxWidth()
             .padding(horizontal = 32.dp, vertical = 20.dp),
         color = GohereTheme.colors.primary,
@@ -147,7 +147,7 @@ private fun SearchResultRow(
     // match the screen background.
     Row(
         modifier = modifier
-            .background(GohereTheme.colors.bg_0)
+            .background(GohereTheme.colors.background)
             .clickable { onPlaceClick(place) }
             .padding(horizontal = 14.dp, vertical = 20.dp),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
@@ -165,7 +165,7 @@ private fun SearchResultRow(
                 modifier = Modifier.size(24.dp),
                 model = place.category,
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(GohereTheme.colors.text_dark),
+                colorFilter = ColorFilter.tint(GohereTheme.colors.textPrimary),
                 error = placeholder(AppDrawables.ic_category_placeholder),
                 fallback = placeholder(AppDrawables.ic_category_placeholder),
                 placeholder = painterResource(AppDrawables.ic_category_placeholder)
@@ -178,7 +178,7 @@ private fun SearchResultRow(
                 Text(
                     text = place.distance.formatDistance(),
                     style = GohereTheme.typography.footnote,
-                    color = GohereTheme.colors.text_dark,
+                    color = GohereTheme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -195,14 +195,14 @@ private fun SearchResultRow(
             Text(
                 text = place.title,
                 modifier = Modifier.fillMaxWidth(),
-                color = GohereTheme.colors.text_dark,
+                color = GohereTheme.colors.textPrimary,
                 style = GohereTheme.typography.headline
             )
             Text(
                 text = place.vicinity,
                 modifier = Modifier.fillMaxWidth(),
-                color = GohereTheme.colors.text_gray,
-                style = GohereTheme.typography.subhead
+                color = GohereTheme.colors.textSecondary,
+                style = GohereTheme.typography.subtitle
             )
         }
     }
@@ -217,11 +217,11 @@ private fun SuggestionRow(
     Text(
         text = suggestion,
         modifier = modifier
-            .background(GohereTheme.colors.bg_0)
+            .background(GohereTheme.colors.background)
             .fillMaxWidth()
             .padding(horizontal = 32.dp, vertical = 10.dp)
             .clickable { onSuggestionClick(suggestion) },
-        color = GohereTheme.colors.text_dark,
+        color = GohereTheme.colors.textPrimary,
         style = GohereTheme.typography.body
     )
 }

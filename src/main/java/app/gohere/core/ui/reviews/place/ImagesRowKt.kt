@@ -75,7 +75,7 @@ fun ImagesRow(
                                 .wrapContentHeight(align = Alignment.CenterVertically),
                             color = Color.White,
                             textAlign = TextAlign.Center,
-                            style = GohereTheme.typography.labelMedium
+                            style = GohereTheme.typography.label
                         )
                     }
                 } else {

@@ -77,7 +77,7 @@ fun ReviewCard(
                     modifier = Modifier.fillMaxWidth(),
                     text = state.review.user.fullName,
                     color = GohereTheme.colors.onSurface,
-                    style = GohereTheme.typography.titleSmall,
+                    style = GohereTheme.typography.subtitle,
                 )
                 // The rating/date row and its spacer are skipped only when both flags are off,
                 // which keeps the name centred against the avatar.
@@ -144,7 +144,7 @@ fun ReviewCard(
                 },
                 text = stringResource(AppStrings.w1),
                 color = GohereTheme.colors.onSurface,
-                style = GohereTheme.typography.titleSmall
+                style = GohereTheme.typography.subtitle
             )
         } else if (state.review.text.isNotEmpty()) {
             ReviewText(
@@ -165,7 +165,7 @@ fun ReviewCard(
                     },
                     text = stringResource(AppStrings.L1),
                     color = GohereTheme.colors.onSurface,
-                    style = GohereTheme.typography.titleSmall
+                    style = GohereTheme.typography.subtitle
                 )
             }
         }
@@ -221,7 +221,7 @@ private fun ReviewText(text: String, modifier: Modifier = Modifier) {
     Text(
         text = annotated,
         color = GohereTheme.colors.onSurface,
-        style = GohereTheme.typography.bodyMedium,
+        style = GohereTheme.typography.body,
         modifier = modifier
     )
 }

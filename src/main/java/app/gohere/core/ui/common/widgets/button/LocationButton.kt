@@ -82,8 +82,8 @@ private fun LocationIcon(
     // the "off" icon. Otherwise the disabled icon is used.
     val (icon, tint) = when {
         enabled && active -> AppDrawables.locationOn to colorResource(GohereColors.primary)
-        enabled -> AppDrawables.locationOff to GohereTheme.colors.text
-        else -> AppDrawables.locationDisabled to GohereTheme.colors.text
+        enabled -> AppDrawables.locationOff to GohereTheme.colors.textPrimary
+        else -> AppDrawables.locationDisabled to GohereTheme.colors.textPrimary
     }
     Icon(
         painter = painterResource(icon),

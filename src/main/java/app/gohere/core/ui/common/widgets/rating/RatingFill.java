@@ -1,7 +1,7 @@
 package app.gohere.core.ui.common.widgets.rating;
 
-import kotlin.enums.a;
-import kotlin.enums.b;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The order Filled, Half, Empty fixes ordinals and entries order.
@@ -12,6 +12,6 @@ public enum RatingFill {
     Half,
     Empty;
 
-    private static final a<RatingFill> entries = b.a(values());
+    private static final EnumEntries<RatingFill> entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import app.gohere.core.AppDrawables
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 
 import kotlinx.coroutines.delay
 
@@ -58,7 +58,7 @@ fun Rating(
                     Image(
                         painter = painterResource(id = AppDrawables.star),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(AppTheme.colors.ratingFilled),
+                        colorFilter = ColorFilter.tint(GohereTheme.colors.ratingFilled),
                         modifier = Modifier.fillMaxHeight().aspectRatio(1f).weight(1f, fill = false),
                     )
                 }
@@ -70,13 +70,13 @@ fun Rating(
                         Image(
                             painter = painterResource(id = AppDrawables.star),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(AppTheme.colors.ratingEmpty),
+                            colorFilter = ColorFilter.tint(GohereTheme.colors.ratingEmpty),
                             modifier = Modifier.fillMaxSize().align(Alignment.Center),
                         )
                         Image(
                             painter = painterResource(id = AppDrawables.starHalf),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(AppTheme.colors.ratingFilled),
+                            colorFilter = ColorFilter.tint(GohereTheme.colors.ratingFilled),
                             modifier = Modifier.fillMaxSize().align(Alignment.Center),
                         )
                     }
@@ -85,7 +85,7 @@ fun Rating(
                     Image(
                         painter = painterResource(id = AppDrawables.star),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(AppTheme.colors.ratingEmpty),
+                        colorFilter = ColorFilter.tint(GohereTheme.colors.ratingEmpty),
                         modifier = Modifier.aspectRatio(1f).weight(1f, fill = false).fillMaxHeight(),
                     )
                 }
@@ -103,7 +103,7 @@ fun InteractiveRating(
     onRate: (Int) -> Unit,
     horizontalArrangement: Arrangement.Horizontal,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.ratingInteractive,
+    color: Color = GohereTheme.colors.ratingInteractive,
 ) {
     val initialRating = 0.0
     var rating by remember { mutableDoubleStateOf(initialRating) }

@@ -45,7 +45,7 @@ internal fun DeleteAccountScreen(
     ) {
         GohereTopAppBar(
             title = stringResource(AppStrings.deleteAccountTitle),
-            onBackClick = { onDeleteAccountEvent(DeleteAccountChoice.Cancel) },
+            onBack = { onDeleteAccountEvent(DeleteAccountChoice.Cancel) },
             navigation = AppBarNavigation.Back,
         )
 
@@ -87,7 +87,7 @@ internal fun DeleteAccountScreen(
             )
 
             GohereButton(
-                title = { Text(text = stringResource(AppStrings.deleteAccount)) },
+                content = { Text(text = stringResource(AppStrings.deleteAccount)) },
                 modifier = Modifier.fillMaxWidth(),
                 style = ButtonStyle.Destructive,
                 onClick = {
@@ -98,7 +98,7 @@ internal fun DeleteAccountScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             GohereButton(
-                title = { Text(text = stringResource(AppStrings.cancel)) },
+                content = { Text(text = stringResource(AppStrings.cancel)) },
                 modifier = Modifier.fillMaxWidth(),
                 style = ButtonStyle.Quaternary,
                 onClick = {

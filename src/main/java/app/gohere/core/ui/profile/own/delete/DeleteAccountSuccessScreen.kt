@@ -42,7 +42,7 @@ fun DeleteAccountSuccessScreen(
                 .align(Alignment.CenterHorizontally),
             painter = painterResource(AppDrawables.deleteAccountSuccessIcon),
             contentDescription = null,
-            tint = GohereTheme.colors.iconTint,
+            tint = GohereTheme.colors.icon,
         )
         Text(
             modifier = Modifier.fillMaxWidth(),
@@ -55,14 +55,10 @@ fun DeleteAccountSuccessScreen(
         // third argument is false and the text comes from
         // DeleteAccountSuccessComposables.firstPreview.
         GohereButton(
-            onAcknowledge,
-            Modifier.fillMaxWidth(),
-            false,
-            ButtonStyle.Quaternary,
-            null,
-            DeleteAccountSuccessComposables.firstPreview,
-            null,
-            null
+            onClick = onAcknowledge,
+            modifier = Modifier.fillMaxWidth(),
+            style = ButtonStyle.Quaternary,
+            content = DeleteAccountSuccessComposables.firstPreview,
         )
     }
 }
