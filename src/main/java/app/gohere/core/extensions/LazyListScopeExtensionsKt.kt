@@ -16,6 +16,7 @@ import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.ButtonStyle
 import app.gohere.core.ui.common.widgets.GohereButton
+import app.gohere.core.ui.common.widgets.GohereShimmerListItem
 
 /**
  * Adds at most one footer item to the list for a paging load state: a shimmer row while loading,

@@ -34,7 +34,7 @@ import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
 import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.WebViewCompose
-import app.gohere.core.ui.common.widgets.applyShimmer
+import app.gohere.core.ui.common.widgets.loadingPlaceholder
 
 @Composable
 fun ArticleDetailScreen(
@@ -73,7 +73,7 @@ fun ArticleDetailScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(16 / 9f)
-                        .applyShimmer(articleState.isLoading)
+                        .loadingPlaceholder(articleState.isLoading)
                         .onGloballyPositioned {
                             // Bottom edge of the header image, used by the app bar
                             scrollOffset.floatValue = it.positionInRoot().y + it.size.height
@@ -87,7 +87,7 @@ fun ArticleDetailScreen(
                         article.content,
                         modifier = Modifier
                             .padding(20.dp)
-                            .applyShimmer(true)
+                            .loadingPlaceholder(true)
                     )
                 }
                 AnimatedVisibility(visible = !articleState.isLoading,
@@ -95,11 +95,11 @@ fun ArticleDetailScreen(
                     exit = fadeOut()
                 ) {
                     WebViewCompose(
-                        content = article.content,
+                        html = article.content,
                         modifier = Modifier
                             .background(color = GohereTheme.colors.background)
                             .padding(20.dp),
-                        isScreenReaderSupportEnabled = false,
+                        isScrollable = false,
                         onPageLoaded = { flag.value = true }
                     )
                 }

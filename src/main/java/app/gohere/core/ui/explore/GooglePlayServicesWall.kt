@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.gohere.core.model.DataStatus
-import app.gohere.core.ui.common.widgets.showGooglePlayServicesDialog
+import app.gohere.core.ui.common.widgets.GooglePlayServicesDialog
 
 @Composable
 internal fun GooglePlayServicesWall(
@@ -22,7 +22,7 @@ internal fun GooglePlayServicesWall(
     if (status == DataStatus.Success) {
         content()
     } else if (wallVisible.isWallVisible()) {
-        showGooglePlayServicesDialog(
+        GooglePlayServicesDialog(
             status,
             { wallVisible.dismissAndConfirm(onConfirm) },
             { wallVisible.hideWall() }

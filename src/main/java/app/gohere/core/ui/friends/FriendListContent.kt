@@ -67,7 +67,7 @@ fun FriendListContent(
         // under an error.
         if (friendList.loadState.refresh is LoadState.Error) {
             ErrorTryAgain(
-                onRetryClick = friendList::refresh,
+                onRetry = friendList::refresh,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(vertical = 16.dp, horizontal = 30.dp)
@@ -163,7 +163,7 @@ private fun LazyListScope.friendListBody(
             // end of the list.
             appendLoadState(
                 loadState = friendList.loadState.append,
-                onRetryClick = friendList::retry
+                onRetry = friendList::retry
             )
         }
     }

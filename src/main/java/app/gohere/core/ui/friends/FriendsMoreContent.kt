@@ -218,7 +218,7 @@ private fun FriendSuggestionsContent(
                 ErrorTryAgain(
                     modifier = Modifier
                         .padding(horizontal = 20.dp),
-                    onTryAgain = onRetry,
+                    onRetry = onRetry,
                 )
             }
         }
@@ -296,7 +296,7 @@ private fun FriendSearchContent(
                     modifier = Modifier
                         .imePadding()
                         .padding(horizontal = 20.dp),
-                    onTryAgain = onRetry,
+                    onRetry = onRetry,
                 )
             }
         }

@@ -30,7 +30,7 @@ import app.gohere.core.model.Resource
 import app.gohere.core.model.TopCategory
 import app.gohere.core.model.isLoadingWithValue
 import app.gohere.core.ui.common.theme.GohereTheme
-import app.gohere.core.ui.common.widgets.loadingShimmer
+import app.gohere.core.ui.common.widgets.loadingPlaceholder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.placeholder
 
@@ -100,7 +100,7 @@ private fun TopCategoryCard(
                     contentDescription = null,
                     modifier = Modifier.height(90.dp)
                         .aspectRatio(16 / 9f)
-                        .loadingShimmer(isLoading),
+                        .loadingPlaceholder(isLoading),
                     contentScale = ContentScale.Crop,
                     loading = placeholder(ColorPainter(GohereTheme.colors.surfaceContainerHighest)),
                     failure = placeholder(R.drawable.placeholder),
@@ -111,7 +111,7 @@ private fun TopCategoryCard(
                     text = category.category.getLocalizedName(LocalContext.current),
                     style = GohereTheme.typography.subtitle,
                     modifier = Modifier.padding(10.dp)
-                        .loadingShimmer(isLoading)
+                        .loadingPlaceholder(isLoading)
                 )
             }
             // Category icon badge drawn over the top-left corner of the image

@@ -22,9 +22,9 @@ import app.gohere.core.ui.common.theme.GohereTheme
  */
 @Composable
 public fun ErrorTryAgain(
-    retry: () -> Unit,
+    onRetry: () -> Unit,
     modifier: Modifier = Modifier,
-    text: String = stringResource(AppStrings.errorMessage),
+    message: String = stringResource(AppStrings.errorMessage),
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -39,15 +39,15 @@ public fun ErrorTryAgain(
         )
 
         Text(
-            text = text,
+            text = message,
             style = GohereTheme.typography.body,
             color = GohereTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
         )
-        // Every tap calls retry directly; the button is never disabled, so repeated taps each
+        // Every tap calls onRetry directly; the button is never disabled, so repeated taps each
         // trigger a retry.
         GohereButton(
-            onClick = retry,
+            onClick = onRetry,
             modifier = Modifier.fillMaxWidth(),
             style = ButtonStyle.Quaternary,
             content = {

@@ -50,7 +50,7 @@ fun GooglePlayServicesDialog(status: DataStatus, onConfirm: () -> Unit, onCancel
 }
 
 @Composable
-internal fun SettingsDialog(text: String, onDismiss: () -> Unit) {
+internal fun SettingsDialog(message: String, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val confirm = stringResource(app.gohere.core.R.string.settings)
     val cancel = stringResource(app.gohere.core.R.string.settings_dialog_cancel)
@@ -69,7 +69,7 @@ internal fun SettingsDialog(text: String, onDismiss: () -> Unit) {
 
     // Positional call in the order title, text, confirmText, onConfirm, cancelText, onCancel. A
     // null title leaves the dialog without a title slot.
-    GohereDialog(null, text, confirm, settings, cancel, onDismiss)
+    GohereDialog(null, message, confirm, settings, cancel, onDismiss)
 }
 
 @Composable

@@ -14,18 +14,18 @@ import app.gohere.core.ui.common.theme.GohereTheme
  */
 @Composable
 fun SavePlaceIconButton(
-    saved: Boolean,
-    onSave: () -> Unit,
+    isSaved: Boolean,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     IconButton(
-        onClick = onSave,
+        onClick = onClick,
         modifier = modifier,
     ) {
-        // The drawable follows saved on every recomposition; onSave is fired without the current
+        // The drawable follows isSaved on every recomposition; onClick is fired without the current
         // value, so toggling is the caller's job.
         Icon(
-            painter = painterResource(if(saved) AppDrawables.ic_place_saved else AppDrawables.ic_place_unsaved),
+            painter = painterResource(if(isSaved) AppDrawables.ic_place_saved else AppDrawables.ic_place_unsaved),
             contentDescription = null,
             tint = GohereTheme.colors.textPrimary,
         )

@@ -59,12 +59,12 @@ import app.gohere.core.model.error
 import app.gohere.core.model.fetching
 import app.gohere.core.ui.common.appbar.HideableContentAppBar
 import app.gohere.core.ui.common.theme.GohereTheme
-import app.gohere.core.ui.common.widgets.BucketListButton
+import app.gohere.core.ui.common.widgets.SavePlaceIconButton
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.ButtonStyle
 import app.gohere.core.ui.common.widgets.GohereButton
-import app.gohere.core.ui.common.widgets.GoHereWidgetError
-import app.gohere.core.ui.common.widgets.rating.RatingBar
+import app.gohere.core.ui.common.widgets.ErrorTryAgain
+import app.gohere.core.ui.common.widgets.rating.InteractiveRating
 import app.gohere.core.ui.common.widgets.rating.RatingView
 import app.gohere.core.ui.reviews.place.PlaceReviewCard
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -159,7 +159,7 @@ fun PlaceDetailScreen(
                             // drawn size, so the title row is not made taller than the text beside
                             // it.
                             CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                                BucketListButton(
+                                SavePlaceIconButton(
                                     state.inBucketList,
                                     { onEvent(PlaceDetailEvent.SaveClick(place)) },
                                 )
@@ -366,8 +366,8 @@ fun PlaceDetailScreen(
                                         fallback = ColorPainter(Color.Transparent),
                                     )
                                 }
-                                RatingBar(
-                                    onRatingSelected = { rating ->
+                                InteractiveRating(
+                                    onRate = { rating ->
                                         onEvent(PlaceDetailEvent.RatingClick(place, rating))
                                     },
                                     horizontalArrangement = Arrangement.spacedBy(
@@ -402,8 +402,8 @@ fun PlaceDetailScreen(
                 } else if (reviews.loadState.refresh is LoadState.Error) {
                     item {
                         Spacer(modifier = Modifier.height(20.dp))
-                        GoHereWidgetError(
-                            onClick = reviews::retry,
+                        ErrorTryAgain(
+                            onRetry = reviews::retry,
                             modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
                         )
                     }
@@ -438,8 +438,8 @@ fun PlaceDetailScreen(
                     }
                 } else if (reviews.loadState.append is LoadState.Error) {
                     item {
-                        GoHereWidgetError(
-                            onClick = reviews::retry,
+                        ErrorTryAgain(
+                            onRetry = reviews::retry,
                             modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
                         )
                         Spacer(modifier = Modifier.height(20.dp))
@@ -452,8 +452,8 @@ fun PlaceDetailScreen(
                     modifier = Modifier.align(Alignment.Center).wrapContentSize(),
                 )
             } else if (state.place.error) {
-                GoHereWidgetError(
-                    onClick = { onEvent(PlaceDetailEvent.RetryClick) },
+                ErrorTryAgain(
+                    onRetry = { onEvent(PlaceDetailEvent.RetryClick) },
                     modifier = Modifier.align(Alignment.Center).padding(20.dp),
                 )
             }

@@ -66,7 +66,7 @@ fun PlaceSearchResultsContent(
             )
 
             is Resource.Failure -> ErrorTryAgain(
-                onRetryClick = onRetryClick,
+                onRetry = onRetryClick,
                 modifier = Modifier
                     .align(Alignment.Center)
             )

@@ -27,7 +27,7 @@ import app.gohere.core.ui.common.appbar.GohereTopAppBar
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ButtonStyle
 import app.gohere.core.ui.common.widgets.GohereButton
-import app.gohere.core.ui.common.widgets.showDestructiveDialog
+import app.gohere.core.ui.common.widgets.GohereDestructiveDialog
 
 @Composable
 internal fun DeleteAccountScreen(
@@ -110,16 +110,16 @@ internal fun DeleteAccountScreen(
         // Deletion is sent only from the dialog's confirm path; the red button just opens the
         // dialog, so two taps are needed.
         if (dialogOpen) {
-            showDestructiveDialog(
+            GohereDestructiveDialog(
                 title = stringResource(AppStrings.deleteAccountDialogTitle),
-                message = stringResource(AppStrings.deleteAccountDialogMessage),
-                dismissText = stringResource(AppStrings.cancel),
+                text = stringResource(AppStrings.deleteAccountDialogMessage),
+                cancelText = stringResource(AppStrings.cancel),
                 confirmText = stringResource(AppStrings.deleteAccount),
                 onConfirm = {
                     dialogOpen = false
                     onDeleteAccountEvent(DeleteAccountChoice.Confirm)
                 },
-                onDismiss = { dialogOpen = false },
+                onCancel = { dialogOpen = false },
             )
         }
     }
