@@ -2,8 +2,8 @@ package app.gohere.core
 
 /** Drawable resources read by the app. */
 object AppDrawables {
-    @JvmField val BACK_ICON = R.drawable.back_icon
-    @JvmField val CLOSE_ICON = R.drawable.close_icon
+    @JvmField val BACK_ICON = R.drawable.ic_back
+    @JvmField val CLOSE_ICON = R.drawable.ic_close
     @JvmField val HOME_HEADER = R.drawable.home_header
     @JvmField val HOME_HEADER_BACKGROUND = R.drawable.home_header_background
     @JvmField val addReview = R.drawable.add_review
@@ -39,8 +39,8 @@ object AppDrawables {
     @JvmField val ic_place_search_no_results = R.drawable.ic_place_search_no_results
     @JvmField val ic_place_unsaved = R.drawable.ic_place_unsaved
     @JvmField val icon = R.drawable.icon
-    @JvmField val iconClear = R.drawable.icon_clear
-    @JvmField val iconFilterFill = R.drawable.icon_filter_fill
+    @JvmField val iconClear = R.drawable.ic_clear
+    @JvmField val iconFilterFill = R.drawable.ic_filter
     @JvmField val image_error = R.drawable.image_error
     @JvmField val img_error = R.drawable.img_error
     @JvmField val inviteIcon = R.drawable.invite_icon
@@ -55,11 +55,11 @@ object AppDrawables {
     @JvmField val placePlaceholder = R.drawable.place_placeholder
     @JvmField val placeholderPlace = R.drawable.placeholder_place
     @JvmField val savedIcon = R.drawable.saved_icon
-    @JvmField val star = R.drawable.star
+    @JvmField val star = R.drawable.ic_star
     @JvmField val starEmpty = R.drawable.star_empty
     @JvmField val starFull = R.drawable.star_full
-    @JvmField val starHalf = R.drawable.star_half
-    @JvmField val starOutline = R.drawable.star_outline
+    @JvmField val starHalf = R.drawable.ic_star_half
+    @JvmField val starOutline = R.drawable.ic_star_outline
     @JvmField val topIcon = R.drawable.top_icon
     @JvmField val widgetIcon = R.drawable.widget_icon
     @JvmField val K = R.drawable.ic_close

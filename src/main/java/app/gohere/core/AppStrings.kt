@@ -48,7 +48,7 @@ object AppStrings {
     @JvmField val contactsPermissionMessage = R.string.contactsPermissionMessage
     @JvmField val contactsPermissionNegative = R.string.contactsPermissionNegative
     @JvmField val contactsPermissionPositive = R.string.contactsPermissionPositive
-    @JvmField val countryPickerTitle = R.string.countryPickerTitle
+    @JvmField val countryPickerTitle = R.string.country_picker_title
     @JvmField val deleteAccount = R.string.deleteAccount
     @JvmField val deleteAccountDescription = R.string.deleteAccountDescription
     @JvmField val deleteAccountDialogMessage = R.string.deleteAccountDialogMessage
@@ -69,7 +69,7 @@ object AppStrings {
     @JvmField val email_not_allowed_error = R.string.email_not_allowed_error
     @JvmField val emptyBucketList = R.string.emptyBucketList
     @JvmField val emptyBucketListAction = R.string.emptyBucketListAction
-    @JvmField val errorMessage = R.string.errorMessage
+    @JvmField val errorMessage = R.string.error_message
     @JvmField val errorTryAgainText = R.string.errorTryAgainText
     @JvmField val error_generic = R.string.error_generic
     @JvmField val filterScreenText = R.string.filterScreenText
@@ -104,7 +104,7 @@ object AppStrings {
     @JvmField val latestReviewsTitle = R.string.latestReviewsTitle
     @JvmField val listLabel = R.string.listLabel
     @JvmField val list_item_text = R.string.list_item_text
-    @JvmField val loadError = R.string.loadError
+    @JvmField val loadError = R.string.load_error
     @JvmField val loadFailed = R.string.loadFailed
     @JvmField val locationIconDescription = R.string.locationIconDescription
     @JvmField val locationPermissionDeniedMessage = R.string.locationPermissionDeniedMessage
@@ -117,7 +117,7 @@ object AppStrings {
     @JvmField val newReviewTitle = R.string.newReviewTitle
     @JvmField val noAppFound = R.string.noAppFound
     @JvmField val noBucketListsMessage = R.string.noBucketListsMessage
-    @JvmField val noResults = R.string.noResults
+    @JvmField val noResults = R.string.no_results
     @JvmField val notification_channel_id = R.string.notification_channel_id
     @JvmField val ok = R.string.ok
     @JvmField val okButton = R.string.okButton
@@ -155,7 +155,7 @@ object AppStrings {
     @JvmField val savePlaceError = R.string.savePlaceError
     @JvmField val savePlaceSuccess = R.string.savePlaceSuccess
     @JvmField val search = R.string.search
-    @JvmField val searchBarHint = R.string.searchBarHint
+    @JvmField val searchBarHint = R.string.search_bar_hint
     @JvmField val searchFriendsHint = R.string.searchFriendsHint
     @JvmField val searchSuggestionsTitle = R.string.searchSuggestionsTitle
     @JvmField val search_title_format = R.string.search_title_format
@@ -171,7 +171,7 @@ object AppStrings {
     @JvmField val titleFormat = R.string.titleFormat
     @JvmField val toastError = R.string.toastError
     @JvmField val too_many_requests_error = R.string.too_many_requests_error
-    @JvmField val tryAgain = R.string.tryAgain
+    @JvmField val tryAgain = R.string.try_again
     @JvmField val unknown_error = R.string.unknown_error
     @JvmField val userToInviteRowText = R.string.userToInviteRowText
     @JvmField val usersToInviteHeader = R.string.usersToInviteHeader
