@@ -1,62 +1,60 @@
 package app.gohere.core
 
-import app.gohere.core.R.attr as Attr
+import app.gohere.core.R.attr
 
-/**
- * Theme attributes of the app's palette, shapes and text appearances (read by the Compose theme).
- */
+/** Theme attributes of the Compose palette (colours), shapes and text styles, and two view colours; values in Theme.GoHere. */
 object AppColors2 {
-    @JvmField val A = Attr.gohereColorPrimary
-    @JvmField val D = Attr.gohereColorOnPrimary
-    @JvmField val H = Attr.gohereColorPrimaryContainer
-    @JvmField val B = Attr.gohereColorPrimaryContent
-    @JvmField val r = Attr.gohereColorSecondaryBackground
-    @JvmField val t = Attr.gohereColorSecondaryContent
-    @JvmField val w = Attr.gohereColorSecondaryContainer
-    @JvmField val s = Attr.gohereColorQuaternaryContent
-    @JvmField val b = Attr.gohereColorQuinaryContainer
-    @JvmField val c = Attr.gohereColorQuinaryContent
-    @JvmField val j = Attr.gohereColorDestructiveContainer
-    @JvmField val l = Attr.gohereColorDestructiveContent
-    @JvmField val m = Attr.gohereColorDisabledTint
-    @JvmField val k = Attr.gohereColorOutline
-    @JvmField val E = Attr.gohereColorSurface
-    @JvmField val e = Attr.gohereColorOnSurface
-    @JvmField val h = Attr.gohereColorOnSurfaceVariant
-    @JvmField val G = Attr.gohereColorSurfaceVariant
-    @JvmField val p = Attr.gohereColorSurfaceContainerLow
-    @JvmField val u = Attr.gohereColorSurfaceContainerHigh
-    @JvmField val v = Attr.gohereColorSurfaceContainerHighest
-    @JvmField val J = Attr.gohereColorOnBackground
-    @JvmField val d = Attr.gohereColorNeutral
-    @JvmField val I = Attr.gohereColorOnNeutral
-    @JvmField val y = Attr.gohereColorTextPrimary
-    @JvmField val n = Attr.gohereColorTextTertiary
-    @JvmField val x = Attr.gohereColorIcon
-    @JvmField val a = Attr.gohereColorPlaceholder
-    @JvmField val i = Attr.gohereColorError
-    @JvmField val C = Attr.gohereColorLink
-    @JvmField val z = Attr.gohereColorRatingFilled
-    @JvmField val q = Attr.gohereColorRatingEmpty
-    @JvmField val f = Attr.gohereColorRatingInteractive
-    @JvmField val g = Attr.gohereColorScrim
-    @JvmField val F = Attr.gohereColorHeaderBackground
-    @JvmField val o = Attr.gohereColorAppBarBackground
-    @JvmField val M = Attr.gohereShapeSmall
-    @JvmField val L = Attr.gohereShapeMedium
-    @JvmField val K = Attr.gohereShapeLarge
-    @JvmField val W = Attr.gohereTextHeadline
-    @JvmField val X = Attr.gohereTextTitle
-    @JvmField val Y = Attr.gohereTextSubtitle
-    @JvmField val T = Attr.gohereTextBody
-    @JvmField val N = Attr.gohereTextBodySmall
-    @JvmField val P = Attr.gohereTextCaption
-    @JvmField val U = Attr.gohereTextLabel
-    @JvmField val S = Attr.gohereTextButton
-    @JvmField val Q = Attr.gohereTextButtonLarge
-    @JvmField val R = Attr.gohereTextButtonSmall
-    @JvmField val V = Attr.gohereTextSingleLine
-    @JvmField val O = Attr.gohereTextFootnote
-    @JvmField val logoTint = Attr.logoTint
-    @JvmField val placeholder_color = Attr.placeholder_color
+    @JvmField val A = attr.gohereColorA
+    @JvmField val a = attr.gohereColora
+    @JvmField val B = attr.gohereColorB
+    @JvmField val b = attr.gohereColorb
+    @JvmField val C = attr.gohereColorC
+    @JvmField val c = attr.gohereColorc
+    @JvmField val D = attr.gohereColorD
+    @JvmField val d = attr.gohereColord
+    @JvmField val E = attr.gohereColorE
+    @JvmField val e = attr.gohereColore
+    @JvmField val F = attr.gohereColorF
+    @JvmField val f = attr.gohereColorf
+    @JvmField val G = attr.gohereColorG
+    @JvmField val g = attr.gohereColorg
+    @JvmField val H = attr.gohereColorH
+    @JvmField val h = attr.gohereColorh
+    @JvmField val I = attr.gohereColorI
+    @JvmField val i = attr.gohereColori
+    @JvmField val J = attr.gohereColorJ
+    @JvmField val j = attr.gohereColorj
+    @JvmField val K = attr.gohereShapeK
+    @JvmField val k = attr.gohereColork
+    @JvmField val L = attr.gohereShapeL
+    @JvmField val l = attr.gohereColorl
+    @JvmField val M = attr.gohereShapeM
+    @JvmField val m = attr.gohereColorm
+    @JvmField val N = attr.gohereTextN
+    @JvmField val n = attr.gohereColorn
+    @JvmField val O = attr.gohereTextO
+    @JvmField val o = attr.gohereColoro
+    @JvmField val P = attr.gohereTextP
+    @JvmField val p = attr.gohereColorp
+    @JvmField val Q = attr.gohereTextQ
+    @JvmField val q = attr.gohereColorq
+    @JvmField val R = attr.gohereTextR
+    @JvmField val r = attr.gohereColorr
+    @JvmField val S = attr.gohereTextS
+    @JvmField val s = attr.gohereColors
+    @JvmField val T = attr.gohereTextT
+    @JvmField val t = attr.gohereColort
+    @JvmField val U = attr.gohereTextU
+    @JvmField val u = attr.gohereColoru
+    @JvmField val V = attr.gohereTextV
+    @JvmField val v = attr.gohereColorv
+    @JvmField val W = attr.gohereTextW
+    @JvmField val w = attr.gohereColorw
+    @JvmField val X = attr.gohereTextX
+    @JvmField val x = attr.gohereColorx
+    @JvmField val Y = attr.gohereTextY
+    @JvmField val y = attr.gohereColory
+    @JvmField val z = attr.gohereColorz
+    @JvmField val logoTint = attr.logoTint
+    @JvmField val placeholder_color = attr.placeholder_color
 }

@@ -2,5 +2,5 @@ package app.gohere.core
 
 /** Colour of the Facebook button. */
 object ImageRes {
-    @JvmField val facebookColor = R.color.facebook_color
+    @JvmField val facebookColor = R.color.facebookColor
 }

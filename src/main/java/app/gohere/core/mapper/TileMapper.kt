@@ -10,11 +10,11 @@ import app.gohere.core.network.model.TileDto
 fun AdvertorialDto.toAdvertorialModel(): FeedItem.Advertorial =
     FeedItem.Advertorial(
         id = id,
-        image = images?.firstOrNull()?.toImageModel(),
+        adImage = images?.firstOrNull()?.toImageModel(),
         title = title,
         subtitle = subtitle,
         targetUrl = targetUrl,
-        ctaButton = ctaButton,
+        ctaStringIdentifier = ctaButton,
     )
 
 /**
@@ -31,11 +31,11 @@ fun TileDto.toTileModel(): FeedItem =
         is TileDto.FindFriends -> FeedItem.FindFriends(id)
         is TileDto.Advertorial -> FeedItem.Advertorial(
             id = id,
-            image = null,
+            adImage = null,
             title = null,
             subtitle = null,
             targetUrl = null,
-            ctaButton = null,
+            ctaStringIdentifier = null,
         )
         is TileDto.Article -> FeedItem.Article(id, image, title, articleId)
     }
