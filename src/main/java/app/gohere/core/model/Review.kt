@@ -18,4 +18,20 @@ data class Review(
     val text: String,
     val language: Locale,
     val rating: Int
-) : Parcelable
+) : Parcelable {
+    /**
+     * Stand-in content for a review that is still loading.
+     */
+    object UserDefaults {
+        fun placeholder() = Review(
+            id = "",
+            place = Place.sample(),
+            user = User.sample,
+            images = emptyList(),
+            createdAt = Date(),
+            text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
+            language = Locale.getDefault(),
+            rating = 8
+        )
+    }
+}
