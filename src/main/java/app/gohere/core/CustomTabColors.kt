@@ -1,10 +1,10 @@
 package app.gohere.core
 
-/**
- * Animations of the custom tab opened for web links.
- */
+/** Animations of custom tabs (enter, hold, exit) and of navigation to full-screen destinations. */
 object CustomTabColors {
-    val enter = android.R.anim.slide_in_left
-    val hold = R.anim.hold
-    val exit = android.R.anim.slide_out_right
+    @JvmField val enter = R.anim.enter
+    @JvmField val hold = R.anim.hold
+    @JvmField val exit = R.anim.exit
+    @JvmField val enterAnimation = R.anim.slide_up
+    @JvmField val exitAnimation = R.anim.slide_down
 }

@@ -1,5 +1,6 @@
 package app.gohere.core
 
+/** Colour of the Facebook button. */
 object ImageRes {
-    val facebookColor = R.color.facebook_color
+    @JvmField val facebookColor = R.color.facebookColor
 }
