@@ -1,6 +1,7 @@
 package app.gohere.core.extensions
 
 import android.graphics.drawable.Drawable
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -20,7 +21,6 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.Placeholder
-import com.bumptech.glide.integration.compose.Transition
 import com.bumptech.glide.request.target.CustomTarget
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
@@ -36,7 +36,6 @@ fun GlideImage(
     colorFilter: ColorFilter? = null,
     loading: Placeholder? = null,
     failure: Placeholder? = null,
-    transition: Transition.Factory? = null,
     placeholder: Painter? = null,
     transform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },
 ) {
@@ -55,9 +54,8 @@ fun GlideImage(
             contentScale = contentScale,
             alpha = alpha,
             colorFilter = colorFilter,
-            loading = com.bumptech.glide.integration.compose.placeholder(placeholder),
+            loading = com.bumptech.glide.integration.compose.placeholder { Image(placeholder, contentDescription) },
             failure = failure,
-            transition = transition,
             requestBuilderTransform = transform,
         )
     } else {
@@ -71,7 +69,6 @@ fun GlideImage(
             colorFilter = colorFilter,
             loading = loading,
             failure = failure,
-            transition = transition,
             requestBuilderTransform = transform,
         )
     }

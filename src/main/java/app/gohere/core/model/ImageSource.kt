@@ -3,6 +3,7 @@ package app.gohere.core.model
 import android.net.Uri
 import android.os.Parcelable
 import app.gohere.core.network.ImagePathProvider
+import app.gohere.core.network.UriProvider
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,7 +15,7 @@ sealed class ImageSource : Parcelable {
     data object NoImage : ImageSource()
 
     @Parcelize
-    data class PendingImage(val uri: Uri) : ImageSource()
+    data class PendingImage(override val uri: Uri) : ImageSource(), UriProvider
 
     @Parcelize
     data class ImagePath(override val imagePath: String) : ImageSource(), ImagePathProvider
