@@ -27,7 +27,7 @@ import app.gohere.core.R
 import app.gohere.core.model.User
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.GohereButton
-import app.gohere.core.ui.common.widgets.AvatarImages
+import app.gohere.core.ui.common.widgets.AvatarImage
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.ButtonStyle
 import app.gohere.core.ui.friends.data.FriendStatus
@@ -53,8 +53,8 @@ fun FriendRequestRow(
             .padding(horizontal = 20.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AvatarImages(
-            user = user,
+        AvatarImage(
+            model = user,
             modifier = Modifier.size(dimensionResource(R.dimen.friend_avatar_size)),
         )
 

@@ -23,7 +23,7 @@ import app.gohere.core.AppStrings
 import app.gohere.core.R
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.AvatarImage
-import app.gohere.core.ui.common.widgets.AvatarImages
+import app.gohere.core.ui.common.widgets.PlaceholderAvatarImage
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.friends.data.FriendStatus
@@ -31,7 +31,7 @@ import app.gohere.core.ui.friends.data.FriendStatus
 @Composable
 fun PlaceholderFriendRow(modifier: Modifier = Modifier) {
 	BasicFriendRow({
-		AvatarImages.DefaultAvatar(modifier = Modifier
+		PlaceholderAvatarImage(modifier = Modifier
 			.size(dimensionResource(AppStrings.iconRes)))
 	}, { Text(stringResource(R.string.friends_tab_title)) }, { Spacer(modifier = Modifier.size(56.dp)) }, modifier = modifier)
 }
