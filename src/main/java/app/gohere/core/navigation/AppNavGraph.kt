@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
  * for that tab.
  */
 fun NavGraphBuilder.tabDestinations(bottomNavItem: MainNavigationTab){
-    placeDetailFragment(bottomNavItem)
+    addPlaceDetailRoute(bottomNavItem)
     exploreFragment(bottomNavItem)
     bucketListContainerFragment(bottomNavItem)
     createBucketListFragment(bottomNavItem)
@@ -15,12 +15,23 @@ fun NavGraphBuilder.tabDestinations(bottomNavItem: MainNavigationTab){
     bucketListSettingsFragment(bottomNavItem)
     bucketListMapFragment(bottomNavItem)
     ownProfileFragment(bottomNavItem)
-    friendsFragment(bottomNavItem)
+    addFriendsRoute(bottomNavItem)
     friendRequestsFragment(bottomNavItem)
     friendsProfileFragment(bottomNavItem)
-    moreFragment(bottomNavItem)
+    addMoreFragment(bottomNavItem)
     faqFragment(bottomNavItem)
     editProfileFragment(bottomNavItem)
     deleteProfileFragment(bottomNavItem)
     articleDetailFragment(bottomNavItem)
+}
+
+/**
+ * A tab graph's destinations: its home and about screens and the shared bucket list besides the
+ * ones every tab has.
+ */
+internal fun NavGraphBuilder.addAllDestinations(bottomNavItem: MainNavigationTab) {
+    addHomeFragment(bottomNavItem)
+    tabDestinations(bottomNavItem)
+    addAboutFragment(bottomNavItem)
+    addBucketListRoute(bottomNavItem)
 }

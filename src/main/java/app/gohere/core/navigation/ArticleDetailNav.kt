@@ -42,7 +42,7 @@ private fun NavArgumentBuilder.configureArticleIdArg(){
 
 fun NavController.navigateToArticleDetail(articleId: Long, navOptions: NavOptions? = null){
     navigateTab(
-        target = "article_detail_fragment/${articleId}",
+        route = "article_detail_fragment/${articleId}",
         navOptions = navOptions
     )
 }

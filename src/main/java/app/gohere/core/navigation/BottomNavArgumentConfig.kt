@@ -5,7 +5,7 @@ import androidx.navigation.NavType
 
 internal const val ARG_BOTTOM_NAV_VISIBLE = "bottom_navigation_visible_arg"
 
-object BottomNavArgumentConfig {
+object BottomNavArgumentConfig : (NavArgumentBuilder) -> Unit {
     /**
      * Because visibility defaults to true, the route still matches when that segment is omitted.
      */
@@ -13,4 +13,6 @@ object BottomNavArgumentConfig {
         scope.type = NavType.BoolType
         scope.defaultValue = true
     }
+
+    override fun invoke(scope: NavArgumentBuilder) = configureVisibleArgument(scope)
 }

@@ -46,7 +46,7 @@ private fun NavArgumentBuilder.configureBucketListIdArg(){
 fun NavController.navigateToBucketListDetail(bucketListId: String, navOptions: NavOptions?){
     // The id is spliced into the path as is, so it must form a single path segment.
     navigateTab(
-        target = "bucket_list_detail_fragment/${bucketListId}",
+        route = "bucket_list_detail_fragment/${bucketListId}",
         navOptions = navOptions
     )
 }

@@ -27,16 +27,16 @@ fun NavController.navigateToBucketListMap(bucketListId: String) {
     // These are the same four animation values navigateToFilter uses; change both together to keep
     // the transitions alike.
     val navOptions = NavOptions.Builder()
-        .b(CustomTabColors.enterAnimation)
-        .c(android.R.anim.fade_out)
-        .e(android.R.anim.fade_in)
-        .f(CustomTabColors.exitAnimation)
+        .setEnterAnim(CustomTabColors.enterAnimation)
+        .setExitAnim(android.R.anim.fade_out)
+        .setPopEnterAnim(android.R.anim.fade_in)
+        .setPopExitAnim(CustomTabColors.exitAnimation)
         .build()
     // The target must match the bucket list map route registered below, with bucketListId as one
     // path segment.
     navigateTab(
-        target = "bucket_list_map_fragment/${bucketListId}",
-        false,
+        route = "bucket_list_map_fragment/${bucketListId}",
+        visible = false,
         navOptions = navOptions
     )
 }

@@ -14,7 +14,7 @@ internal fun NavGraphBuilder.addExploreRoute() {
     val route = "${tab.route}-$EXPLORE_FRAGMENT_ROUTE/{$ARG_BOTTOM_NAV_VISIBLE}"
     navigation(route = startDestination, startDestination = route) {
         addAllDestinations(tab)
-        addExplorePlaceSearchDestination(tab)
-        addFilterDestination(tab)
+        explorePlaceSearchFragment(tab)
+        filterFragment(tab)
     }
 }

@@ -28,8 +28,8 @@ fun NavGraphBuilder.exploreFragment(bottomNavItem: MainNavigationTab){
 // Switches to the explore tab, popping back to the graph's start and saving the state left behind.
 fun NavController.navigateToExplore(){
     val navOptions = NavOptions.Builder()
-        .d(true)
-        .l(true)
+        .setLaunchSingleTop(true)
+        .setRestoreState(true)
         .setPopUpTo(
             graph.findStartDestination().id,
             inclusive = false,

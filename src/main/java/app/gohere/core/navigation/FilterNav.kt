@@ -33,10 +33,10 @@ fun NavController.navigateToFilter(){
         "filter_fragment",
         false,
         navOptions = NavOptions.Builder()
-            .b(CustomTabColors.enterAnimation)
-            .c(android.R.anim.fade_out)
-            .e(android.R.anim.fade_in)
-            .f(CustomTabColors.exitAnimation)
+            .setEnterAnim(CustomTabColors.enterAnimation)
+            .setExitAnim(android.R.anim.fade_out)
+            .setPopEnterAnim(android.R.anim.fade_in)
+            .setPopExitAnim(CustomTabColors.exitAnimation)
             .build(),
     )
 }

@@ -2,7 +2,8 @@ package app.gohere.core.navigation;
 
 import app.gohere.core.ResourceIds;
 
-import kotlin.enums.b;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Main tabs, each pairing a label resource with a navigation route.
@@ -16,7 +17,7 @@ public enum MainNavigationTab {
     /**
      * Entries follow declaration order, which may decide the order in which the tabs are shown.
      */
-    private static final kotlin.enums.a $ENTRIES = b.a(values());
+    private static final EnumEntries<MainNavigationTab> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int labelRes;
     private final String route;
 
@@ -25,7 +26,7 @@ public enum MainNavigationTab {
         this.route = route;
     }
 
-    public static kotlin.enums.a getEntries() {
+    public static EnumEntries<MainNavigationTab> getEntries() {
         return $ENTRIES;
     }
 

@@ -49,5 +49,4 @@ fun NavController.navigateToMore() {
         route = MORE_FRAGMENT_ROUTE,
         navOptions = navOptions { moreNavOptions(this) }
     )
-    X()
 }

@@ -55,7 +55,7 @@ fun NavigatorProvider.buildAppGraph(): NavGraph {
     return NavGraphBuilder(this, startDestination, "app_graph").apply {
         addHomeRoute()
         addExploreRoute()
-        addBucketListGraph()
+        bucketListGraph()
         addMoreRoute()
     }.build()
 }

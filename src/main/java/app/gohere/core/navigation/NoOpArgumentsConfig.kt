@@ -9,4 +9,6 @@ object NoOpArgumentsConfig {
     fun configure(builder: FragmentNavigatorDestinationBuilder) {
         // No-op for tabs that don't pass additional arguments to fragments
     }
+
+    operator fun invoke(builder: FragmentNavigatorDestinationBuilder) = configure(builder)
 }
