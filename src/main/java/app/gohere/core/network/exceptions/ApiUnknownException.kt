@@ -1,9 +1,6 @@
 package app.gohere.core.network.exceptions
 
-import java.io.IOException
-
 /**
  * Carries only the request id, if the server gave one, for tracing the failure.
  */
-data class ApiUnknownException(val requestId: String?) : IOException(),
-    ApiException
+data class ApiUnknownException(val requestId: String?) : ApiException()

@@ -1,9 +1,6 @@
 package app.gohere.core.network.exceptions
 
-import java.io.IOException
-
-data class ApiValidationException(val data: Map<*, *>) : IOException(data.values.joinToString("\n")),
-    ApiException {
+data class ApiValidationException(val data: Map<*, *>) : ApiException(data.values.joinToString("\n")) {
     /**
      * Keeps only entries whose value is a list, i.e. per-field messages; scalar entries are
      * dropped, and each message becomes a string.

@@ -22,14 +22,14 @@ class LatLngAdapter : JsonDeserializer<LatLng>, JsonSerializer<LatLng> {
         context: JsonDeserializationContext
     ): LatLng? {
         // JSON null becomes a null LatLng; anything other than an object is rejected.
-        if (json.s()) {
+        if (json.isJsonNull) {
             return null
-        } else if (!json.u()) {
+        } else if (!json.isJsonObject) {
             throw JsonParseException("Object expected, but was: $json")
         }
 
         val jsonObject = json.asJsonObject
-        val jsonObjectKeys = jsonObject.L()
+        val jsonObjectKeys = jsonObject.keySet()
 
         return when {
             // The long key names are checked first, so an object holding both key pairs is read
@@ -74,8 +74,8 @@ class LatLngAdapter : JsonDeserializer<LatLng>, JsonSerializer<LatLng> {
          */
         private fun parseLatLng(key1: String, key2: String, jsonObject: JsonObject): LatLng {
             // Throws if a key is present but its value is not numeric.
-            val coordinate1 = jsonObject.I(key1).asDouble
-            val coordinate2 = jsonObject.I(key2).asDouble
+            val coordinate1 = jsonObject.get(key1).asDouble
+            val coordinate2 = jsonObject.get(key2).asDouble
 
             return LatLng(coordinate1, coordinate2)
         }

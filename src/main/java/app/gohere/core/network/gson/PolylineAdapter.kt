@@ -22,9 +22,9 @@ class PolylineAdapter : JsonDeserializer<PolylineOptions>, JsonSerializer<Polyli
         type: Type,
         context: JsonDeserializationContext
     ): PolylineOptions? {
-        return if (json.s()) {
+        return if (json.isJsonNull) {
             null
-        } else if (json.m()) {
+        } else if (json.isJsonArray) {
             val jsonArray = json.asJsonArray
             // Each element must itself be an array, otherwise asJsonArray throws.
             val latLngs: List<LatLng> = jsonArray.map { firstElement ->
@@ -50,7 +50,7 @@ class PolylineAdapter : JsonDeserializer<PolylineOptions>, JsonSerializer<Polyli
         } else {
             val encodedPolyline = JsonArray()
 
-            polyline.points.forEach { encodedPolyline.z(PolylineCoordinateCodec.encode(it)) }
+            polyline.points.forEach { encodedPolyline.add(PolylineCoordinateCodec.encode(it)) }
 
             encodedPolyline
         }
@@ -65,8 +65,8 @@ class PolylineAdapter : JsonDeserializer<PolylineOptions>, JsonSerializer<Polyli
          * order.
          */
         fun decode(jsonArray: JsonArray): LatLng = LatLng(
-            jsonArray.G(1).asDouble,
-            jsonArray.G(0).asDouble
+            jsonArray.get(1).asDouble,
+            jsonArray.get(0).asDouble
         )
 
         /**

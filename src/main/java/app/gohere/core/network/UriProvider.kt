@@ -1,0 +1,10 @@
+package app.gohere.core.network
+
+import android.net.Uri
+
+/**
+ * Provides a single Uri.
+ */
+interface UriProvider {
+    val uri: Uri
+}
