@@ -21,7 +21,7 @@ import timber.log.Timber
  * Immutable configuration for the app core.
  * Pass an instance (via CoreConfig.initialize) from your application.
  */
-internal data class CoreConfig(
+data class CoreConfig(
     val apiKey: String,
     val appRealm: String,
     val appRealmMixPanel: String,
@@ -53,16 +53,7 @@ internal data class CoreConfig(
     fun getFallbackLatLng(): LatLng = fallbackLocation.toLatLng()
 
     /** Derived / cached fields */
-    val apiBaseUrl: String by lazy {
-        Uri.Builder()
-            .scheme("https")
-            .authority("app.placeguide.example")
-            .appendPath("api")
-            .appendPath("v1")
-            .appendPath("")
-            .build()
-            .toString()
-    }
+    val apiBaseUrl: String by lazy { AppConfig.apiBaseUrl }
 
     val privacyPolicyUrl: String by lazy {
         Uri.Builder()

@@ -9,8 +9,8 @@ public interface AnalyticsListener {
 
     void onStop();
 
-    void applyConfig(Analytics.AnalyticsConfig config);
+    void applyConfig(MixpanelAnalytics.AnalyticsEvent config);
 
-    void onEvent(Analytics.AnalyticsEvent event, Object value);
+    void onEvent(MixpanelAnalytics.PropertyKey event, Object value);
 
 }

@@ -67,7 +67,7 @@ internal class MixpanelAnalytics(
                             !hasOpenedAppBefore,
                             realmJson()
                         ).apply {
-                            if (hasOpenedAppBefore) G(deviceManager.name) else L(deviceManager.name)
+                            if (hasOpenedAppBefore) identify(deviceManager.name) else optInTracking(deviceManager.name)
                             registerSuperProperties(this)
                         } else null
                     // Called after each emission whether or not a client exists, so queued events
@@ -110,7 +110,7 @@ internal class MixpanelAnalytics(
                 }.getOrNull()
                 // A failed verification call counts as not genuine, and unlike a failed refresh,
                 // that false answer is stored.
-                verificationResponse?.isGenuine() ?: false
+                verificationResponse?.isGenuine ?: false
             }
         }
         configStore.setIntegrityState(returnValue)
@@ -193,7 +193,7 @@ internal class MixpanelAnalytics(
     private fun tileProperties(tile: FeedItem): Map<String, Any> = buildMap {
         put(
             "type", when (tile) {
-                is FeedItem.ListItem -> "List"
+                is FeedItem.List -> "List"
                 is FeedItem.Nearby -> "Near by"
                 is FeedItem.FindFriends -> "Find friends"
                 is FeedItem.AddReview -> "Add review"
@@ -207,7 +207,7 @@ internal class MixpanelAnalytics(
         // Only tile kinds with a title get a "title" key; the others omit it rather than storing
         // null.
         when (tile) {
-            is FeedItem.ListItem -> tile.title
+            is FeedItem.List -> tile.title
             is FeedItem.Advertorial -> tile.title
             is FeedItem.PlaceDetail -> tile.title
             is FeedItem.SharedUrl -> tile.title
@@ -245,10 +245,10 @@ internal class MixpanelAnalytics(
      * The realm is registered both on the client and as a one-element array on the people profile.
      */
     private fun registerSuperProperties(mixpanel: MixpanelAPI) {
-        mixpanel.T(mapOf(
+        mixpanel.registerSuperPropertiesMap(mapOf(
             "AppRealm" to coreConfig.appRealmMixPanel
         ))
-        mixpanel.C().e("AppRealm", JSONArray().apply {
+        mixpanel.people.union("AppRealm", JSONArray().apply {
             put(0, coreConfig.appRealmMixPanel)
         })
     }
@@ -263,7 +263,7 @@ internal class MixpanelAnalytics(
         // recorded through the client when one exists, but the flag is set either way.
         if (!configStore.hasOpenedAppBefore.first()) {
             configStore.markAppOpened()
-            mixpanel?.W("\$ae_first_open")
+            mixpanel?.track("\$ae_first_open")
         }
         // Replays the events queued before the first config emission, in the order they were
         // logged.
@@ -296,11 +296,11 @@ internal class MixpanelAnalytics(
     }
 
     override fun onEvent(property: PropertyKey, value: Any) {
-        mixpanel?.C()?.b(property.label, value)
+        mixpanel?.people?.set(property.label, value)
     }
 
     fun setIntProperty(property: PropertyKey, value: Int) {
-        mixpanel?.C()?.l(property.label, value)
+        mixpanel?.people?.increment(property.label, value.toDouble())
     }
 
     /**
@@ -322,7 +322,7 @@ internal class MixpanelAnalytics(
     override fun applyConfig(event: AnalyticsEvent) {
         if (analyticsReady) {
             val properties = eventProperties(event)
-            mixpanel?.Z(event.eventName, properties)
+            mixpanel?.trackMap(event.eventName, properties)
             Log.d(MixpanelAnalytics::class.java.simpleName, "logEvent: ${event.eventName} - $properties")
             updateUserCounters(event)
         } else {
@@ -335,10 +335,10 @@ internal class MixpanelAnalytics(
      * still carry AppRealm.
      */
     override fun onStop() {
-        mixpanel?.U()
+        mixpanel?.reset()
         // Re-register the realm super properties
         mixpanel?.let { registerSuperProperties(it) }
-        mixpanel?.G(deviceManager.name)
+        mixpanel?.identify(deviceManager.name)
     }
 
     /**

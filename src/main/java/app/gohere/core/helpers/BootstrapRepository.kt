@@ -113,7 +113,7 @@ class BootstrapRepository(
                 configStore.setIosAppId(bootstrap.iosAppId)
                 configStore.setIosStoreId(bootstrap.iosStoreId)
 
-                bootstrapStore.addCategories(bootstrap.categories.map(::toCategoryProto))
+                bootstrapStore.addCategories(bootstrap.categories.map { it.toCategoryProto() })
 
                 // A missing tracking flag is treated as false.
                 configStore.requestRefresh(bootstrap.isTrackingEnabled ?: false)

@@ -14,7 +14,7 @@ class ListShareHelper(private val coreConfig: CoreConfig) {
         // The list path is appended already encoded, and the id goes into the "list" query
         // parameter with encoding applied.
         return buildShareIntent(
-            Uri.parse(coreConfig.deepLinkBaseUrl).buildUpon().appendEncodedPath(coreConfig.getListUrl()).appendQueryParameter("list", id)
+            Uri.parse(coreConfig.deepLinkBaseUrl).buildUpon().appendEncodedPath(coreConfig.listUrl).appendQueryParameter("list", id)
                 .toString()
         )
     }

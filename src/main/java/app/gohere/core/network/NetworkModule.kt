@@ -14,6 +14,10 @@ import app.gohere.core.network.interceptor.GsonErrorInterceptor
 import app.gohere.core.network.interceptor.TokenAuthenticator
 import app.gohere.core.network.interceptor.UserAgentInterceptor
 import app.gohere.core.network.model.TileDto
+import app.gohere.core.repositories.SettingsRepository
+import app.gohere.core.repositories.UserRepository
+import app.gohere.core.storage.TokenStore
+import app.gohere.core.ui.LogoutInteractor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.gson.Gson
@@ -48,7 +52,7 @@ object NetworkModule {
     }
 
     fun buildImageClient(parentHttpClient: OkHttpClient): OkHttpClient = parentHttpClient.newBuilder()
-        .a(MediaSizeInterceptor())
+        .addInterceptor(MediaSizeInterceptor())
         .build()
 
     /**
@@ -58,8 +62,8 @@ object NetworkModule {
      */
     fun createGson(): Gson = GsonBuilder()
         .setDateFormat("yyyy-MM-dd HH:mm:ssZ")
-        .d(LatLng::class.java, LatLngAdapter())
-        .d(PolylineOptions::class.java, PolylineAdapter())
+        .registerTypeAdapter(LatLng::class.java, LatLngAdapter())
+        .registerTypeAdapter(PolylineOptions::class.java, PolylineAdapter())
         .registerTypeAdapterFactory(registerTileSubtypes())
         .create()
 
@@ -72,20 +76,20 @@ object NetworkModule {
         coreConfig: CoreConfig,
         parentHttpClient: OkHttpClient,
         context: Context,
-        api: Lazy<ApiService>,
+        api: Lazy<AuthApi>,
         tokenStore: Lazy<TokenStore>,
-        userRepo: Lazy<SetUserRepository>,
+        userRepo: Lazy<UserRepository>,
         logoutInteractor: Lazy<LogoutInteractor>,
         gson: Gson,
         settingsRepository: Lazy<SettingsRepository>
     ): OkHttpClient = parentHttpClient.newBuilder()
-        .b(TokenAuthenticator(api, tokenStore, context, userRepo, logoutInteractor))
-        .a(ApiKeyInterceptor(coreConfig))
-        .a(AcceptLanguageInterceptor())
-        .a(UserAgentInterceptor(context, coreConfig))
-        .a(BearerTokenInterceptor(tokenStore))
-        .a(GsonErrorInterceptor(gson, settingsRepository))
-        .a(HttpLoggingInterceptor().also { it.c(HttpLoggingInterceptor.Level.NONE) })
+        .authenticator(TokenAuthenticator(api, tokenStore, context, userRepo, logoutInteractor))
+        .addInterceptor(ApiKeyInterceptor(coreConfig))
+        .addInterceptor(AcceptLanguageInterceptor())
+        .addInterceptor(UserAgentInterceptor(context, coreConfig))
+        .addInterceptor(BearerTokenInterceptor(tokenStore))
+        .addInterceptor(GsonErrorInterceptor(gson, settingsRepository))
+        .addInterceptor(HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.NONE })
         .build()
 
     /**
@@ -110,7 +114,7 @@ object NetworkModule {
         gson: Gson,
         okHttpClient: OkHttpClient,
     ): Retrofit = Retrofit.Builder()
-        .baseUrl(coreConfig.getApiBaseUrl())
+        .baseUrl(coreConfig.apiBaseUrl)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)

@@ -40,7 +40,7 @@ fun rememberMultiplePermissionsState(
     // Reports the outcome once a request has completed
     LaunchedEffect(requested) {
         if (requested) {
-            onPermissionsResult(multiplePermissionsState.c().associate { it.permission to it.status.toPermissionStatus() })
+            onPermissionsResult(multiplePermissionsState.permissions.associate { it.permission to it.status.toPermissionStatus() })
             // Resetting to false lets the next result change the key again and restart the effect.
             requested = false
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 class MultiplePermissionsStateImpl(
-	private val multiplePermissionsState: app.gohere.core.permissions.MultiplePermissionsState,
+	private val multiplePermissionsState: com.google.accompanist.permissions.MultiplePermissionsState,
 	private val requestedPermissions: Set<String>,
 ) : MultiplePermissionsState {
 	/**
@@ -15,7 +15,7 @@ class MultiplePermissionsStateImpl(
 	 * snapshot.
 	 */
 	val permissionStates =
-		multiplePermissionsState.c().map { permissionState ->
+		multiplePermissionsState.permissions.map { permissionState ->
 			PermissionStateImpl(permissionState, requestedPermissions)
 		}
 
@@ -34,14 +34,14 @@ class MultiplePermissionsStateImpl(
 		multiplePermissionsState.launchMultiplePermissionRequest()
 	}
 
-	private val initiallyAllGranted = multiplePermissionsState.d()
+	private val initiallyAllGranted = multiplePermissionsState.allPermissionsGranted
 
 	// True as soon as at least one permission is granted.
 	override val allPermissionsGranted by derivedStateOf {
 		permissionStates.any { permissionState -> permissionState.status == PermissionResult.Granted }
 	}
 
-	private val initiallyShowRationale = multiplePermissionsState.b()
+	private val initiallyShowRationale = multiplePermissionsState.shouldShowRationale
 
 	// True when every permission has been requested before.
 	override val noPermissionsRequested by derivedStateOf {

@@ -5,7 +5,7 @@ package app.gohere.core.permissions
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 class PermissionStateImpl(
-    private val permissionState: app.gohere.core.permissions.PermissionState,
+    private val permissionState: com.google.accompanist.permissions.PermissionState,
     requestedPermissions: Set<String>,
 ) : PermissionState {
     /**

@@ -3,7 +3,7 @@
 package app.gohere.core.permissions
 
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import app.gohere.core.permissions.PermissionStatus
+import com.google.accompanist.permissions.PermissionStatus
 
 /**
  * Maps the status one to one; the rationale flag is kept on denial.

@@ -80,28 +80,28 @@ class GoHereFirebaseMessagingService : FirebaseMessagingService(), KoinScopeOwne
             this,
             0,
             resultIntent,
-            StatusBarFlags.getFlags()
+            StatusBarFlags.INSTANCE.flags
         )
-        // The same f() value always maps to the same ID and replaces that notification; when it is
+        // The same message id always maps to the same ID and replaces that notification; when it is
         // null, the truncated timestamp gives a fresh ID.
-        val id: Int = message.f()?.hashCode() ?: System.currentTimeMillis().toInt()
+        val id: Int = message.messageId?.hashCode() ?: System.currentTimeMillis().toInt()
 
         val builder = NotificationCompat.Builder(this, channelId).apply {
-            t(AppDrawables.ic_notification)
-            r(0)
-            h(resultPendingIntent)
+            setSmallIcon(AppDrawables.ic_notification)
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            setContentIntent(resultPendingIntent)
             setAutoCancel(true)
 
             // Empty strings are skipped so an empty field never overwrites the builder's default.
-            message.notification?.c()?.takeIf { it.isNotEmpty() }?.let {
-                j(it)
+            message.notification?.title?.takeIf { it.isNotEmpty() }?.let {
+                setContentTitle(it)
             }
 
-            message.notification?.a()?.takeIf { it.isNotEmpty() }?.let {
-                i(it)
+            message.notification?.body?.takeIf { it.isNotEmpty() }?.let {
+                setContentText(it)
             }
         }
 
-        NotificationManagerCompat.from(this).notify(id, builder.b())
+        NotificationManagerCompat.from(this).notify(id, builder.build())
     }
 }

@@ -42,10 +42,12 @@ class LogoutInteractor(
         }
         .join()
 
+    suspend fun execute() = logout()
+
     private suspend fun clearSession() {
         tokenStore.clear()
         userStore.clearUser()
-        ownProfileCache.clearSession()
+        ownProfileCache.getUserInfoOnce()
         // Logs out of Facebook too, so the next login starts without the previous Facebook
         // session.
         logOutFacebook()
@@ -56,10 +58,10 @@ class LogoutInteractor(
     }
     private suspend fun deleteDevice() {
         suspendRunCatching {
-            val deviceId = userStore.getDeviceIdFlow().firstOrNull()
+            val deviceId = userStore.deviceIdFlow.firstOrNull()
             if (deviceId != null) {
                 // If no token is stored, the header is sent as "Bearer null".
-                val accessToken = tokenStore.getAccessTokenFlow().firstOrNull()
+                val accessToken = tokenStore.accessTokenFlow.firstOrNull()
                 messagingApi.deleteDevice(
                     authorization = "Bearer $accessToken",
                     deviceId = deviceId,
@@ -77,7 +79,7 @@ class LogoutInteractor(
         suspendRunCatching {
             val messaging = FirebaseMessaging.getInstance()
             messaging.deleteToken().await()
-            messaging.J(true)
+            messaging.isAutoInitEnabled = true
         }.onFailure { Timber.e(it, "Error restarting firebase messaging") }
     }
 }

@@ -18,3 +18,6 @@ object TooManyRequestsException : ApiException()
 
 /** 400 with detail "email_not_allowed". */
 object EmailNotAllowedException : ApiException()
+
+/** An error the API answered with, as opposed to a failed connection. */
+typealias NetworkException = ApiException

@@ -10,10 +10,11 @@ import app.gohere.core.ui.LogoutInteractor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
-import app.gohere.core.extensions.Request
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import retrofit2.HttpException
+import app.gohere.core.network.exceptions.ApiException
+import app.gohere.core.network.exceptions.ApiUnknownException
 
 class TokenAuthenticator(
     private val api: Lazy<AuthApi>,
@@ -55,13 +56,13 @@ class TokenAuthenticator(
 
             runBlocking {
                 // The old refresh token is stored again alongside the new access token.
-                store.saveTokens(authToken = newAuthTokens.accessToken, refreshToken)
+                store.saveTokens(accessToken = newAuthTokens.accessToken, refreshToken)
             }
             requestBuilder
         } catch (e: Throwable) {
-            // Only client errors log out; network failures and 5xx keep the session and just fail
-            // this request.
-            if (e is HttpException && e.code() in 400..499) {
+            // Only client errors log out; network failures and unknown answers (5xx) keep the
+            // session and just fail this request.
+            if (e is ApiException && e !is ApiUnknownException) {
                 logoutIfLoggedIn()
             }
             null
@@ -71,7 +72,7 @@ class TokenAuthenticator(
     private fun logoutIfLoggedIn() {
         val user = userRepo.value
         val isUserLoggedIn =
-            runBlocking { user.userFlow.first() != null }
+            runBlocking { user.userIdFlow.first() != null }
         if (isUserLoggedIn) {
             runBlocking {
                 logoutInteractor.value.logout()

@@ -21,7 +21,7 @@ import app.gohere.core.repositories.AuthRepository
 import app.gohere.core.storage.TokenStore
 import app.gohere.core.storage.UserDataRepository
 import com.google.firebase.Firebase
-import com.google.firebase.f
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.messaging
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -70,15 +70,14 @@ class AuthRepositoryImpl(
     private suspend fun buildDeviceUpdate(
         token: String,
     ): DtoUpdateUserDevice {
-        // Reads one value from the user flow; if it is null the device name becomes "null's
-        // device".
+        // Reads one value from the user flow; before the user is stored the device has no name.
         val user = userStore.userFlow.first()
         return DtoUpdateUserDevice(
-            deviceName = "${user?.fullName}'s device",
-            deviceOs = Build.MODEL,
-            deviceOsVersion = Build.VERSION.SDK_INT.toString(),
-            deviceToken = token,
-            instanceId = f.l().n().e().orEmpty(),
+            name = user?.let { "${it.fullName}'s device" },
+            model = Build.MODEL,
+            osVersion = Build.VERSION.SDK_INT.toString(),
+            fcmToken = token,
+            firebaseProjectId = FirebaseApp.getInstance().options.projectId.orEmpty(),
         )
     }
 
@@ -103,7 +102,7 @@ class AuthRepositoryImpl(
         phoneNumber: String,
         password: String,
     ): Result<String> = suspendRunCatching("An error occurred while logging with phone") {
-        val event = AnalyticsEvent.SignIn(LoginKind.PHONE)
+        val event = AnalyticsEvent.LogIn(LoginKind.PHONE)
         val data = loginApi.loginWithPhone(
             DtoPhoneCredentials(phoneNumber, password),
         )
@@ -132,10 +131,8 @@ class AuthRepositoryImpl(
 
             // Check before requests are made
             if (userId != null && deviceId != null) {
-                // The stored deviceId is passed as the device token argument, not the token
-                // parameter of this method.
-                val device = buildDeviceUpdate(deviceId)
-                messagingApi.updateDevice(userId, device)
+                val device = buildDeviceUpdate(token)
+                messagingApi.updateDevice(deviceId, device)
             }
         }
 
@@ -145,7 +142,7 @@ class AuthRepositoryImpl(
         lastName: String,
         password: String,
     ) = suspendRunCatching("An error occurred while registering with phone") {
-        val event = AnalyticsEvent.SignUp(LoginKind.PHONE)
+        val event = AnalyticsEvent.Register(LoginKind.PHONE)
         val registration = DtoPhoneUserRegistration(phoneNumber, password, firstName, lastName)
         // The phone and email registrations return Result<Unit>; unlike the logins, the user id is
         // not handed back to the caller.
@@ -159,7 +156,7 @@ class AuthRepositoryImpl(
         email: String,
         password: String,
     ) = suspendRunCatching("An error occurred while logging with email") {
-        val event = AnalyticsEvent.SignIn(LoginKind.CREDENTIALS)
+        val event = AnalyticsEvent.LogIn(LoginKind.CREDENTIALS)
         val credentials = DtoEmailCredentials(email, password)
         val data = loginApi.loginWithEmail(credentials)
 
@@ -175,7 +172,7 @@ class AuthRepositoryImpl(
         lastName: String,
         password: String,
     ) = suspendRunCatching("An error occurred while registering with email") {
-        val event = AnalyticsEvent.SignUp(LoginKind.CREDENTIALS)
+        val event = AnalyticsEvent.Register(LoginKind.CREDENTIALS)
         val registration = DtoEmailUserRegistration(email, password, firstName, lastName)
         val data = loginApi.registerEmailUser(registration)
 
@@ -185,7 +182,7 @@ class AuthRepositoryImpl(
 
     override suspend fun loginWithFacebook(accessToken: String): Result<Unit> =
         suspendRunCatching("An error occurred while logging or registering with Facebook") {
-            val event = AnalyticsEvent.SignIn(LoginKind.FACEBOOK)
+            val event = AnalyticsEvent.LogIn(LoginKind.FACEBOOK)
             val data = loginApi.loginWithFacebook(
                 DtoFacebookToken(accessToken),
             )

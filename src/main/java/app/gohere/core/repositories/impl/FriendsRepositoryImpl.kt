@@ -5,10 +5,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.gohere.core.CoreConfig
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.ConnectionKindMapper
-import app.gohere.core.mapper.ConnectionStatusMapper
-import app.gohere.core.mapper.ConnectionStatusesMapper
-import app.gohere.core.mapper.UserMapper
+import app.gohere.core.mapper.toConnectionKindDto
+import app.gohere.core.mapper.toConnectionStatusModel
+import app.gohere.core.mapper.toConnectionStatusDto
+import app.gohere.core.mapper.toConnectionStatusForKind
+import app.gohere.core.mapper.toUser
 import app.gohere.core.model.FriendListParams
 import app.gohere.core.model.User
 import app.gohere.core.model.UserConnectionStatus
@@ -32,15 +33,13 @@ class FriendsRepositoryImpl(
     private val friendRequestsCache: PageIndexDao,
 ) : FriendsRepository {
 
-    private val ownUserId = coreConfig.inviteUrl
+    override val appInviteUrl = coreConfig.inviteUrl
 
-    private val cachedListFlows = mutableMapOf<FriendListParams, PagingSourceCommonInfo>()
+    private val cachedListFlows = mutableMapOf<FriendListParams, PagingSourceCommonInfo<User>>()
 
     private val statusFlow = followingStatusCache.observeAll()
 
-    override fun getCurrentUserId(): String = ownUserId
-
-    override fun getPagedFriends(params: FriendListParams): PageResult {
+    override fun getPagedFriends(params: FriendListParams): PageResult<User> {
         // One count flow and one source factory are kept per params, so every pager built for the
         // same params shares them. Invalidating an entry reloads all of those pagers, not just the
         // newest.
@@ -50,7 +49,7 @@ class FriendsRepositoryImpl(
             // invalid, and each Pager then calls the factory again for a fresh source.
             val pagingFactory = InvalidatingPagingSourceFactory {
                 ConnectionPagingSource(
-                    friendRequestsCache = followingStatusCache,
+                    followingStatusCache = followingStatusCache,
                     ownUserId = params.ownUserId,
                     friendUserId = params.friendUserId,
                     api = friendsApi,
@@ -109,7 +108,7 @@ class FriendsRepositoryImpl(
         invalidate: Boolean,
     ): Result<UserConnectionStatus> = suspendRunCatching {
         val response = friendsApi.followUser(ownUserId = ownUserId, friendUserId = user.id)
-        val connectionStatus = ConnectionStatusMapper.toConnectionStatusModel(response.status)
+        val connectionStatus = response.status.toConnectionStatusModel()
         val userConnectionStatus = UserConnectionStatus(user.id, connectionStatus)
         // The status is written to the cache before any list is invalidated and reloaded.
         followingStatusCache.savePage(userConnectionStatus)
@@ -124,7 +123,7 @@ class FriendsRepositoryImpl(
         ownUserId: String,
         query: String,
     ): Result<List<User>> = suspendRunCatching {
-        val users = friendsApi.searchUsers(query = query).results.map(UserMapper::toUser)
+        val users = friendsApi.searchUsers(query = query).results.map { it.toUser() }
         // With no search results there are no ids to look up, so the status request is skipped and
         // the empty list is returned.
         if (users.isEmpty()) return@suspendRunCatching users
@@ -136,7 +135,7 @@ class FriendsRepositoryImpl(
         // Statuses the mapper returns null for are dropped rather than saved.
         followingStatusCache.saveAll(
             data = connectionStatuses.mapNotNull { dto ->
-                ConnectionStatusesMapper.toConnectionStatusForKind(dto, FollowDirection.FOLLOWING)
+                dto.toConnectionStatusForKind(FollowDirection.FOLLOWING)
             }
         )
 
@@ -159,7 +158,7 @@ class FriendsRepositoryImpl(
     ): Result<Unit> = suspendRunCatching {
         friendsApi.updateConnection(
             ownUserId = ownUserId, friendUserId = friendUserId, body = HandleFriendsDto(
-                status = ConnectionStatusMapper.toConnectionStatusDto(friendStatus)
+                status = friendStatus.toConnectionStatusDto()
             )
         )
         // IGNORE leaves the pair and following lists untouched. Counts and the user's list are
@@ -182,13 +181,11 @@ class FriendsRepositoryImpl(
         val countResult = suspendRunCatching {
             // Only the total count is read from this response, so one item per page is enough.
             friendsApi.getConnections(
-                ownUserId = ownUserId,
+                userId = ownUserId,
                 limit = 1,
                 offset = 0,
-                followDirection = ConnectionKindMapper
-                    .toConnectionKindDto(FollowDirection.FOLLOWERS).queryName,
-                friendStatus = ConnectionStatusMapper
-                    .toConnectionStatusDto(FriendStatus.PENDING).queryName,
+                kind = FollowDirection.FOLLOWERS.toConnectionKindDto().queryName,
+                status = FriendStatus.PENDING.toConnectionStatusDto().queryName,
             ).count
         }
         // On success the fetched count is stored. On failure the stored count is cleared, so

@@ -3,10 +3,11 @@ package app.gohere.core.repositories.impl
 import app.gohere.core.CoreConfig
 import app.gohere.core.extensions.copyToSet
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.CategoryMapper
-import app.gohere.core.mapper.ExternalPlaceMapper
-import app.gohere.core.mapper.PlaceMapper
-import app.gohere.core.mapper.PromotedPlacesMapper
+import app.gohere.core.mapper.protoToCategoryModel
+import app.gohere.core.mapper.toTopCategoryModel
+import app.gohere.core.mapper.toExternalPlaceModel
+import app.gohere.core.mapper.toPlaceModel
+import app.gohere.core.mapper.toPromotedPlacesModel
 import app.gohere.core.model.Category
 import app.gohere.core.model.ExternalPlace
 import app.gohere.core.model.LocalStorageProvider
@@ -37,25 +38,21 @@ class GoHerePlacesRepository(
     private val searchHistoryStore: SearchHistoryStore,
 ) : PlaceRepository {
 
-    /**
-     * searchRadius is read once from coreConfig.mapStyle at construction and never changes
-     * afterwards.
-     */
-    override val searchRadius: Int = coreConfig.mapStyle
+    override fun getMapStyle(): Int = coreConfig.mapStyle
 
     /**
      * distinctUntilChanged drops repeated equal configs, so collectors only see real changes.
      */
     override val configFlow = configStoreFactory.userStorage
-        .observeConfig()
+        .configChanges
         .distinctUntilChanged()
 
     override val categoriesFlow: Flow<Set<Category>> =
         categoryStoreFactory.localStorage
-            .observeCategories()
+            .categoriesFlow
             .map {
                 it.categoriesList
-                    .map { category -> CategoryMapper.protoToCategoryModel(category) }
+                    .map { category -> category.protoToCategoryModel() }
                     .toSet()
             }
             // A failing category store yields no categories instead of ending the flow
@@ -70,11 +67,11 @@ class GoHerePlacesRepository(
             api
                 .importExternalPlace(
                     DtoImportPlace(
-                        externalPlaceId = place.id,
-                        provider = place.providerId,
+                        lookupId = place.id,
+                        providerId = place.providerId,
                     ),
                 )
-                .let { PlaceMapper.toPlaceModel(it) }
+                .let { it.toPlaceModel() }
                 .copy(category = place.category)
         }
 
@@ -90,7 +87,7 @@ class GoHerePlacesRepository(
                 )
                 .results
                 .map {
-                    ExternalPlaceMapper.toExternalPlaceModel(it)
+                    it.toExternalPlaceModel()
                 }
         }
 
@@ -103,7 +100,7 @@ class GoHerePlacesRepository(
             )
             // Each promoted DTO maps to a list, and flatten joins them, so the result size can
             // differ from the number of DTOs.
-            places.map { PromotedPlacesMapper.toPromotedPlacesModel(it) }.flatten()
+            places.map { it.toPromotedPlacesModel() }.flatten()
         }
 
     override suspend fun getTopCategories() = suspendRunCatching("An error occurred while retrieving the top categories") {
@@ -114,7 +111,7 @@ class GoHerePlacesRepository(
         // so the result can be shorter than the API list.
         api.getTopCategories().mapNotNull { topCategory ->
             categories[topCategory.categoryId]
-                ?.let { CategoryMapper.toTopCategoryModel(dto = topCategory, category = it) }
+                ?.let { topCategory.toTopCategoryModel(category = it) }
         }
     }
 
@@ -126,7 +123,7 @@ class GoHerePlacesRepository(
     override suspend fun getPlaceDetail(externalPlaceId: String) =
         suspendRunCatching("An error occurred while retrieving a place detail $externalPlaceId") {
             api.getPlace(externalPlaceId).let {
-                PlaceMapper.toPlaceModel(it)
+                it.toPlaceModel()
             }
         }
 
@@ -147,7 +144,7 @@ class GoHerePlacesRepository(
                 goherePlaceCategories = filters.categoryIds.copyToSet(),
             )
             .results
-            ?.map { PlaceMapper.toPlaceModel(it) }
+            ?.map { it.toPlaceModel() }
             .orEmpty()
     }
 
@@ -156,7 +153,7 @@ class GoHerePlacesRepository(
             // No provider is passed here, unlike importExternalPlace, so the request relies on the
             // default provider in DtoImportPlace.
             api
-                .importExternalPlace(DtoImportPlace(externalPlaceId = externalId))
-                .let { PlaceMapper.toPlaceModel(it) }
+                .importExternalPlace(DtoImportPlace(lookupId = externalId))
+                .let { it.toPlaceModel() }
         }
 }

@@ -6,7 +6,7 @@ import android.location.Address
 import app.gohere.core.CoreConfig
 import app.gohere.core.extensions.boundsAround
 import app.gohere.core.extensions.boundsOf
-import app.gohere.core.extensions.getDeviceCountryIso
+import app.gohere.core.extensions.deviceCountryIso
 import app.gohere.core.extensions.hasAnyPermission
 import app.gohere.core.extensions.suspendRunCatching
 import app.gohere.core.location.LocationProvider
@@ -84,17 +84,17 @@ class LocationRepositoryImpl(
     private suspend fun lookupPolygonBounds(): LatLngBounds? {
         // Only the first emission is taken, so later updates to the stored polygons are not
         // observed by this call.
-        val polygonList = geoDataStore.getPolygons().firstOrNull()
+        val polygonList = geoDataStore.regionsFlow.firstOrNull()
         if (polygonList == null) return null
-        val allPoints = polygonList.flatMap { it.h() }
-        return boundsOf(allPoints)
+        val allPoints = polygonList.flatMap { it.points }
+        return allPoints.boundsOf()
     }
 
     private suspend fun lookupLastKnownBounds(): LatLngBounds? {
         // A failed lookup, including missing permission or no last fix, is turned into null here
         // so resolveBounds moves on to the country step rather than failing.
         val location = getCurrentLatLng().getOrNull()
-        return location?.let { boundsAround(it) }
+        return location?.let { it.boundsAround() }
     }
 
     /**
@@ -104,7 +104,7 @@ class LocationRepositoryImpl(
      * 16.98).
      */
     private fun lookupLocaleBounds(): LatLngBounds? {
-        val isoCode = context.getDeviceCountryIso()
+        val isoCode = context.deviceCountryIso
         // Keys are upper-case ISO codes, so the device code is upper-cased with Locale.US to avoid
         // locale-specific case rules; an unknown or empty code yields no entry and the chain falls
         // through to the default bounds.
@@ -122,7 +122,7 @@ class LocationRepositoryImpl(
      * point.
      */
     private fun buildDefaultBounds(): LatLngBounds {
-        return boundsAround(getDefaultLatLng())
+        return getDefaultLatLng().boundsAround()
     }
 
     /**

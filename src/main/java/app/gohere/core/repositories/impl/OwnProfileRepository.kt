@@ -52,7 +52,7 @@ class OwnProfileRepository(
      * network give null.
      */
     fun observeProfile() =
-        userStore.getUserIdFlow()
+        userStore.userIdFlow
             .fetchProfile()
             .mapToOwnProfile()
             .onEach {

@@ -6,11 +6,12 @@ import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.gohere.core.analytics.Analytics.AnalyticsEvent
+import app.gohere.core.analytics.MixpanelAnalytics.AnalyticsEvent
 import app.gohere.core.analytics.AnalyticsListener
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.ImageMapper
-import app.gohere.core.mapper.ReviewMapper
+import app.gohere.core.mapper.toImageModel
+import app.gohere.core.mapper.toReviewModel
+import app.gohere.core.model.Image
 import app.gohere.core.model.Review
 import app.gohere.core.network.ReviewApi
 import app.gohere.core.network.UriRequestBody
@@ -19,7 +20,7 @@ import app.gohere.core.network.model.request.DtoUpdateReview
 import app.gohere.core.repositories.ReviewRepository
 import app.gohere.core.repositories.pagingsource.PlaceReviewPagingSource
 import app.gohere.core.repositories.pagingsource.ReviewPagingSource
-import app.gohere.core.repositories.pagingsource.UserReviewPagingSource
+import app.gohere.core.repositories.pagingsource.ReviewPagingSource2
 import app.gohere.core.storage.UserLocalStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -47,8 +48,8 @@ class ReviewRepositoryImpl(
      * Holds only the factory from the latest getPlaceReviews call, so invalidation reaches just
      * the most recently requested place; earlier flows keep their sources.
      */
-    private var placeReviewsPager: InvalidatingPagingSourceFactory<Int, Review>? = null
-    private var userReviewsPager: InvalidatingPagingSourceFactory<Int, Review>? = null
+    private var placeReviewsPager: InvalidatingPagingSourceFactory<String, Review>? = null
+    private var userReviewsPager: InvalidatingPagingSourceFactory<String, Review>? = null
 
     init {
         scope.launch {
@@ -77,9 +78,9 @@ class ReviewRepositoryImpl(
             initialKey = 0,
         ).flow
 
-    private fun createUserReviewsPagingSource(userId: String, ownUserId: String): UserReviewPagingSource {
+    private fun createUserReviewsPagingSource(userId: String, ownUserId: String): ReviewPagingSource2 {
         // The last argument is true only when the viewed profile is the caller's own.
-        return UserReviewPagingSource(userId, api, ghiAnalyticsTracker, ownUserId == userId)
+        return ReviewPagingSource2(userId, api, ghiAnalyticsTracker, ownUserId == userId)
     }
 
     override fun getUserReviews(ownUserId: String, userId: String): Flow<PagingData<Review>> {
@@ -107,7 +108,7 @@ class ReviewRepositoryImpl(
         ).flow
     }
 
-    override suspend fun uploadImages(paths: List<String>): Result<List<Review.Image>> {
+    override suspend fun uploadImages(paths: List<String>): Result<List<Image>> {
         return suspendRunCatching("An error occurred while uploading images") {
             // The index makes each part's file name unique, e.g. three paths give image-0.jpg,
             // image-1.jpg and image-2.jpg; an empty list sends no parts.
@@ -120,7 +121,7 @@ class ReviewRepositoryImpl(
                 MultipartBody.Part.createFormData("image", "image-$i.jpg", body)
             }
             val images = api.uploadImages(files).images
-            images.map(ImageMapper::toImageModel)
+            images.map { it.toImageModel() }
         }
     }
 
@@ -128,11 +129,11 @@ class ReviewRepositoryImpl(
         placeId: String,
         tags: Set<String>,
         score: Int,
-        text: String,
+        text: String?,
     ): Result<Review> {
         val result = suspendRunCatching("An error occurred while creating review") {
             val newReview = DtoNewReview(placeId, tags, score, text)
-            val result = ReviewMapper.toReviewModel(api.createReview(newReview))
+            val result = api.createReview(newReview).toReviewModel()
             // Runs inside the catch block, so an exception here turns an already created review
             // into a failed result and no event is emitted.
             ghiAnalyticsTracker.applyConfig(AnalyticsEvent.ReviewPosted(result))
@@ -147,12 +148,17 @@ class ReviewRepositoryImpl(
         return result
     }
 
+    override suspend fun getReview(id: String): Result<Review> =
+        suspendRunCatching("An error occurred while retrieving review $id") {
+            api.getReview(id).toReviewModel()
+        }
+
     override suspend fun deleteReview(reviewId: String): Result<Unit> {
         return suspendRunCatching("An error occurred while deleting a review $reviewId") {
-            // Invalidation happens before the delete call, so the refresh can still load the
-            // review if the server has not removed it yet; no review event is emitted on delete.
-            userReviewsPager?.invalidate()
+            // No review event is emitted on delete; the user's list reloads once the server has
+            // removed the review.
             api.deleteReview(reviewId)
+            userReviewsPager?.invalidate()
             ownProfileCache.logout()
             return@suspendRunCatching Unit
         }
@@ -160,14 +166,14 @@ class ReviewRepositoryImpl(
 
     override suspend fun updateReview(
         reviewId: String,
-        placeId: String,
-        tags: Set<String>,
+        placeId: String?,
+        tags: Set<String>?,
         score: Int?,
-        text: String,
+        text: String?,
     ): Result<Review> {
         val result = suspendRunCatching("An error occurred while updating a review $reviewId") {
             val newReview = DtoUpdateReview(placeId, tags, score, text)
-            ReviewMapper.toReviewModel(api.updateReview(reviewId, newReview))
+            api.updateReview(reviewId, newReview).toReviewModel()
         }
         if (result.isSuccess) {
             mutableReviewEvents.emit(result.getOrThrow())

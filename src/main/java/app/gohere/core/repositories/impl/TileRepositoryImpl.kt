@@ -1,7 +1,8 @@
 package app.gohere.core.repositories.impl
 
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.TileMapper
+import app.gohere.core.mapper.toAdvertorialModel
+import app.gohere.core.mapper.toTileModel
 import app.gohere.core.model.FeedItem
 import app.gohere.core.network.AdvertorialApi
 import app.gohere.core.network.TilesApi
@@ -38,8 +39,8 @@ class TileRepositoryImpl(
             is TileDto.Advertorial -> suspendRunCatching("An error occurred while retrieving an ad: ${tile.adId}") {
                 // The feed item takes the tile's id, replacing whatever id the mapper set from the
                 // advertorial.
-                TileMapper.toAdvertorialModel(adApi.getAdvertorial(tile.adId)).copy(id = tile.id)
+                adApi.getAdvertorial(tile.adId).toAdvertorialModel().copy(id = tile.id)
             }.getOrNull()
-            else -> TileMapper.toTileModel(tile)
+            else -> tile.toTileModel()
         }
 }

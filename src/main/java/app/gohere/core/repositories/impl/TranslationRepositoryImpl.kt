@@ -1,7 +1,7 @@
 package app.gohere.core.repositories.impl
 
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.TranslationMapper
+import app.gohere.core.mapper.toTranslationModel
 import app.gohere.core.network.RemoteApi
 import app.gohere.core.network.model.TranslationRequestDto
 import app.gohere.core.repositories.TranslationRepository
@@ -17,8 +17,6 @@ class TranslationRepositoryImpl(
     ) = suspendRunCatching("An error occurred while translating a review $reviewId") {
         // Only the language code is sent, so region and variant are dropped: Locale("pt", "BR")
         // sends "pt".
-        TranslationMapper.toTranslationModel(
-            api.translateReview(reviewId, TranslationRequestDto(locale.language))
-        )
+        api.translateReview(reviewId, TranslationRequestDto(locale.language)).toTranslationModel()
     }
 }

@@ -11,7 +11,7 @@ class UserFlowRepositoryImpl(private val userStore: UserDataRepository): UserIdR
      * Built once and shared by every caller. Consecutive equal ids, including repeated nulls, emit
      * only once.
      */
-    private val userFlow: Flow<String?> = userStore.getUserIdFlow().distinctUntilChanged()
+    private val userFlow: Flow<String?> = userStore.userIdFlow.distinctUntilChanged()
 
     override fun getUserState(): Flow<String?> {
         return userFlow

@@ -2,7 +2,8 @@ package app.gohere.core.repositories.impl
 
 import app.gohere.core.extensions.hashWithSalt
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.UserMapper
+import app.gohere.core.mapper.toUser
+import app.gohere.core.mapper.toUserExtended
 import app.gohere.core.model.User
 import app.gohere.core.network.UserApi
 import app.gohere.core.network.model.request.DtoSuggestFriends
@@ -34,7 +35,7 @@ internal class UserRepositoryImpl(
                 // and ends currentUserFlow.
                 userStore.userFlow.first() == null -> {
                     profileApi.getUser(it)
-                        .let { userDto -> UserMapper.toUserExtended(userDto) }
+                        .let { userDto -> userDto.toUserExtended() }
                         .let { user -> userStore.saveUser(user) }
                 }
             }
@@ -43,9 +44,9 @@ internal class UserRepositoryImpl(
 
     override suspend fun suggestFacebookFriends(userId: String): Result<List<User>> {
         return suspendRunCatching("An error occurred while suggesting facebook friends") {
-            profileApi.suggestFriends(DtoSuggestFriends(userId = userId))
+            profileApi.suggestFriends(DtoSuggestFriends(facebookToken = userId))
                 .suggestions
-                .map { UserMapper.toUser(it) }
+                .map { it.toUser() }
         }
     }
 
@@ -56,11 +57,11 @@ internal class UserRepositoryImpl(
         return suspendRunCatching("An error occurred while suggesting friends from address book") {
             profileApi.suggestFriends(
                 DtoSuggestFriends(
-                    hashedEmails = emails.map { it.hashWithSalt("HASH_SALT_PLACEHOLDER") },
-                    hashedPhoneNumbers = phoneNumbers.map { it.hashWithSalt("HASH_SALT_PLACEHOLDER") }
+                    emailHashes = emails.map { it.hashWithSalt("HASH_SALT_PLACEHOLDER") },
+                    phoneHashes = phoneNumbers.map { it.hashWithSalt("HASH_SALT_PLACEHOLDER") }
                 ))
                 .suggestions
-                .map { UserMapper.toUser(it) }
+                .map { it.toUser() }
         }
     }
 

@@ -2,16 +2,16 @@ package app.gohere.core.repositories.pagingsource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.gohere.core.mapper.ConnectionKindMapper
-import app.gohere.core.mapper.ConnectionStatusMapper
-import app.gohere.core.mapper.ConnectionStatusesMapper
-import app.gohere.core.mapper.UserMapper
+import app.gohere.core.mapper.toConnectionKindDto
+import app.gohere.core.mapper.toConnectionStatusDto
+import app.gohere.core.mapper.toConnectionStatusForKind
+import app.gohere.core.mapper.toUser
 import app.gohere.core.model.User
 import app.gohere.core.network.ConnectionApi
 import app.gohere.core.storage.cache.PageCacheDao
 import app.gohere.core.ui.friends.data.FollowDirection
 import app.gohere.core.ui.friends.data.FriendStatus
-import com.google.gson.n
+import com.google.gson.JsonParseException
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -32,7 +32,7 @@ class ConnectionPagingSource(
     override val jumpingSupported: Boolean = true
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, User> {
-        fun FriendStatus.toQueryName(): String = ConnectionStatusMapper.toConnectionStatusDto(this).queryName
+        fun FriendStatus.toQueryName(): String = this.toConnectionStatusDto().queryName
         // A null key is the first load, so paging starts at offset 0.
         val position = params.key ?: 0
 
@@ -41,7 +41,7 @@ class ConnectionPagingSource(
                 userId = friendUserId,
                 limit = params.loadSize,
                 offset = position,
-                kind = ConnectionKindMapper.toConnectionKindDto(connectionKind).queryName,
+                kind = connectionKind.toConnectionKindDto().queryName,
                 status = connectionStatus.joinToString(",") { it.toQueryName() }
             )
 
@@ -55,7 +55,7 @@ class ConnectionPagingSource(
             val itemsAfter = countTotal - (count + position)
 
             val friendsResults = friendsResponse.results ?: emptyList()
-            val friends = friendsResults.map { UserMapper.toUser(it.user) }
+            val friends = friendsResults.map { it.user.toUser() }
 
             val userIds = friends.map { it.id }
             // An empty page makes no status request and leaves the cache as it was.
@@ -63,7 +63,7 @@ class ConnectionPagingSource(
                 val followingDto = api.getConnectionStatuses(ownUserId, userIds)
 
                 val followingStatus = followingDto.mapNotNull {
-                    ConnectionStatusesMapper.toConnectionStatusForKind(it, FollowDirection.FOLLOWING)
+                    it.toConnectionStatusForKind(FollowDirection.FOLLOWING)
                 }
                 // Statuses are stored before the page is returned, so rows can read them from the
                 // cache when they bind.
@@ -81,7 +81,7 @@ class ConnectionPagingSource(
             LoadResult.Error(e)
         } catch (e: HttpException) {
             LoadResult.Error(e)
-        } catch (e: n) {
+        } catch (e: JsonParseException) {
             LoadResult.Error(e)
         }
     }

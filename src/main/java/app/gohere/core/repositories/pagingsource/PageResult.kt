@@ -4,9 +4,9 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Pairs a paged stream with a separate stream of the total count, which is null until known.
+ * Pairs a paged stream with a separate stream of the total count.
  */
 data class PageResult<T : Any>(
-    val total: Flow<Int?>,
-    val pagingData: Flow<PagingData<T>>
+    val count: Flow<Int?>,
+    val flow: Flow<PagingData<T>>
 )

@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import app.gohere.core.mapper.ReviewMapper
 import app.gohere.core.model.ReviewModel
 import app.gohere.core.network.ReviewApi
-import com.google.gson.n
+import com.google.gson.JsonParseException
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -44,7 +44,7 @@ class PlaceReviewPagingSource(private val placeId: String, private val api: Revi
             LoadResult.Error(exception)
         } catch (exception: HttpException) {
             LoadResult.Error(exception)
-        } catch (e: n) {
+        } catch (e: JsonParseException) {
             LoadResult.Error(e)
         }
     }

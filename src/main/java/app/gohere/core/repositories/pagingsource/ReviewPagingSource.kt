@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.gohere.core.mapper.ReviewMapper
 import app.gohere.core.model.ReviewModel
 import app.gohere.core.network.ReviewApi
-import com.google.gson.n
+import com.google.gson.JsonParseException
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -36,7 +36,7 @@ class ReviewPagingSource(
             LoadResult.Error(e)
         } catch (e: HttpException) {
             LoadResult.Error(e)
-        } catch (e: n) {
+        } catch (e: JsonParseException) {
             LoadResult.Error(e)
         }
     }

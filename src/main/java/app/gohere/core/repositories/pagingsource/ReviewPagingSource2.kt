@@ -11,7 +11,7 @@ import app.gohere.core.extensions.withQueryParameter
 import app.gohere.core.mapper.toReviewModel
 import app.gohere.core.network.ReviewApi
 
-import com.google.gson.n
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 
@@ -55,7 +55,7 @@ class ReviewPagingSource2(
             LoadResult.Error(e)
         } catch (e: HttpException) {
             LoadResult.Error(e)
-        } catch (e: n) {
+        } catch (e: JsonParseException) {
             LoadResult.Error(e)
         }
     }
@@ -64,14 +64,14 @@ class ReviewPagingSource2(
         val anchor = state.anchorPosition ?: return null
         val pageItem = state.closestPageToPosition(anchor.toInt()) ?: return null
 
-        // Uses the page's next URL with its offset advanced by one more page size: a next offset
-        // of 40 with pageSize 20 yields offset 60.
+        // Uses the page's next URL with its offset moved back one page size, the offset of the
+        // anchor's page: a next offset of 40 with pageSize 20 yields offset 20.
         val forwardUri = pageItem.nextKey?.let { Uri.parse(it) }
         val forwardOffset = forwardUri?.getQueryParameter("offset")?.toIntOrNull()
         if (forwardUri != null && forwardOffset != null) {
             val updated = forwardUri.withQueryParameter(
                 key = "offset",
-                value = (forwardOffset + state.config.pageSize).toString()
+                value = (forwardOffset - state.config.pageSize).toString()
             )
             return updated.toString()
         }

@@ -17,7 +17,7 @@ data class DtoPagedResponse<T>(
      * Returns null when there is no previous page; 0 when the URL has no parseable offset, e.g.
      * "?limit=20" gives 0.
      */
-    fun getPreviousOffset(): Int? {
+    val previousOffset: Int? get() {
         var offsetResult: Int? = null
 
         if (previous != null) {
@@ -43,7 +43,7 @@ data class DtoPagedResponse<T>(
      * Returns null when there is no next page or its offset is missing or not an integer, e.g.
      * "?offset=40" gives 40.
      */
-    fun getNextOffset(): Int? {
+    val nextOffset: Int? get() {
         if (next != null) {
             val nextUri = Uri.parse(next)
             if (nextUri != null) {
