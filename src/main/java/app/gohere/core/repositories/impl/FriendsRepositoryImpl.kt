@@ -134,7 +134,7 @@ class FriendsRepositoryImpl(
         )
         // Statuses the mapper returns null for are dropped rather than saved.
         followingStatusCache.saveAll(
-            data = connectionStatuses.mapNotNull { dto ->
+            pages = connectionStatuses.mapNotNull { dto ->
                 dto.toConnectionStatusForKind(FollowDirection.FOLLOWING)
             }
         )
