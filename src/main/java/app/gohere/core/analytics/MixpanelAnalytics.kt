@@ -193,7 +193,7 @@ internal class MixpanelAnalytics(
     private fun tileProperties(tile: FeedItem): Map<String, Any> = buildMap {
         put(
             "type", when (tile) {
-                is FeedItem.List -> "List"
+                is FeedItem.ListItem -> "List"
                 is FeedItem.Nearby -> "Near by"
                 is FeedItem.FindFriends -> "Find friends"
                 is FeedItem.AddReview -> "Add review"
@@ -207,7 +207,7 @@ internal class MixpanelAnalytics(
         // Only tile kinds with a title get a "title" key; the others omit it rather than storing
         // null.
         when (tile) {
-            is FeedItem.List -> tile.title
+            is FeedItem.ListItem -> tile.title
             is FeedItem.Advertorial -> tile.title
             is FeedItem.PlaceDetail -> tile.title
             is FeedItem.SharedUrl -> tile.title

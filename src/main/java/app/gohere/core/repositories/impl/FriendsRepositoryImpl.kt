@@ -207,7 +207,7 @@ class FriendsRepositoryImpl(
         ownUserId: String,
     ) {
         cachedListFlows[
-            FriendListParams.forUser(
+            FriendListParams.createPendingFollowers(
                 ownUserId = ownUserId
             )
         ]?.invalidatingPagingSourceFactory?.invalidate()
@@ -218,7 +218,7 @@ class FriendsRepositoryImpl(
         friendUserId: String,
     ) {
         cachedListFlows[
-            FriendListParams.forPair(
+            FriendListParams.createActiveFollowers(
                 ownUserId = ownUserId,
                 friendUserId = friendUserId
             )
@@ -229,7 +229,7 @@ class FriendsRepositoryImpl(
         ownUserId: String
     ) {
         cachedListFlows[
-            FriendListParams.forFollowing(
+            FriendListParams.createActiveFollowing(
                 ownUserId = ownUserId, friendUserId = ownUserId
             )
         ]?.invalidatingPagingSourceFactory?.invalidate()
@@ -239,8 +239,8 @@ class FriendsRepositoryImpl(
         ownUserId: String
     ) {
         cachedListFlows[
-            FriendListParams.forFollowers(
-                friendUserId = ownUserId
+            FriendListParams.createFollowingAndPending(
+                ownUserId = ownUserId
             )
         ]?.invalidatingPagingSourceFactory?.invalidate()
     }

@@ -3,8 +3,8 @@ package app.gohere.core.repositories.pagingsource
 import android.net.Uri
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.gohere.core.mapper.ReviewMapper
-import app.gohere.core.model.ReviewModel
+import app.gohere.core.mapper.toReviewModelPagedResponse
+import app.gohere.core.model.Review
 import app.gohere.core.network.ReviewApi
 import com.google.gson.JsonParseException
 import java.io.IOException
@@ -14,11 +14,11 @@ import retrofit2.HttpException
  * Keys here are the server's next-page URLs rather than offsets.
  */
 class PlaceReviewPagingSource(private val placeId: String, private val api: ReviewApi) :
-    PagingSource<String, ReviewModel>() {
+    PagingSource<String, Review>() {
 
     override suspend fun load(
         params: LoadParams<String>
-    ): LoadResult<String, ReviewModel> {
+    ): LoadResult<String, Review> {
         val position = if (params.key == null) {
             0
         } else {
@@ -28,15 +28,13 @@ class PlaceReviewPagingSource(private val placeId: String, private val api: Revi
         }
         return try {
             val reviews =
-                ReviewMapper.toReviewModelPagedResponse(
-                    api.getReviewsForPlace(
-                        limit = params.loadSize,
-                        offset = position,
-                        user = null,
-                        place = placeId,
-                        target = "user"
-                    )
-                )
+                api.getReviewsForPlace(
+                    limit = params.loadSize,
+                    offset = position,
+                    user = null,
+                    place = placeId,
+                    target = "user"
+                ).toReviewModelPagedResponse()
 
             // Only forward paging is supported, and a null next URL ends the list.
             LoadResult.Page(data = reviews.results ?: emptyList(), prevKey = null, nextKey = reviews.next)
@@ -52,5 +50,5 @@ class PlaceReviewPagingSource(private val placeId: String, private val api: Revi
     /**
      * A null refresh key makes a refresh reload from the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, ReviewModel>): String? = null
+    override fun getRefreshKey(state: PagingState<String, Review>): String? = null
 }

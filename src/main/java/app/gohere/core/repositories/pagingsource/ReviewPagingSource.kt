@@ -2,8 +2,8 @@ package app.gohere.core.repositories.pagingsource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.gohere.core.mapper.ReviewMapper
-import app.gohere.core.model.ReviewModel
+import app.gohere.core.mapper.toReviewModelPagedResponse
+import app.gohere.core.model.Review
 import app.gohere.core.network.ReviewApi
 import com.google.gson.JsonParseException
 import java.io.IOException
@@ -14,13 +14,13 @@ import retrofit2.HttpException
  */
 class ReviewPagingSource(
     private val api: ReviewApi
-) : PagingSource<Int, ReviewModel>() {
+) : PagingSource<Int, Review>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Review> {
         val position = params.key ?: 0
 
         return try {
-            val reviewResponse = ReviewMapper.toReviewModelPagedResponse(api.getReviews(params.loadSize, position))
+            val reviewResponse = api.getReviews(params.loadSize, position).toReviewModelPagedResponse()
             val count = reviewResponse.results?.size ?: 0
             // Items remaining on the server after this page
             val itemsAfter = reviewResponse.count - (count + position)
@@ -43,7 +43,7 @@ class ReviewPagingSource(
 
     override val jumpingSupported: Boolean = true
 
-    override fun getRefreshKey(state: PagingState<Int, ReviewModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Review>): Int? {
         // Refresh restarts at the start of the anchor's page, and with no anchor it restarts at
         // offset 0.
         return (state.anchorPosition ?: 0) / state.config.pageSize * state.config.pageSize

@@ -9,6 +9,7 @@ import app.gohere.core.analytics.AnalyticsListener
 import app.gohere.core.analytics.MixpanelAnalytics
 import app.gohere.core.extensions.withQueryParameter
 import app.gohere.core.mapper.toReviewModel
+import app.gohere.core.model.Review
 import app.gohere.core.network.ReviewApi
 
 import com.google.gson.JsonParseException
@@ -22,10 +23,10 @@ class ReviewPagingSource2(
     private val api: ReviewApi,
     private val ghiAnalyticsTracker: AnalyticsListener,
     private val analyticsEnabled: Boolean,
-) : PagingSource<String, ReviewModel>() {
+) : PagingSource<String, Review>() {
 
     // Keys are the next/previous page URLs; the page offset is read from their "offset" query parameter.
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, ReviewModel> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Review> {
         // A missing key, an unparseable URL parameter or a non-numeric offset all fall back to 0,
         // so the first load starts at the beginning of the list.
         val offset = params.key?.let { Uri.parse(it).getQueryParameter("offset")?.toIntOrNull() } ?: 0
@@ -60,7 +61,7 @@ class ReviewPagingSource2(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<String, ReviewModel>): String? {
+    override fun getRefreshKey(state: PagingState<String, Review>): String? {
         val anchor = state.anchorPosition ?: return null
         val pageItem = state.closestPageToPosition(anchor.toInt()) ?: return null
 
