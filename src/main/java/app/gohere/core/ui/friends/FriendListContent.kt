@@ -67,7 +67,7 @@ fun FriendListContent(
         // under an error.
         if (friendList.loadState.refresh is LoadState.Error) {
             ErrorTryAgain(
-                onRetryClick = friendList::refresh,
+                onRetry = friendList::refresh,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(vertical = 16.dp, horizontal = 30.dp)
@@ -98,7 +98,7 @@ private fun LazyListScope.friendListBody(
                 Text(
                     text = friendListContentState.noResultsMessage,
                     color = GohereTheme.colors.onBackground,
-                    style = GohereTheme.typography.body1,
+                    style = GohereTheme.typography.body,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillParentMaxWidth()
@@ -135,7 +135,7 @@ private fun LazyListScope.friendListBody(
                     is FriendListItem.HeaderItem -> {
                         Text(
                             text = stringResource(id = item.title),
-                            color = GohereTheme.colors.headerText,
+                            color = GohereTheme.colors.textPrimary,
                             style = GohereTheme.typography.subtitle,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -163,7 +163,7 @@ private fun LazyListScope.friendListBody(
             // end of the list.
             appendLoadState(
                 loadState = friendList.loadState.append,
-                onRetryClick = friendList::retry
+                onRetry = friendList::retry
             )
         }
     }

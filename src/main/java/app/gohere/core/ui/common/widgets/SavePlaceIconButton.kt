@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.gohere.core.AppDrawables
-import app.gohere.core.ui.common.theme.AppTheme
+import app.gohere.core.ui.common.theme.GohereTheme
 
 /**
  * Icon only, with no content description, so the caller must describe the control for
@@ -14,20 +14,20 @@ import app.gohere.core.ui.common.theme.AppTheme
  */
 @Composable
 fun SavePlaceIconButton(
-    saved: Boolean,
-    onSave: () -> Unit,
+    isSaved: Boolean,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     IconButton(
-        onClick = onSave,
+        onClick = onClick,
         modifier = modifier,
     ) {
-        // The drawable follows saved on every recomposition; onSave is fired without the current
+        // The drawable follows isSaved on every recomposition; onClick is fired without the current
         // value, so toggling is the caller's job.
         Icon(
-            painter = painterResource(if(saved) AppDrawables.ic_place_saved else AppDrawables.ic_place_unsaved),
+            painter = painterResource(if(isSaved) AppDrawables.ic_place_saved else AppDrawables.ic_place_unsaved),
             contentDescription = null,
-            tint = AppTheme.colors.textPrimary,
+            tint = GohereTheme.colors.textPrimary,
         )
     }
 }
