@@ -60,7 +60,7 @@ class BootstrapRepository(
                 scope = CoroutineScope(ioDispatcher + SupervisorJob()),
                 migrations = listOf(
                     SharedPreferencesMigration(context, "category_store.dat") { _: SharedPreferencesView, proto: CategoriesProto ->
-                        proto.toBuilder().clearCategory().build()
+                        proto.toBuilder().clearCategories().build()
                     }
                 )
             )

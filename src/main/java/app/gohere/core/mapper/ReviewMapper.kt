@@ -3,6 +3,7 @@ package app.gohere.core.mapper
 import app.gohere.core.extensions.dateFromSeconds
 import app.gohere.core.model.Review
 import app.gohere.core.model.ReviewBasic
+import app.gohere.core.network.model.response.DtoPagedResponse
 import app.gohere.core.network.model.response.DtoReview
 import app.gohere.core.network.model.response.DtoReviewBasic
 import java.util.Locale
@@ -30,3 +31,9 @@ fun DtoReviewBasic.toReviewBasicModel() =
         rating = rating,
         createdAt = dateFromSeconds(createdAt),
     )
+
+/**
+ * The same page with its reviews mapped; count and the next and previous links are kept.
+ */
+fun DtoPagedResponse<DtoReview>.toReviewModelPagedResponse(): DtoPagedResponse<Review> =
+    DtoPagedResponse(count, next, previous, results?.map { it.toReviewModel() })

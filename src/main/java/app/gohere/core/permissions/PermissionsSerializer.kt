@@ -3,7 +3,7 @@ package app.gohere.core.permissions
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
 import app.gohere.core.storage.PermissionsProto
-import app.gohere.core.storage.permissionsProto
+import app.gohere.core.storage.PermissionsDsl
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
@@ -12,7 +12,7 @@ object PermissionsSerializer : Serializer<PermissionsProto> {
     /**
      * Used when the file does not exist yet, so readers see an empty permission list.
      */
-    override val defaultValue: PermissionsProto = permissionsProto {  }
+    override val defaultValue: PermissionsProto = PermissionsDsl._create(PermissionsProto.newBuilder())._build()
 
     override suspend fun readFrom(input: InputStream): PermissionsProto =
         try {
