@@ -12,7 +12,7 @@ suspend fun <T> suspendRunCatching(
 } catch (cancellationException: CancellationException) {
     throw cancellationException
 } catch (exception: Exception) {
-    Timber.a(exception, message)
+    Timber.e(exception, message)
     Result.failure(exception)
 }
 

@@ -1,7 +1,6 @@
 package app.gohere.core.repositories.impl
 
 import app.gohere.core.CoreConfig
-import app.gohere.core.extensions.copyToSet
 import app.gohere.core.extensions.suspendRunCatching
 import app.gohere.core.mapper.protoToCategoryModel
 import app.gohere.core.mapper.toTopCategoryModel
@@ -140,8 +139,8 @@ class GoHerePlacesRepository(
                 latitude = location.latitude,
                 longitude = location.longitude,
                 radius = radius,
-                categoryIds = categoryIds.copyToSet(),
-                goherePlaceCategories = filters.categoryIds.copyToSet(),
+                categoryIds = categoryIds.toSet(),
+                goherePlaceCategories = filters.categoryIds.toSet(),
             )
             .results
             ?.map { it.toPlaceModel() }
