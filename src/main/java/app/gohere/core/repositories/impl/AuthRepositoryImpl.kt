@@ -193,8 +193,7 @@ class AuthRepositoryImpl(
         }
 
     /**
-     * Any ApiException from the lookup is read as "email does not exist", so a server error of
-     * that type also yields success(false).
+     * A 404 from the lookup is read as "email does not exist"; other errors are failures.
      */
     override suspend fun checkEmailExists(email: String): Result<Boolean> {
         return try {
@@ -202,11 +201,10 @@ class AuthRepositoryImpl(
             Result.success(true)
         } catch (error: CancellationException) {
             throw error
-        } catch (error: ApiException) {
+        } catch (error: ApiException.NotFound) {
             Result.success(false)
         } catch (error: Exception) {
-            // Only errors other than ApiException reach here and come back as a failure for the
-            // caller to handle.
+            // Errors other than the 404 come back as a failure for the caller to handle.
             Timber.e(error, "An error occurred while checking a user email")
             Result.failure(error)
         }
