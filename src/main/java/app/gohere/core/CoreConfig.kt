@@ -159,7 +159,7 @@ data class CoreConfig(
          */
         fun initialize(context: Context, coreConfig: CoreConfig, errorTracker: ErrorLogger) {
             instance = coreConfig
-            KoinHolder.setApplication(
+            KoinHolder.application = (
                 koinApplication {
                     // The application context is used so Koin does not hold on to an Activity.
                     androidContext(context.applicationContext)
