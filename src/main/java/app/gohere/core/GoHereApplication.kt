@@ -1,0 +1,21 @@
+package app.gohere.core
+
+import android.app.Application
+import android.util.Log
+import app.gohere.core.model.ErrorLogger
+
+/**
+ * The app's start: configures the core (API key, realms) and builds the Koin graph. The API base comes from
+ * [AppConfig] (system property `gohere.server`, else the production host).
+ */
+class GoHereApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        CoreConfig.initialize(
+            this,
+            CoreConfig(apiKey = getString(R.string.api_key), appRealm = "gohere", appRealmMixPanel = "GoHere"),
+            ErrorLogger { message, throwable -> Log.e("GoHere", message, throwable) },
+        )
+    }
+}
