@@ -78,3 +78,9 @@ fun Activity.showAlertDialog(
         )
         .show()
 }
+
+fun Activity.showAuthPrompt(onCancel: (() -> Unit)? = null, onSuccess: () -> Unit) = showLoginDialog(onCancel, onSuccess)
+
+fun Activity.showLoginRequiredDialog(loginAction: () -> Unit) = showLoginDialog(loginAction = loginAction)
+
+fun Activity.restartActivity() = recreate()

@@ -178,3 +178,11 @@ fun Context.getStringByName(name: String?): String? {
     }
     return null
 }
+
+@Composable
+fun showToastComposable(@StringRes messageRes: Int, onClick: () -> Unit) = showToast(messageRes, onToastShown = onClick)
+
+/**
+ * The host of [url], such as "example.com"; null when the url has none.
+ */
+fun Context.hostOf(url: String?): String? = url?.let { Uri.parse(it).host }

@@ -24,3 +24,7 @@ fun <T> Set<T>.toggleElement(value: T): MutableSet<T> =
     this.toMutableSet().also {
         if (!it.remove(value)) it.add(value)
     }
+
+fun <T> Set<T>.sameSelection(other: Set<T>): Boolean = hasSameElements(other)
+
+fun <T> Set<T>.toggle(value: T): MutableSet<T> = toggleElement(value)

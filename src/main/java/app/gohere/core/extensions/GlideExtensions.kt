@@ -138,3 +138,6 @@ fun rememberAsyncImagePainter(model: Any, size: Int): Painter? {
 
     return null
 }
+
+fun RequestManager.loadImage(url: String?): RequestBuilder<Drawable> =
+    load(url).applyCircleCrop()

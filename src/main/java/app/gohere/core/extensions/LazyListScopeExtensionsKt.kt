@@ -67,3 +67,5 @@ fun LazyListScope.appendItem(
         else -> Unit
     }
 }
+
+fun LazyListScope.appendLoadState(loadState: LoadState, onRetry: () -> Unit) = appendItem(loadState, onRetry)

@@ -26,3 +26,5 @@ fun CameraPositionState.isNearCenter(loc: LatLng?): Boolean {
     // units from the visible center.
     return !isMoving && center != null && loc != null && loc.distanceBetween(center) < 5
 }
+
+fun CameraPositionState.isCenteredOn(loc: LatLng?): Boolean = isNearCenter(loc)

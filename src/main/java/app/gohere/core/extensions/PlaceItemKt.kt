@@ -18,3 +18,5 @@ fun Place.createPlaceItem(myLatlng: LatLng?, isPromoted: Boolean = false, isExte
 fun Place.toSummary(): PlaceWithImage {
     return PlaceWithImage(id,getOriginalImageUrl(this))
 }
+
+fun Place.toPlaceItem(myLatlng: LatLng?, isSaved: Boolean = false): PlaceItem = createPlaceItem(myLatlng, isPartOfBucketList = isSaved)

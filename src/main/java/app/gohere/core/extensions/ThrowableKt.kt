@@ -43,3 +43,5 @@ val Throwable.errorString: String
         val context = LocalContext.current
         return toUserMessage(context)
     }
+
+fun Throwable.getLocalizedMessage(context: Context): String = toUserMessage(context)

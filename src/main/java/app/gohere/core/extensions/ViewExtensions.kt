@@ -5,10 +5,12 @@ import android.graphics.Outline
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.view.updateLayoutParams
 import androidx.core.view.WindowInsetsCompat
 import app.gohere.core.AppDrawables
 import app.gohere.core.ResourceIds
@@ -130,4 +132,39 @@ private fun View.expandTouchArea(expansion: Int, host: View) {
 
     // A parent holds one TouchDelegate, so expanding a sibling later replaces this one.
     host.touchDelegate = TouchDelegate(bounds, this)
+}
+
+fun View.hide() = gone()
+
+fun View.show() = visible()
+
+fun View.setGone() = gone()
+
+fun View.setVisible() = visible()
+
+@JvmName("hideView")
+fun hide(view: View) = view.gone()
+
+@JvmName("showView")
+fun show(view: View) = view.visible()
+
+fun makeInvisible(view: View) = view.invisible()
+
+fun View.setupAsCircle() = setCircleOutline()
+
+fun View.setTouchPadding(expansion: Int) = postExpandTouchArea(expansion)
+
+fun View.onImeVisibilityChanged(keyboardCallback: (Boolean) -> Unit) = observeKeyboardVisibility(keyboardCallback)
+
+fun View.showRetrySnackbar(message: String, action: View.() -> Unit) = showSnackbar(message, action)
+
+fun View.setTopMargin(margin: Int) = updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = margin }
+
+/**
+ * Shows the view by fading it in.
+ */
+fun View.animateIn() {
+    alpha = 0f
+    visible()
+    animate().alpha(1f).start()
 }

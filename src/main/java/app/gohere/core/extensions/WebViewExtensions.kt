@@ -28,3 +28,5 @@ fun WebView.applyForceDark(forceDark: Boolean) {
         }
     }
 }
+
+fun WebView.applyDarkMode(enabled: Boolean) = applyForceDark(enabled)

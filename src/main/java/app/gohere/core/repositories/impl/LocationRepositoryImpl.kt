@@ -6,7 +6,7 @@ import android.location.Address
 import app.gohere.core.CoreConfig
 import app.gohere.core.extensions.boundsAround
 import app.gohere.core.extensions.boundsOf
-import app.gohere.core.extensions.getDeviceCountryIso
+import app.gohere.core.extensions.deviceCountryIso
 import app.gohere.core.extensions.hasAnyPermission
 import app.gohere.core.extensions.suspendRunCatching
 import app.gohere.core.location.LocationProvider
@@ -104,7 +104,7 @@ class LocationRepositoryImpl(
      * 16.98).
      */
     private fun lookupLocaleBounds(): LatLngBounds? {
-        val isoCode = context.getDeviceCountryIso()
+        val isoCode = context.deviceCountryIso
         // Keys are upper-case ISO codes, so the device code is upper-cased with Locale.US to avoid
         // locale-specific case rules; an unknown or empty code yields no entry and the chain falls
         // through to the default bounds.

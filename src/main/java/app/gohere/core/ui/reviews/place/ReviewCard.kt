@@ -39,7 +39,7 @@ import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
 import app.gohere.core.extensions.GlideImage
 import app.gohere.core.extensions.formatDayMonthYear
-import app.gohere.core.extensions.getLocale
+import app.gohere.core.extensions.locale
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.rating.Rating
 import com.bumptech.glide.integration.compose.placeholder
@@ -154,7 +154,7 @@ fun ReviewCard(
             // The translate action appears only when the review's language code differs from the
             // device locale's, compared case-insensitively; a review with empty text never reaches
             // this check.
-            if (!state.review.language.language.equals(LocalContext.current.getLocale().language, ignoreCase = true)) {
+            if (!state.review.language.language.equals(LocalContext.current.locale.language, ignoreCase = true)) {
                 Spacer(Modifier.height(12.dp))
                 Text(
                     modifier = Modifier.padding(start = startPadding).clickable(
