@@ -49,7 +49,7 @@ class DividerDecoration(
         s: RecyclerView.State
     ) {
         val adapter = parent.adapter ?: return
-        val position = parent.i0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // -1 means the view has no adapter position, for example while it is being removed, so its
         // type cannot be read.
@@ -64,15 +64,14 @@ class DividerDecoration(
         }
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter ?: return
 
         parent.children.forEach { view ->
-            val position = parent.i0(view)
+            val position = parent.getChildAdapterPosition(view)
 
-            // This return exits the whole draw pass, so the views after an unpositioned child also
-            // get no divider on this frame.
-            if (position == -1) return
+            // A child with no adapter position (being removed) gets no divider; the others still do.
+            if (position == -1) return@forEach
 
             val viewType = adapter.getItemViewType(position)
 
