@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.gohere.core.AppDrawables
+import app.gohere.core.model.Category
 import app.gohere.core.model.ImageSource
 import app.gohere.core.network.ImagePathProvider
 import app.gohere.core.network.UriProvider
@@ -141,3 +142,18 @@ fun rememberAsyncImagePainter(model: Any, size: Int): Painter? {
 
 fun RequestManager.loadImage(url: String?): RequestBuilder<Drawable> =
     load(url).applyCircleCrop()
+
+/**
+ * The category's icon; [placeholder] shows while it loads and in previews.
+ */
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+fun Category.showCategoryIcon(categoryName: String, modifier: Modifier = Modifier, colorFilter: ColorFilter? = null, placeholder: Painter? = null) =
+    GlideImage(
+        model = this,
+        contentDescription = categoryName,
+        modifier = modifier,
+        contentScale = ContentScale.Fit,
+        colorFilter = colorFilter,
+        placeholder = placeholder,
+    )

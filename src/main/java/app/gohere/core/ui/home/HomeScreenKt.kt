@@ -52,7 +52,7 @@ import app.gohere.core.model.ResourceStates
 import app.gohere.core.model.Review
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
-import app.gohere.core.ui.common.widgets.clickWithEnabledState
+import app.gohere.core.ui.common.widgets.loadingPlaceholder
 
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -332,7 +332,7 @@ private fun Welcome(
                     Modifier
                         .padding(horizontal = padding)
                         .fillMaxWidth()
-                        .clickWithEnabledState(enabled = ResourceStates.isEmptyLoading(welcomeText)),
+                        .loadingPlaceholder(ResourceStates.isEmptyLoading(welcomeText)),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = GohereTheme.typography.headline,
@@ -349,7 +349,7 @@ private fun Welcome(
                                 top = 4.dp,
                                 end = padding,
                             ).fillMaxWidth()
-                            .clickWithEnabledState(enabled = ResourceStates.isEmptyLoading(welcomeText)),
+                            .loadingPlaceholder(ResourceStates.isEmptyLoading(welcomeText)),
                     style = GohereTheme.typography.body,
                 )
             }

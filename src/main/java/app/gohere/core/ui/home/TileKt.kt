@@ -28,7 +28,7 @@ import app.gohere.core.R
 import app.gohere.core.extensions.hostOf
 import app.gohere.core.model.FeedItem
 import app.gohere.core.ui.common.theme.GohereTheme
-import app.gohere.core.ui.common.widgets.ActionButton
+import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.LimitedText
 import app.gohere.core.ui.common.widgets.tileSelection
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -183,7 +183,7 @@ fun AdTile(
             // host taken from the link, and becomes an empty label when hostOf returns null.
             if (advertorial.actionCaption != null && advertorial.link != null) {
                 Spacer(modifier = Modifier.height(16.dp))
-                ActionButton(
+                GohereButton(
                     onClick = { onActionButtonClicked(advertorial) },
                     modifier = Modifier
                         .fillMaxWidth()

@@ -27,7 +27,7 @@ import app.gohere.core.extensions.showCategoryIcon
 import app.gohere.core.model.Category
 import app.gohere.core.ui.common.appbar.AppBarNavigation
 import app.gohere.core.ui.common.appbar.GohereTopAppBar
-import app.gohere.core.ui.common.widgets.RoundedButton
+import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.TextToggleButton
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.explore.filter.data.FiltersUiState
@@ -54,7 +54,7 @@ fun FilterScreen(
             ) {
                 // navigationBarsPadding comes before padding, so the 20dp gap is added on top of
                 // the system navigation bar inset and the button never sits under that bar.
-                RoundedButton(
+                GohereButton(
                     onClick = onShowResults,
                     modifier = Modifier
                         .navigationBarsPadding()
@@ -123,8 +123,8 @@ private fun CategoryRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        // Selected rows tint the icon with mapPinSelected but color the text with primaryVibrant;
-        // unselected rows use light for both.
+        // Selected rows tint the icon and color the text with primary; unselected rows use
+        // surfaceContainerLow for both.
         val tint = if (selected) {
             GohereTheme.colors.primary
         } else {
