@@ -16,8 +16,8 @@ import app.gohere.core.AppStrings
 import app.gohere.core.permissions.PermissionsTracker
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.GohereTabRow
-import app.gohere.core.ui.common.widgets.searchFilterBar
-import app.gohere.core.ui.common.widgets.searchFilterFloatingBar
+import app.gohere.core.ui.common.widgets.SearchFilterBar
+import app.gohere.core.ui.common.widgets.SearchFilterFloatingBar
 import app.gohere.core.ui.explore.list.ExploreListScreen
 import app.gohere.core.ui.explore.map.ExploreMap
 import kotlinx.coroutines.launch
@@ -191,20 +191,20 @@ private fun SearchBar(
 ) {
     when (viewMode) {
         ExploreViewMode.MAP ->
-            searchFilterFloatingBar(
-                searchLabel = searchLabel,
-                areFiltersEnabled = areFiltersEnabled,
-                filters = filters,
-                onSearchClick = onSearchClick,
+            SearchFilterFloatingBar(
+                text = searchLabel,
+                showIcon = areFiltersEnabled,
+                isActive = filters,
+                onClick = onSearchClick,
                 onFilterClick = onFilterClick,
             )
 
         ExploreViewMode.LIST ->
-            searchFilterBar(
-                searchLabel = searchLabel,
-                areFiltersEnabled = areFiltersEnabled,
-                filters = filters,
-                onSearchClick = onSearchClick,
+            SearchFilterBar(
+                text = searchLabel,
+                showIcon = areFiltersEnabled,
+                isActive = filters,
+                onClick = onSearchClick,
                 onFilterClick = onFilterClick,
             )
     }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.gohere.core.model.Resource
-import app.gohere.core.ui.common.widgets.searchFilterInputBar
+import app.gohere.core.ui.common.widgets.SearchFilterInputBar
 import app.gohere.core.ui.places.search.PlaceSearchResultsContent
 
 /**
@@ -31,7 +31,7 @@ fun ExplorePlaceSearchScreen(
     ) {
         // The input bar sits above the results, and both report query edits through the same
         // onQueryChange callback.
-        searchFilterInputBar(
+        SearchFilterInputBar(
             query = query,
             onQueryChange = onQueryChange,
             onCancel = onCancel,

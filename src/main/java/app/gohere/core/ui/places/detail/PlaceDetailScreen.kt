@@ -53,7 +53,7 @@ import androidx.compose.ui.zIndex
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.gohere.core.R
-import app.gohere.core.extensions.AppImage
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.extensions.formatDistance
 import app.gohere.core.model.error
 import app.gohere.core.model.fetching
@@ -117,7 +117,7 @@ fun PlaceDetailScreen(
                 item {
                     // The fixed aspect ratio reserves the header's height before the image loads.
                     // The offset measured below is therefore stable from the first frame.
-                    AppImage(
+                    GlideImage(
                         model = place,
                         contentDescription = null,
                         modifier = Modifier
@@ -136,7 +136,7 @@ fun PlaceDetailScreen(
                         contentScale = ContentScale.Crop,
                         loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
                         failure = placeholder(R.drawable.img_place_placeholder),
-                        fallback = ColorPainter(Color.Transparent),
+                        placeholder = ColorPainter(Color.Transparent),
                     )
                 }
                 item {
@@ -197,12 +197,12 @@ fun PlaceDetailScreen(
                             ),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            AppImage(
+                            GlideImage(
                                 model = category,
                                 contentDescription = null,
                                 modifier = Modifier.size(18.dp),
                                 colorFilter = ColorFilter.tint(GohereTheme.colors.onBackground),
-                                fallback = painterResource(R.drawable.ic_category_placeholder),
+                                placeholder = painterResource(R.drawable.ic_category_placeholder),
                             )
                             Spacer(modifier = Modifier.width(2.dp))
                             Text(
@@ -355,7 +355,7 @@ fun PlaceDetailScreen(
                                         colorFilter = ColorFilter.tint(GohereTheme.colors.icon),
                                     )
                                 } else {
-                                    AppImage(
+                                    GlideImage(
                                         model = state.userAvatar,
                                         contentDescription = null,
                                         modifier = Modifier
@@ -363,7 +363,7 @@ fun PlaceDetailScreen(
                                             .clip(CircleShape),
                                         loading = placeholder(R.drawable.ic_avatar_placeholder),
                                         failure = placeholder(R.drawable.ic_avatar_placeholder),
-                                        fallback = ColorPainter(Color.Transparent),
+                                        placeholder = ColorPainter(Color.Transparent),
                                     )
                                 }
                                 InteractiveRating(
