@@ -121,7 +121,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
 
     private fun launchCrop(sourceUri: Uri) {
         val input = CropImageInput(
-            imageUri = sourceUri,
+            uri = sourceUri,
             shape = CropShape.Rectangle,
         )
         cropImageLauncher.launch(input)
