@@ -84,3 +84,38 @@ fun Activity.showAuthPrompt(onCancel: (() -> Unit)? = null, onSuccess: () -> Uni
 fun Activity.showLoginRequiredDialog(loginAction: () -> Unit) = showLoginDialog(loginAction = loginAction)
 
 fun Activity.restartActivity() = recreate()
+
+/**
+ * A dialog with one neutral button that runs [onNeutralButtonClicked].
+ */
+fun showDialog(
+    activity: Activity,
+    message: String,
+    title: String? = null,
+    neutralButtonText: String,
+    onNeutralButtonClicked: DialogInterface.OnClickListener,
+) {
+    MaterialAlertDialogBuilder(activity)
+        .apply { title?.let { setTitle(it) } }
+        .setMessage(message)
+        .setNeutralButton(neutralButtonText, onNeutralButtonClicked)
+        .show()
+}
+
+/**
+ * A dialog asking to confirm: [confirm] runs [onConfirm], [cancel] only dismisses.
+ */
+fun Activity.showConfirmDialog(
+    title: String,
+    message: String,
+    confirm: String,
+    cancel: String,
+    onConfirm: DialogInterface.OnClickListener,
+) {
+    MaterialAlertDialogBuilder(this)
+        .setTitle(title)
+        .setMessage(message)
+        .setNegativeButton(cancel, null)
+        .setPositiveButton(confirm, onConfirm)
+        .show()
+}

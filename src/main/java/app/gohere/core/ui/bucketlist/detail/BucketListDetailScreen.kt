@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.getErrorString
+import app.gohere.core.extensions.errorString
 import app.gohere.core.model.Resource
 import app.gohere.core.model.exception.ResourceNotFoundException
 import app.gohere.core.ui.bucketlist.data.BucketListPlace
@@ -102,7 +102,7 @@ fun BucketListDetailScreen(
               ErrorTryAgain(
                 onRetry = { onEvent(BucketListEvent.LoadRetry) },
                 modifier = Modifier.padding(horizontal = 60.dp),
-                message = getErrorString(screenState.getError()),
+                message = screenState.getError().errorString,
               )
             }
           }

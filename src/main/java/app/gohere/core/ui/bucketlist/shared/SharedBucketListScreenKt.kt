@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.getErrorString
+import app.gohere.core.extensions.errorString
 import app.gohere.core.extensions.showToastComposable
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isLoading
@@ -91,7 +91,7 @@ internal fun SharedBucketListScreen(
                         ErrorTryAgain(
                             onTryAgain,
                             Modifier.padding(horizontal = 20.dp),
-                            bucketListDetailState.error.getErrorString(),
+                            bucketListDetailState.error.errorString,
                         )
                     }
 
