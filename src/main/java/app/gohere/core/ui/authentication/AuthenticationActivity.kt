@@ -20,7 +20,7 @@ import app.gohere.core.ui.authentication.facebook.ConsentBottomSheet
 import app.gohere.core.ui.authentication.facebook.FacebookAuthViewModel
 import app.gohere.core.ui.authentication.identification.IdentificationFragment
 import app.gohere.core.ui.authentication.landing.LandingFragment
-import app.gohere.core.ui.utils.observe
+import app.gohere.core.ui.utils.observeEvent
 import dev.chrisbanes.insetter.applyInsetter
 import org.koin.core.Koin
 
@@ -89,7 +89,7 @@ class AuthenticationActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     private fun observeFacebookState() {
-        facebookViewModel.authState.observe(this) { state -> handleAuthEvent(state) }
+        facebookViewModel.authState.observeEvent(this) { state -> handleAuthEvent(state) }
     }
 
     /**

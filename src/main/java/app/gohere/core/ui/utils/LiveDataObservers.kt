@@ -4,9 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.flow.Flow
 
-fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) {
-    liveData.observe(owner) { onChanged(it) }
-}
+fun <T> observe(liveData: LiveData<Event<T>>, owner: LifecycleOwner, onEvent: (T) -> Unit) =
+    liveData.observeEvent(owner, onEvent)
 
 /**
  * Passes each event's value to [onEvent] once; events already handled are skipped.

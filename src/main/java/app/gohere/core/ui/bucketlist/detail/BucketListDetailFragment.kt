@@ -19,7 +19,7 @@ import app.gohere.core.navigation.BucketListDetailNav
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.home.HomeActivity
 import app.gohere.core.ui.utils.canResolve
-import app.gohere.core.ui.utils.observe
+import app.gohere.core.ui.utils.observeEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -72,8 +72,8 @@ class BucketListDetailFragment : Fragment(), KoinScopeOwner {
     private fun observeState() {
         // Messages and share intents are observed with the view lifecycle, so they are not
         // delivered while no view exists.
-        viewModelLazy.messages.observe(viewLifecycleOwner) { showToast(it) }
-        viewModelLazy.shareIntents.observe(viewLifecycleOwner) { shareList(it) }
+        viewModelLazy.messages.observeEvent(viewLifecycleOwner) { showToast(it) }
+        viewModelLazy.shareIntents.observeEvent(viewLifecycleOwner) { shareList(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

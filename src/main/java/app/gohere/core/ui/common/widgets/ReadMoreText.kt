@@ -38,9 +38,8 @@ fun ReadMoreText(
 ) {
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     val isExpanded = remember { mutableStateOf(false) }
-    // Keyed on nothing, so a new text value is ignored after first composition; the layout
-    // callback rebuilds from the parameter text but the shown string stays stale until then.
-    val annotatedText = remember { mutableStateOf(AnnotatedString(text)) }
+    // Keyed on the text, so a new text value replaces the shown string.
+    val annotatedText = remember(text) { mutableStateOf(AnnotatedString(text)) }
 
     val actualMaxLines = if (isExpanded.value) Int.MAX_VALUE else maxLines
 

@@ -30,7 +30,7 @@ class ForgotPasswordFragment :
      */
     private val binding: FragmentForgotPasswordBinding by viewBinding(
         createBinding = { FragmentForgotPasswordBinding.bind(requireView()) },
-        destroyBinding = ::detachEmailWatcher,
+        onViewDestroyed = ::detachEmailWatcher,
     )
 
     /**
