@@ -28,3 +28,5 @@ fun CameraPositionState.isNearCenter(loc: LatLng?): Boolean {
 }
 
 fun CameraPositionState.isCenteredOn(loc: LatLng?): Boolean = isNearCenter(loc)
+
+fun CameraPositionState.metersPerPixel(screenWidth: Int): Double = getBoundsSpanPerUnit(screenWidth)

@@ -37,9 +37,9 @@ import app.gohere.core.extensions.toUserMessage
 import app.gohere.core.extensions.boundsOf
 import app.gohere.core.extensions.isCenteredOn
 import app.gohere.core.extensions.metersPerPixel
-import app.gohere.core.extensions.offsetBy
+import app.gohere.core.extensions.offsetByBearing
 import app.gohere.core.extensions.toPlaceItem
-import app.gohere.core.model.Direction
+import app.gohere.core.model.CompassDirection
 import app.gohere.core.model.Resource
 import app.gohere.core.permissions.PermissionsTracker
 import app.gohere.core.ui.bucketlist.detail.BucketListDetailState
@@ -193,7 +193,7 @@ fun BucketListMapScreen(
                         cameraPositionState.animate(
                             CameraUpdateFactory.newLatLng(
                                 (mapState.selectedPlace?.location ?: return@MapEffect)
-                                    .offsetBy(Direction.SOUTH, panelOffset)
+                                    .offsetByBearing(CompassDirection.SOUTH, panelOffset.toDouble())
                             )
                         )
                     }
