@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.gohere.core.R
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.model.Resource
 import app.gohere.core.model.TopCategory
 import app.gohere.core.model.isLoadingWithValue
@@ -95,7 +95,7 @@ private fun TopCategoryCard(
             Column {
                 // A height of 90dp with a 16:9 ratio gives an image about 160dp wide, which sets
                 // the card width. Failed loads fall back to the bundled placeholder drawable.
-                GlideImageContent(
+                GlideImage(
                     model = category.imageUrl,
                     contentDescription = null,
                     modifier = Modifier.height(90.dp)
@@ -115,7 +115,7 @@ private fun TopCategoryCard(
                 )
             }
             // Category icon badge drawn over the top-left corner of the image
-            GlideImageContent(
+            GlideImage(
                 model = category.category,
                 contentDescription = null,
                 modifier = Modifier

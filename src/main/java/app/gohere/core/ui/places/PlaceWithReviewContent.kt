@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.extensions.formatDistance
 import app.gohere.core.model.Place
 import app.gohere.core.model.ReviewBasic
@@ -171,7 +171,7 @@ private fun PlaceWithReviewContent(
     ) {
         // The image is cropped to a fixed 150dp height, so cards keep the same size whatever the
         // image's aspect ratio.
-        GlideImageContent(
+        GlideImage(
             state.place,
             null,
             modifier = Modifier
@@ -221,7 +221,7 @@ private fun PlaceWithReviewContent(
         ) {
             // With no category, the generic category icon is drawn instead, and the label next to
             // it becomes an empty string.
-            GlideImageContent(
+            GlideImage(
                 state.place.category,
                 null,
                 modifier = Modifier
@@ -291,7 +291,7 @@ private fun ReviewBar(
         val avatarPlaceholder = AppDrawables.avatarPlaceholder
         // The avatar placeholder is used both while loading and on failure, so a missing user
         // image looks the same as one still loading.
-        GlideImageContent(
+        GlideImage(
             state,
             null,
             modifier = Modifier

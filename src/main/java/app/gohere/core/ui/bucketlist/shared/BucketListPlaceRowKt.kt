@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.gohere.core.AppDimens
 import app.gohere.core.AppDrawables
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.ui.bucketlist.data.BucketListPlace
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.SavePlaceIconButton
@@ -46,7 +46,7 @@ fun BucketListPlaceRow(
     ) {
         // Loading shows a flat placeholder colour; a failed load shows the place error image
         // instead.
-        GlideImageContent(
+        GlideImage(
             model = place,
             contentDescription = null,
             modifier = Modifier.size(dimensionResource(AppDimens.placeThumbnailSize)),
@@ -74,7 +74,7 @@ fun BucketListPlaceRow(
                 // The category icon is drawn only when a category exists; otherwise the address
                 // starts the row.
                 place.category?.let { category ->
-                    GlideImageContent(
+                    GlideImage(
                         model = category,
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),

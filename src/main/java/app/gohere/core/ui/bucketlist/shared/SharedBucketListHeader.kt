@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.gohere.core.R
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.model.BucketListUser
 import app.gohere.core.ui.common.theme.GohereTheme
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -42,7 +42,7 @@ fun SharedBucketListHeaderColumn(
         user.avatarUrl?.let {
             // The whole user, not the URL, is passed as the Glide model, so loading depends on a
             // model loader for that type.
-            GlideImageContent(
+            GlideImage(
                 model = user,
                 contentDescription = null,
                 modifier = Modifier

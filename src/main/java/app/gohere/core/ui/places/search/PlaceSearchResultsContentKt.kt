@@ -29,7 +29,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.placeholder
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.extensions.formatDistance
 import app.gohere.core.model.ExternalPlace
 import app.gohere.core.model.Resource
@@ -161,7 +161,7 @@ private fun SearchResultRow(
             // Loads the category icon through Glide and tints it with text_dark. The same
             // placeholder drawable covers loading, a failed load (error) and a null category
             // (fallback), so the slot is never blank.
-            GlideImageContent(
+            GlideImage(
                 modifier = Modifier.size(24.dp),
                 model = place.category,
                 contentDescription = null,

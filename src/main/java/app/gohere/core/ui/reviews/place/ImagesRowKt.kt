@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.network.ImagePathProvider
 import app.gohere.core.ui.common.theme.GohereTheme
 
@@ -51,7 +51,7 @@ fun ImagesRow(
                     .fillMaxHeight()
             ) {
                 if (image != null) {
-                    GlideImageContent(
+                    GlideImage(
                         data = image,
                         contentDescription = null,
                         modifier = Modifier
