@@ -25,9 +25,10 @@ class TokenAuthenticator(
 ) : Authenticator {
     /**
      * Synchronized so concurrent 401s refresh one at a time instead of racing on the stored
-     * tokens.
+     * tokens. A refused refresh call answers on another OkHttp thread while the refreshing thread
+     * holds the lock, so authorization requests are handled before taking it.
      */
-    override fun authenticate(route: Route?, response: Response): Request? = synchronized(this) {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // Don't try to refresh token for other authorization requests
         val isAuthRequest = response.request.tag(String::class.java) == AUTH_REQUEST_TAG
 
@@ -35,7 +36,10 @@ class TokenAuthenticator(
             logoutIfLoggedIn()
             return null
         }
+        return synchronized(this) { refresh(response) }
+    }
 
+    private fun refresh(response: Response): Request? {
         val store = tokenStore.value
         val refreshToken = runBlocking { store.refreshTokenFlow.first() }
 
