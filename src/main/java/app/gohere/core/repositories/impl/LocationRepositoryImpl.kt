@@ -84,17 +84,17 @@ class LocationRepositoryImpl(
     private suspend fun lookupPolygonBounds(): LatLngBounds? {
         // Only the first emission is taken, so later updates to the stored polygons are not
         // observed by this call.
-        val polygonList = geoDataStore.getPolygons().firstOrNull()
+        val polygonList = geoDataStore.regionsFlow.firstOrNull()
         if (polygonList == null) return null
-        val allPoints = polygonList.flatMap { it.h() }
-        return boundsOf(allPoints)
+        val allPoints = polygonList.flatMap { it.points }
+        return allPoints.boundsOf()
     }
 
     private suspend fun lookupLastKnownBounds(): LatLngBounds? {
         // A failed lookup, including missing permission or no last fix, is turned into null here
         // so resolveBounds moves on to the country step rather than failing.
         val location = getCurrentLatLng().getOrNull()
-        return location?.let { boundsAround(it) }
+        return location?.let { it.boundsAround() }
     }
 
     /**
@@ -122,7 +122,7 @@ class LocationRepositoryImpl(
      * point.
      */
     private fun buildDefaultBounds(): LatLngBounds {
-        return boundsAround(getDefaultLatLng())
+        return getDefaultLatLng().boundsAround()
     }
 
     /**

@@ -9,9 +9,10 @@ import app.gohere.core.analytics.AnalyticsListener
 import app.gohere.core.analytics.MixpanelAnalytics
 import app.gohere.core.extensions.withQueryParameter
 import app.gohere.core.mapper.toReviewModel
+import app.gohere.core.model.Review
 import app.gohere.core.network.ReviewApi
 
-import com.google.gson.n
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 
@@ -22,10 +23,10 @@ class ReviewPagingSource2(
     private val api: ReviewApi,
     private val ghiAnalyticsTracker: AnalyticsListener,
     private val analyticsEnabled: Boolean,
-) : PagingSource<String, ReviewModel>() {
+) : PagingSource<String, Review>() {
 
     // Keys are the next/previous page URLs; the page offset is read from their "offset" query parameter.
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, ReviewModel> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Review> {
         // A missing key, an unparseable URL parameter or a non-numeric offset all fall back to 0,
         // so the first load starts at the beginning of the list.
         val offset = params.key?.let { Uri.parse(it).getQueryParameter("offset")?.toIntOrNull() } ?: 0
@@ -55,23 +56,23 @@ class ReviewPagingSource2(
             LoadResult.Error(e)
         } catch (e: HttpException) {
             LoadResult.Error(e)
-        } catch (e: n) {
+        } catch (e: JsonParseException) {
             LoadResult.Error(e)
         }
     }
 
-    override fun getRefreshKey(state: PagingState<String, ReviewModel>): String? {
+    override fun getRefreshKey(state: PagingState<String, Review>): String? {
         val anchor = state.anchorPosition ?: return null
         val pageItem = state.closestPageToPosition(anchor.toInt()) ?: return null
 
-        // Uses the page's next URL with its offset advanced by one more page size: a next offset
-        // of 40 with pageSize 20 yields offset 60.
+        // Uses the page's next URL with its offset moved back one page size, the offset of the
+        // anchor's page: a next offset of 40 with pageSize 20 yields offset 20.
         val forwardUri = pageItem.nextKey?.let { Uri.parse(it) }
         val forwardOffset = forwardUri?.getQueryParameter("offset")?.toIntOrNull()
         if (forwardUri != null && forwardOffset != null) {
             val updated = forwardUri.withQueryParameter(
                 key = "offset",
-                value = (forwardOffset + state.config.pageSize).toString()
+                value = (forwardOffset - state.config.pageSize).toString()
             )
             return updated.toString()
         }

@@ -7,17 +7,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 /**
- * One picture of a [SocialMediaGrid], by its URL.
+ * Shows its media as a grid of equal cells, two to a row.
  */
-data class MediaGridItem(val url: String)
-
-/**
- * Shows pictures in a grid of two columns, each cropped to a square cell.
- */
-class SocialMediaGrid @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-) : GridLayout(context, attrs) {
+class SocialMediaGrid(context: Context, attrs: AttributeSet?) : GridLayout(context, attrs) {
 
     init {
         columnCount = 2
@@ -25,18 +17,14 @@ class SocialMediaGrid @JvmOverloads constructor(
 
     fun setMedia(items: List<MediaGridItem>) {
         removeAllViews()
-        val cellSize = (CELL_SIZE_DP * resources.displayMetrics.density).toInt()
         items.forEach { item ->
-            val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-            addView(image, LayoutParams().apply {
-                width = cellSize
-                height = cellSize
+            val imageView = ImageView(context)
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            addView(imageView, LayoutParams(spec(UNDEFINED, 1f), spec(UNDEFINED, 1f)).apply {
+                width = 0
+                height = 0
             })
-            Glide.with(image).load(item.url).into(image)
+            Glide.with(imageView).load(item).into(imageView)
         }
-    }
-
-    private companion object {
-        const val CELL_SIZE_DP = 40
     }
 }
