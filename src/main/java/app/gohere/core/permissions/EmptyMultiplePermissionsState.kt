@@ -7,4 +7,5 @@ object EmptyMultiplePermissionsState : MultiplePermissionsState {
     override fun launchPermissionRequest() = Unit
     override val allPermissionsGranted: Boolean = false
     override val noPermissionsRequested: Boolean = true
+    override val shouldShowRationale: Boolean = false
 }

@@ -7,4 +7,5 @@ interface MultiplePermissionsState {
 	fun launchPermissionRequest()
 	val allPermissionsGranted: Boolean
 	val noPermissionsRequested: Boolean
+	val shouldShowRationale: Boolean
 }

@@ -43,6 +43,9 @@ class MultiplePermissionsStateImpl(
 
 	private val initiallyShowRationale = multiplePermissionsState.shouldShowRationale
 
+	override val shouldShowRationale: Boolean
+		get() = multiplePermissionsState.shouldShowRationale
+
 	// True when every permission has been requested before.
 	override val noPermissionsRequested by derivedStateOf {
 		permissionStates.all { permissionState -> permissionState.isRequested }

@@ -45,9 +45,9 @@ fun LocationButton(
     // so any single granted entry is enough to proceed.
     val launcher =
         rememberMultiplePermissionsState(permissions, permissionsTracker) { result ->
-            if (result.values.any { it.isGranted }) {
+            if (result.values.any { it.isGranted() }) {
                 onLocationPermissionGranted()
-            } else if (result.values.none { it.shouldShowRationale }) {
+            } else if (result.values.none { it.shouldShowRationale() }) {
                 // Denied and no rationale can be shown: offer the settings dialog instead
                 showSettingsDialog = true
             }
@@ -56,7 +56,7 @@ fun LocationButton(
     // Every tap asks for both permissions, even when they were granted earlier. The result still
     // routes through the callback above.
     IconButton(
-        onClick = launcher::launchMultiplePermissionRequest,
+        onClick = launcher::launchPermissionRequest,
         modifier = modifier
             .padding(end = 16.dp, bottom = 16.dp)
             .size(48.dp)
