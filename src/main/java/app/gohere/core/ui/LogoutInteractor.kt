@@ -32,10 +32,12 @@ class LogoutInteractor(
      */
     suspend fun logout() = externalScope
         .launch {
-            // Runs before clearSession because the delete request needs the stored device id and
-            // access token, which clearSession wipes.
-            deleteDevice()
+            // The device id and access token are read before clearSession wipes them; the session is
+            // cleared before the delete request, so a 401 on it finds no refresh token to renew.
+            val deviceId = userStore.deviceIdFlow.firstOrNull()
+            val accessToken = tokenStore.accessTokenFlow.firstOrNull()
             clearSession()
+            deleteDevice(deviceId, accessToken)
             bucketListRepository.clear()
             friendsRepository.clear()
             ghiAnalyticsTracker.onStop()
@@ -56,12 +58,10 @@ class LogoutInteractor(
     private fun logOutFacebook() {
         LoginManager.getInstance().logOut()
     }
-    private suspend fun deleteDevice() {
+    private suspend fun deleteDevice(deviceId: String?, accessToken: String?) {
         suspendRunCatching {
-            val deviceId = userStore.deviceIdFlow.firstOrNull()
             if (deviceId != null) {
                 // If no token is stored, the header is sent as "Bearer null".
-                val accessToken = tokenStore.accessTokenFlow.firstOrNull()
                 messagingApi.deleteDevice(
                     authorization = "Bearer $accessToken",
                     deviceId = deviceId,

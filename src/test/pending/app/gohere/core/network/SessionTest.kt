@@ -10,6 +10,7 @@ import app.gohere.core.analytics.AnalyticsListener
 import app.gohere.core.analytics.MixpanelAnalytics
 import app.gohere.core.mapper.toUserDetailModel
 import app.gohere.core.network.exceptions.ApiUnauthorizedException
+import app.gohere.core.network.model.request.DtoUpdateUserDevice
 import app.gohere.core.repositories.SettingsRepository
 import app.gohere.core.repositories.impl.AuthRepositoryImpl
 import app.gohere.core.repositories.impl.BucketListRepositoryImpl
@@ -79,6 +80,7 @@ class SessionTest {
     private lateinit var tokenStore: TokenStore
     private lateinit var userStore: UserDataRepository
     private lateinit var userApi: UserApi
+    private lateinit var authApi: AuthApi
     private lateinit var auth: AuthRepositoryImpl
     private lateinit var userRepository: UserRepositoryImpl
     private lateinit var bucketLists: BucketListRepositoryImpl
@@ -96,7 +98,6 @@ class SessionTest {
         tokenStore = TokenStore(DataStoreFactory.create(TokenSerializer, scope = scope) { folder.root.resolve("token.pb") })
         userStore = UserDataRepository(DataStoreFactory.create(UserSerializer, scope = scope) { folder.root.resolve("user.pb") })
         val gson = NetworkModule.createGson()
-        lateinit var authApi: AuthApi
         val client = NetworkModule.buildApiClient(
             coreConfig, OkHttpClient(), context, lazy { authApi }, lazy { tokenStore }, lazy { userRepository },
             lazy { logout }, gson, lazy { settings },
@@ -140,6 +141,8 @@ class SessionTest {
         assertEquals(userId, userApi.getUser(userId).id)
         assertNotEquals(firstToken, tokenStore.accessTokenFlow.first())
 
+        // with a registered device, whose delete on logout is refused too
+        userStore.setDeviceId(authApi.registerDevice(DtoUpdateUserDevice(null, null, null, "fcm-token", firebaseProjectId = "p")).id)
         server.expireAccessTokens()
         server.expireRefreshTokens()
         assertTrue(runCatching { userApi.getUser(userId) }.exceptionOrNull() is ApiUnauthorizedException)

@@ -25,8 +25,9 @@ class TokenAuthenticator(
 ) : Authenticator {
     /**
      * Synchronized so concurrent 401s refresh one at a time instead of racing on the stored
-     * tokens. A refused refresh call answers on another OkHttp thread while the refreshing thread
-     * holds the lock, so authorization requests are handled before taking it.
+     * tokens. A refused refresh call, and the logout's own request after the session is cleared,
+     * answer on other OkHttp threads while the refreshing thread holds the lock, so they are
+     * handled before taking it.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         // Don't try to refresh token for other authorization requests
@@ -36,10 +37,7 @@ class TokenAuthenticator(
             logoutIfLoggedIn()
             return null
         }
-        return synchronized(this) { refresh(response) }
-    }
 
-    private fun refresh(response: Response): Request? {
         val store = tokenStore.value
         val refreshToken = runBlocking { store.refreshTokenFlow.first() }
 
@@ -47,7 +45,10 @@ class TokenAuthenticator(
             logoutIfLoggedIn()
             return null
         }
+        return synchronized(this) { refresh(response, store, refreshToken) }
+    }
 
+    private fun refresh(response: Response, store: TokenStore, refreshToken: String): Request? {
         // Returning null tells OkHttp to give up and deliver the 401.
         return try {
             val newAuthTokens = runBlocking {
