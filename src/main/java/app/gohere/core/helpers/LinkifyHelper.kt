@@ -12,7 +12,7 @@ import app.gohere.core.CoreConfig
  *
  * ```
  * val linkifyHelper = LinkifyHelper(coreConfig)
- * val url = linkifyHelper.resolveLink("privacy-policy")
+ * val url = linkifyHelper.resolve("privacy-policy")
  * ```
  *
  * @property coreConfig Configuration containing the actual URLs for predefined keys.
@@ -28,7 +28,7 @@ class LinkifyHelper(private val coreConfig: CoreConfig) {
      * @return The URL string associated with the key.
      * @throws IllegalArgumentException If the key is not recognized.
      */
-    fun resolveLink(key: String): String {
+    fun resolve(key: String): String {
         // Matching is exact and case-sensitive, so "Privacy-Policy" throws.
         return when (key) {
             "terms-of-service" -> coreConfig.termsOfUseUrl

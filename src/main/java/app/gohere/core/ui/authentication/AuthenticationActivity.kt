@@ -20,7 +20,7 @@ import app.gohere.core.ui.authentication.facebook.ConsentBottomSheet
 import app.gohere.core.ui.authentication.facebook.FacebookAuthViewModel
 import app.gohere.core.ui.authentication.identification.IdentificationFragment
 import app.gohere.core.ui.authentication.landing.LandingFragment
-import app.gohere.core.ui.utils.observe
+import app.gohere.core.ui.utils.observeEvent
 import dev.chrisbanes.insetter.applyInsetter
 import org.koin.core.Koin
 
@@ -85,11 +85,11 @@ class AuthenticationActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     private fun showFacebookConsent() {
-        ConsentBottomSheet().m2(supportFragmentManager, FACEBOOK_AUTH_FRAGMENT_TAG)
+        ConsentBottomSheet().show(supportFragmentManager, FACEBOOK_AUTH_FRAGMENT_TAG)
     }
 
     private fun observeFacebookState() {
-        facebookViewModel.authState.observe(this) { state -> handleAuthEvent(state) }
+        facebookViewModel.authState.observeEvent(this) { state -> handleAuthEvent(state) }
     }
 
     /**
@@ -98,39 +98,39 @@ class AuthenticationActivity : AppCompatActivity(), KoinScopeOwner {
     private fun handleAuthEvent(state: AuthEvent) = when (state) {
         is AuthEvent.Success -> {
             setResult(RESULT_OK)
-            r0()
+            supportFinishAfterTransition()
         }
 
-        AuthEvent.Consent -> showFacebookConsent()
-        is AuthEvent.Error, AuthEvent.Idle -> finish()
+        AuthEvent.ConsentRequired -> showFacebookConsent()
+        is AuthEvent.Error, AuthEvent.Idle, AuthEvent.Cancelled -> finish()
     }
 
     private fun showLandingFragment() {
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
-            .c(
+            .add(
                 ResourceIds.FRAGMENT_CONTAINER,
                 LandingFragment::class.java,
-                LandingFragment.newInstance(target),
+                LandingFragment.createArgs(target),
                 LANDING_FRAGMENT_TAG
             )
-            .h()
+            .commit()
     }
 
     private fun showIdentificationFragment(isSignIn: Boolean) {
         // Only a flow entered from the landing screen is put on the back stack, so back returns to
         // it; a direct route has nothing beneath to return to.
         val tag = if (route == null) IDENTIFICATION_FRAGMENT_TAG else null
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
-            .r(
+            .replace(
                 ResourceIds.FRAGMENT_CONTAINER,
                 IdentificationFragment::class.java,
-                IdentificationFragment.newInstance(isSignIn),
+                IdentificationFragment.createArgs(isSignIn),
                 null
             )
-            .apply { tag?.let { g(it) } }
-            .h()
+            .apply { tag?.let { addToBackStack(it) } }
+            .commit()
     }
 
     private fun readTargetExtra(): AuthenticationTarget =
@@ -140,7 +140,7 @@ class AuthenticationActivity : AppCompatActivity(), KoinScopeOwner {
     private fun readRouteExtra(): AuthType? =
         IntentCompat.getParcelableExtra(intent, AUTH_ROUTE_EXTRA, AuthType::class.java)
 
-    override fun getKoin(): Koin = KoinScopeOwner.koinFor(this)
+    override fun getKoin(): Koin = KoinScopeOwner.KoinHelper.getKoin(this)
 
     companion object {
         const val AUTH_USER_ID_EXTRA = "extra_user_id"
@@ -163,7 +163,7 @@ class AuthenticationActivity : AppCompatActivity(), KoinScopeOwner {
 private fun View.applyToolbarInsets() {
     applyInsetter {
         type(false, false, true) {
-            h()
+            padding()
         }
     }
 }
@@ -172,6 +172,6 @@ private fun ConstraintLayout.applyFullInsets() = applyInsetter {
     type(
         true, true
     ) {
-        d()
+        padding()
     }
 }

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.gohere.core.ui.authentication.facebook.FacebookAuthViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
@@ -11,6 +12,7 @@ import org.koin.viewmodel.resolveViewModel
 /**
  * Supplies the lazy delegate: called once, on first access of the view model.
  */
+@OptIn(KoinInternalApi::class)
 internal class ViewModelInitializer(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier? = null,

@@ -68,7 +68,7 @@ class FacebookAuthViewModel(
             }
 
             override fun onError(error: FacebookException) {
-                mutableAuthState.value = Event(AuthEvent.FacebookError(error))
+                mutableAuthState.value = Event(AuthEvent.Error(error))
             }
         }
     }
@@ -89,7 +89,7 @@ class FacebookAuthViewModel(
                     mutableAuthState.value = Event(AuthEvent.Success(accessToken))
                 }.onFailure {
                     if (it is ApiException) {
-                        mutableAuthState.value = Event(AuthEvent.ApiError)
+                        mutableAuthState.value = Event(AuthEvent.ConsentRequired)
                     }
                 }
             }
@@ -129,7 +129,7 @@ class FacebookAuthViewModel(
             .registerCallback(callbackManager, loginCallback)
         LoginManager
             .getInstance()
-            .k(activityResultRegistryOwner, callbackManager, FACEBOOK_PERMISSIONS)
+            .logInWithReadPermissions(activityResultRegistryOwner, callbackManager, FACEBOOK_PERMISSIONS)
     }
 
     companion object {

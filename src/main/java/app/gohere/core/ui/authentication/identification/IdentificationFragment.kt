@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import app.gohere.core.R
+import app.gohere.core.ResourceIds
 import app.gohere.core.databinding.IdentificationFragmentBinding
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.bindActivationState
@@ -38,14 +39,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Entry screen of the authentication flow: collects an email or phone number, then replaces itself
- * in R.id.frame_layout with sign-in, registration or phone verification.
+ * in ResourceIds.FRAGMENT_CONTAINER with sign-in, registration or phone verification.
  */
 class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinScopeOwner {
 
     companion object {
         private const val EXTRA_IS_LOGIN = "extra_is_login"
 
-        fun argsFor(isLogin: Boolean) = bundleOf(EXTRA_IS_LOGIN to isLogin)
+        fun createArgs(isLogin: Boolean) = bundleOf(EXTRA_IS_LOGIN to isLogin)
     }
 
     /**
@@ -134,21 +135,21 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
     }
 
     private fun setupPhoneInput() = binding.phoneInput.run {
-        clickableMaskView.setOnClick(::onMaskClicked)
+        binding.clickableMaskView.setOnClick(::onMaskClicked)
         // Attaches the phone number field to the country code picker.
-        countryCodePicker.G(phoneField)
+        countryCodePicker.registerCarrierNumberEditText(phoneField)
         // Phone validity is routed into setTermsAccepted, so the view model's continue state
         // depends on the number being valid.
         countryCodePicker.setPhoneNumberValidityChangeListener(viewModel::setTermsAccepted)
     }
 
     private fun onMaskClicked(view: View) {
-        binding.phoneInput.countryCodePicker.x()
+        binding.phoneInput.countryCodePicker.launchCountrySelectionDialog()
     }
 
     private fun onContinueClicked(view: View) {
         // A null position (nothing set yet) falls through to the email branch.
-        val position = viewModel.positionLive.value
+        val position = viewModel.currentPosition.value
         if (position == IdentificationMethod.PHONE) {
             val phoneNumber = binding.phoneInput.countryCodePicker.getFullNumberWithPlus()
             viewModel.requestPhoneOtp(phoneNumber)
@@ -175,7 +176,7 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
     }
 
     private fun observeSelectedMethod() {
-        viewModel.positionLive.observe(viewLifecycleOwner, ::showMethodTab)
+        viewModel.currentPosition.observe(viewLifecycleOwner, ::showMethodTab)
     }
 
     private fun observeContinueEnabled() {
@@ -189,7 +190,7 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
     }
 
     private fun observeLoginEvent() {
-        viewModel.requestStateLive.observe(viewLifecycleOwner, ::updateUi)
+        viewModel.state.observe(viewLifecycleOwner, ::updateUi)
     }
 
     private fun setContinueEnabled(enabled: Boolean) {
@@ -238,8 +239,8 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
      */
     private fun openRegistration(initializer: UserDetailsInitializer) = authActivity.supportFragmentManager.commit {
         replace<UserDetailsFragment>(
-            containerViewId = R.id.frame_layout,
-            args = UserDetailsFragment.argsFor(initializer),
+            containerViewId = ResourceIds.FRAGMENT_CONTAINER,
+            args = UserDetailsFragment.args(initializer),
         )
         setReorderingAllowed(true)
         addToBackStack("UserDetailsFragment")
@@ -247,8 +248,8 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
 
     private fun openPhoneVerification(phoneNumber: String) = authActivity.supportFragmentManager.commit {
         replace<PhoneVerificationFragment>(
-            containerViewId = R.id.frame_layout,
-            args = PhoneVerificationFragment.argsFor(phoneNumber)
+            containerViewId = ResourceIds.FRAGMENT_CONTAINER,
+            args = PhoneVerificationFragment.newInstance(phoneNumber)
         )
         setReorderingAllowed(true)
         addToBackStack("PhoneVerificationFragment")
@@ -259,8 +260,8 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
      */
     private fun openSignIn(email: String, exists: Boolean) = requireActivity().supportFragmentManager.commit {
         replace<SignInFragment>(
-            containerViewId = R.id.frame_layout,
-            args = SignInFragment.argsFor(email, exists)
+            containerViewId = ResourceIds.FRAGMENT_CONTAINER,
+            args = SignInFragment.newBundle(email, exists)
         )
         setReorderingAllowed(true)
         addToBackStack("SignInFragment")

@@ -70,7 +70,7 @@ internal class LandingFragment : Fragment(Layouts.fragmentLandingLogin), KoinSco
 
     private fun setupDisclaimer() {
         // The resolver is injected lazily, so it is first created here once the view exists.
-        resolveAnnotatedLinks(binding.disclaimerTextView, resolver::resolve)
+        binding.disclaimerTextView.resolveAnnotatedLinks(resolver::resolve)
     }
 
     private fun observeEvents() {
@@ -82,7 +82,7 @@ internal class LandingFragment : Fragment(Layouts.fragmentLandingLogin), KoinSco
     }
 
     private fun onFacebookClick(view: View) {
-        facebookViewModel.startLogin(requireActivity())
+        facebookViewModel.setupLoginManager(requireActivity())
     }
 
     /**
@@ -101,16 +101,16 @@ internal class LandingFragment : Fragment(Layouts.fragmentLandingLogin), KoinSco
 
     private fun handleFacebookEvent(event: AuthEvent) {
         when (event) {
-            is AuthEvent.Completed -> {
+            is AuthEvent.Success -> {
                 // RESULT_OK is set before finishing so the caller receives it when the activity
                 // closes.
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().supportFinishAfterTransition()
             }
             AuthEvent.ConsentRequired -> showFacebookConsent()
-            // Idle and Pending need no UI change here; listing them keeps the when exhaustive.
-            AuthEvent.Idle,
-            is AuthEvent.Pending -> Unit
+            // The other events need no UI change here; listing them keeps the when exhaustive.
+            AuthEvent.Idle, AuthEvent.Cancelled,
+            is AuthEvent.Error -> Unit
         }
     }
 
@@ -119,7 +119,7 @@ internal class LandingFragment : Fragment(Layouts.fragmentLandingLogin), KoinSco
             // Reordering lets the replace and back-stack entry be optimised as one transaction.
             setReorderingAllowed(true)
             replace<IdentificationFragment>(
-                ResourceIds.fragmentContainer,
+                ResourceIds.FRAGMENT_CONTAINER,
                 args = IdentificationFragment.createArgs(isLogin),
             )
             // Added to the back stack so Back returns to this landing screen instead of closing

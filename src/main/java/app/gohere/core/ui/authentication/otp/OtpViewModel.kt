@@ -94,7 +94,7 @@ class OtpViewModel(
     }
 
     companion object {
-        const val CODE_LENGTH = 8;
+        const val CODE_LENGTH = 6
     }
 
     private fun submitVerification(verification: DtoPhoneVerification) {

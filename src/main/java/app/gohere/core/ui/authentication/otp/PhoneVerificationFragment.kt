@@ -11,7 +11,7 @@ import app.gohere.core.AppStrings
 import app.gohere.core.Layouts
 import app.gohere.core.databinding.FragmentPhoneVerificationBinding
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.extensions.hideKeyboard
+import app.gohere.core.extensions.hideKeyboardInActivity
 import app.gohere.core.extensions.setGone
 import app.gohere.core.extensions.setVisible
 import app.gohere.core.extensions.showKeyboard
@@ -95,14 +95,14 @@ internal class PhoneVerificationFragment : Fragment(Layouts.fragmentPhoneVerific
 
     private fun setupChangePhone() = binding.changePhoneButton.setOnClick {
         // Hides the keyboard before going back, so it is not left open over the previous screen.
-        requireActivity().hideKeyboard()
+        requireActivity().hideKeyboardInActivity()
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun setupCodeFields() {
         // Each field is linked to its previous and next neighbour; the first has no previous field
         // and the sixth no next one.
-        EditTextLinker.linkFields(binding.codeEditFirst, next = binding.codeEditSecond)
+        EditTextLinker.linkFields(binding.codeEditFirst, nextField = binding.codeEditSecond)
         EditTextLinker.linkFields(binding.codeEditSecond, binding.codeEditFirst, binding.codeEditThird)
         EditTextLinker.linkFields(binding.codeEditThird, binding.codeEditSecond, binding.codeEditFourth)
         EditTextLinker.linkFields(binding.codeEditFourth, binding.codeEditThird, binding.codeEditFifth)
@@ -291,8 +291,8 @@ internal class PhoneVerificationFragment : Fragment(Layouts.fragmentPhoneVerific
     private fun finishWithUserId(userId: String) {
         // When this activity is the task root there is no caller to receive a result, so home is
         // launched instead; otherwise the token is returned with RESULT_OK.
-        if(requireActivity().isTaskRoot) HomeActivity.launch(requireActivity())
-        else requireActivity().setResult(RESULT_OK, AuthenticationActivity.resultIntent(userId))
+        if(requireActivity().isTaskRoot) HomeActivity.launcher(requireActivity())
+        else requireActivity().setResult(RESULT_OK, AuthenticationActivity.createUserIntent(userId))
         // Finishes in both branches, after the result is set, so the caller sees RESULT_OK.
         requireActivity().supportFinishAfterTransition()
     }

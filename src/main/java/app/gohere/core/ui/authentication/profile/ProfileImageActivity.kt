@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import app.gohere.core.databinding.FragmentContainerBinding2
+import androidx.fragment.app.add
+import androidx.fragment.app.commit
+import app.gohere.core.databinding.FragmentContainerBinding
 import app.gohere.core.di.KoinScopeOwner
 import org.koin.core.Koin
 
@@ -26,11 +28,12 @@ class ProfileImageActivity : AppCompatActivity(), KoinScopeOwner {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = FragmentContainerBinding2.inflate(layoutInflater)
+        val binding = FragmentContainerBinding.inflate(layoutInflater)
         // The callback is tied to this activity's lifecycle and swallows system back, so the
         // screen only closes through the fragment's own paths.
         onBackPressedDispatcher.addCallback(this, onBackPressed = ::ignoreBackPress)
         setContentView(binding.root)
+        if (savedInstanceState == null) supportFragmentManager.commit { add<ProfileImageFragment>(binding.fragmentContainer.id) }
     }
 
     private fun ignoreBackPress(onBackPressedCallback: OnBackPressedCallback) {

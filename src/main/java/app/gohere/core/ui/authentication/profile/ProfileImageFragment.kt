@@ -104,7 +104,7 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
     private fun finishWithResult() {
         // An empty Intent is sent as the result. Only RESULT_OK carries meaning to the caller.
         requireActivity().setResult(Activity.RESULT_OK, Intent())
-        requireActivity().r0()
+        requireActivity().supportFinishAfterTransition()
     }
 
     private fun setupToolbar() {

@@ -70,9 +70,9 @@ public class ProfileViewModel(
             val id = userRepository.observeCurrentUserId().first() ?: return@launch
             ownProfileRepository.updateProfile(
                 userId = id,
-                patchOwnProfile = PatchOwnProfile(
+                profile = PatchOwnProfile(
                     contentResolver = contentResolver,
-                    firstName = newUsername,
+                    avatarUri = newUsername,
                 ),
             ).onSuccess {
                 stateFlow.value = Resource.Success(Unit)

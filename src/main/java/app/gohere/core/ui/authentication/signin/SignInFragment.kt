@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import app.gohere.core.R
+import app.gohere.core.ResourceIds
 import app.gohere.core.databinding.FragmentSignInBinding
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.bindActivationState
@@ -144,10 +145,10 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in), KoinScopeOwner {
             // the footer text.
             binding.footerText.text = SpannableStringBuilder().buildIconSpan(
                 context = requireContext(),
-                text = descriptionString,
-                drawableRes = R.drawable.ic_info_icon,
-                textSize = binding.footerText.textSize,
-                colorStateList = binding.footerText.textColors
+                content = descriptionString,
+                icon = R.drawable.ic_info_icon,
+                iconSize = binding.footerText.textSize,
+                textColors = binding.footerText.textColors
             )
         } else binding.footerText.text = descriptionString
     }
@@ -157,7 +158,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in), KoinScopeOwner {
         // container and Back returns here.
         requireActivity().supportFragmentManager.commit {
             setReorderingAllowed(true)
-            replace<ForgotPasswordFragment>(R.id.fragment_container, null, null)
+            replace<ForgotPasswordFragment>(ResourceIds.FRAGMENT_CONTAINER, null, null)
             addToBackStack("ForgotPasswordFragment")
         }
     }
@@ -219,7 +220,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in), KoinScopeOwner {
     /**
      * Updates the UI for each login state.
      */
-    private fun renderLoginState(state: Resource<String>) = with(binding) {
+    private fun renderLoginState(state: Resource<Unit>) = with(binding) {
         when (state) {
             is Resource.Failure -> {
                 // On failure the progress is hidden and the button restored so the user can retry.
@@ -272,10 +273,10 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in), KoinScopeOwner {
         // When sign-in is the task root there is no caller waiting for a result, so home is
         // launched instead of setting one.
         if (requireActivity().isTaskRoot) {
-            HomeActivity.launch(requireActivity())
+            HomeActivity.launcher(requireActivity())
         } else {
             requireActivity().setResult(
-                Activity.RESULT_OK, AuthenticationActivity.createResultIntent(userId)
+                Activity.RESULT_OK, AuthenticationActivity.createUserIntent(userId)
             )
         }
         // Runs in both branches so the authentication screen always closes after a successful

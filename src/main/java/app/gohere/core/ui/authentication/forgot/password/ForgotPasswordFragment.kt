@@ -14,7 +14,7 @@ import app.gohere.core.extensions.bindActivationState
 import app.gohere.core.extensions.hide
 import app.gohere.core.extensions.invisible
 import app.gohere.core.extensions.show
-import app.gohere.core.extensions.showDialog
+import app.gohere.core.extensions.showAlertDialog
 import app.gohere.core.extensions.toUserMessage
 import app.gohere.core.model.FieldError
 import app.gohere.core.ui.utils.observeEvent
@@ -30,7 +30,7 @@ class ForgotPasswordFragment :
      */
     private val binding: FragmentForgotPasswordBinding by viewBinding(
         createBinding = { FragmentForgotPasswordBinding.bind(requireView()) },
-        destroyBinding = ::detachEmailWatcher,
+        onViewDestroyed = ::detachEmailWatcher,
     )
 
     /**
@@ -165,12 +165,11 @@ class ForgotPasswordFragment :
         // activity, so it stays on screen after this fragment's view is gone.
         requireActivity().supportFragmentManager.popBackStack()
 
-        showDialog(
-            requireActivity(),
+        requireActivity().showAlertDialog(
             message = getString(AppStrings.successMessage),
             title = getString(AppStrings.successTitle),
-            neutralButtonText = getString(AppStrings.okButton),
-            onNeutralButtonClicked = ::dismissDialog,
+            buttonPositive = getString(AppStrings.okButton),
+            buttonClickListener = ::dismissDialog,
         )
     }
 

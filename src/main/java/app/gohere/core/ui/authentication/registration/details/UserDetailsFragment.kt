@@ -117,7 +117,7 @@ class UserDetailsFragment :
     private fun openProfileImageScreen() {
         ProfileImageActivity.start(requireActivity())
         // Runs after starting the next screen, so the launch is issued from a live activity.
-        requireActivity().r0()
+        requireActivity().supportFinishAfterTransition()
     }
 
     private fun applyUiState(state: RegistrationUiState) {
@@ -125,6 +125,7 @@ class UserDetailsFragment :
         // navigation event, not by this state.
         when (state) {
             is RegistrationUiState.Idle,
+            is RegistrationUiState.ValidationError,
             is RegistrationUiState.Success -> {
                 makeInvisible(binding.userDetailsError)
                 hide(binding.userDetailsProgress)
