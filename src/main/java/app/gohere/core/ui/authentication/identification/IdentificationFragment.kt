@@ -68,7 +68,7 @@ class IdentificationFragment : Fragment(R.layout.identification_fragment), KoinS
 
     /**
      * Missing or absent argument defaults to false, so the screen behaves as registration unless
-     * argsFor(true) was used.
+     * createArgs(true) was used.
      */
     private val isLogin by lazy {
         requireArguments().getBoolean(EXTRA_IS_LOGIN, false)

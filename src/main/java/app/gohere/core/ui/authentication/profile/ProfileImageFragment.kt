@@ -49,7 +49,7 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
         observeStatus()
     }
 
-    override fun onAvatarReady(uri: Uri?) {
+    override fun onAvatarReady(uri: Uri) {
         viewModel.setUsername(uri?.toString())
     }
 
@@ -145,7 +145,7 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
     }
 
     private fun FragmentProfileImageBinding.onStateChanged(
-        state: Resource,
+        state: Resource<*>,
     ) {
         // Any state other than Success, Loading included, shows the failure toast and closes the
         // activity.
@@ -173,10 +173,10 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
         Glide.with(profileImageView)
             .load(imageUrl)
             .skipMemoryCache(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .f()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .circleCrop()
             .placeholder(R.drawable.ic_profile_placeholder)
-            .B0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -222,7 +222,7 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
     }
 
     private fun updateButtons(
-        state: Resource,
+        state: Resource<*>,
     ) {
         // Confirm and the progress bar are always opposite, so confirm can't be pressed again
         // while a save is loading.
@@ -231,11 +231,11 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
     }
 
     private fun InsetterApplyTypeDsl.configureStatusBarInsets() {
-        h()
+        padding()
     }
 
     private fun InsetterApplyTypeDsl.configureNavigationInsets() {
-        h()
+        padding()
     }
 
     private fun InsetterDsl.configureTopInsets() {
@@ -272,12 +272,12 @@ class ProfileImageFragment : AvatarPickerFragment(R.layout.fragment_profile_imag
         showPickerDialog()
     }
 
-    private fun handleState(state: Resource) {
+    private fun handleState(state: Resource<*>) {
         // Loading events are ignored here. Progress is shown through stateLiveData instead.
         when (state) {
             is Resource.Success<*> -> finishWithResult()
-            is Resource.Failure -> showToastResource(R.string.load_picture_failed_downloading, Toast.LENGTH_LONG)
-            is Resource.Loading -> Unit
+            is Resource.Failure<*> -> showToastResource(R.string.load_picture_failed_downloading, Toast.LENGTH_LONG)
+            is Resource.Loading<*> -> Unit
         }
     }
 }

@@ -14,7 +14,7 @@ import app.gohere.core.extensions.bindActivationState
 import app.gohere.core.extensions.hide
 import app.gohere.core.extensions.invisible
 import app.gohere.core.extensions.show
-import app.gohere.core.extensions.showAlertDialog
+import app.gohere.core.extensions.showDialog
 import app.gohere.core.extensions.toUserMessage
 import app.gohere.core.model.FieldError
 import app.gohere.core.ui.utils.observeEvent
@@ -165,11 +165,12 @@ class ForgotPasswordFragment :
         // activity, so it stays on screen after this fragment's view is gone.
         requireActivity().supportFragmentManager.popBackStack()
 
-        requireActivity().showAlertDialog(
+        showDialog(
+            requireActivity(),
             message = getString(AppStrings.successMessage),
             title = getString(AppStrings.successTitle),
-            buttonPositive = getString(AppStrings.okButton),
-            buttonClickListener = ::dismissDialog,
+            neutralButtonText = getString(AppStrings.okButton),
+            onNeutralButtonClicked = ::dismissDialog,
         )
     }
 
