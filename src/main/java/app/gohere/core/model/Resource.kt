@@ -67,3 +67,10 @@ object ResourceStates {
 
     fun isEmptyLoading(resource: Resource<*>): Boolean = resource.isEmptyLoading
 }
+
+/** The same state with the value, if any, transformed. */
+fun <T, R> Resource<T>.map(transform: (T) -> R): Resource<R> = when (this) {
+    is Resource.Loading -> Resource.Loading(data?.let(transform))
+    is Resource.Success -> Resource.Success(transform(value))
+    is Resource.Failure -> Resource.Failure(error)
+}

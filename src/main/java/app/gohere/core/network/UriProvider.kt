@@ -6,5 +6,5 @@ import android.net.Uri
  * Provides a single Uri.
  */
 interface UriProvider {
-    val uri: Uri
+    val uri: Uri?
 }

@@ -5,31 +5,31 @@ import app.gohere.core.ui.friends.data.UserToInvite
 /**
  * Events raised while finding friends
  */
-sealed interface FriendFindEvent {
+sealed interface FriendSuggestionEvent {
   /**
    * Wraps an event coming from a friend row
    */
-  data class FriendSuggestionEvent(val friendRowEvent: FriendEvent) : FriendFindEvent
+  data class FriendRowSelected(val friendRowEvent: FriendEvent) : FriendSuggestionEvent
 
   /**
    * Event to retry the given mode
    */
-  data class Retry(val mode: FriendSearchState) : FriendFindEvent
+  data class Retry(val mode: FriendSearchState) : FriendSuggestionEvent
 
   /**
    * Event to load Facebook friend suggestions
    */
-  data object LoadFacebookSuggestions : FriendFindEvent
+  data object LoadFacebookSuggestions : FriendSuggestionEvent
 
   /**
    * Event to load contact-based suggestions
    */
-  data object LoadContactSuggestions : FriendFindEvent
+  data object LoadContactSuggestions : FriendSuggestionEvent
 
   /**
    * Event to search for users
    */
-  data class Search(val query: String) : FriendFindEvent
+  data class Search(val query: String) : FriendSuggestionEvent
 
   /**
    * Event to invite a user to the app
@@ -37,5 +37,5 @@ sealed interface FriendFindEvent {
   data class InviteUser(
     val userToInvite: UserToInvite,
     val appInviteUrl: String
-  ) : FriendFindEvent
+  ) : FriendSuggestionEvent
 }

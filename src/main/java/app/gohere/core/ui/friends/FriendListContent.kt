@@ -27,7 +27,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
-import app.gohere.core.extensions.appendLoadState
+import app.gohere.core.extensions.appendItem
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
 
@@ -123,11 +123,11 @@ private fun LazyListScope.friendListBody(
                     is FriendListItem.FriendItem -> {
                         FriendRow(
                             item,
-                            { onEvent(UserClickEvent.OnFriendEvent(it)) },
+                            { onEvent(UserClickEvent.FriendClicked(it)) },
                             Modifier.clickable {
                                 // Tapping the whole row opens the friend, while the callback
                                 // passed to the row carries its own inner friend events.
-                                onEvent(UserClickEvent.OnFriendEvent(FriendEvent.OpenFriend(item)))
+                                onEvent(UserClickEvent.FriendClicked(FriendEvent.OpenProfile(item)))
                             }
                         )
                         Divider()
@@ -161,9 +161,9 @@ private fun LazyListScope.friendListBody(
 
             // Footer follows the items so the load state or retry for the next page shows at the
             // end of the list.
-            appendLoadState(
+            appendItem(
                 loadState = friendList.loadState.append,
-                onRetry = friendList::retry
+                retry = friendList::retry
             )
         }
     }

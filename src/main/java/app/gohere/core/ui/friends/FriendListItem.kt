@@ -11,7 +11,7 @@ import app.gohere.core.ui.friends.data.FriendStatusInfo
 sealed interface FriendListItem {
   val id: Any
 
-  data class Friend(
+  data class FriendItem(
     val user: User,
     val connectionStatus: FriendStatus?,
     val isCurrentUser: Boolean
@@ -23,7 +23,7 @@ sealed interface FriendListItem {
     val statusInfo: FriendStatusInfo = FriendStatusInfo.fromStatus(connectionStatus)
   }
 
-  data class Header(
+  data class HeaderItem(
     val title: Int
   ) : FriendListItem {
     /**
@@ -32,8 +32,8 @@ sealed interface FriendListItem {
     override val id: Any = title
   }
 
-  data class FriendRequests(
-    val count: Int
+  data class FriendRequestsItem(
+    val requestCount: Int
   ) : FriendListItem {
     /**
      * Fixed key, so at most one FriendRequests item may be in a list.

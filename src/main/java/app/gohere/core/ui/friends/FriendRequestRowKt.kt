@@ -49,7 +49,7 @@ fun FriendRequestRow(
         modifier = modifier
             .heightIn(min = 74.dp)
             .background(GohereTheme.colors.surface)
-            .clickable { onEvent(FriendAction.UserClicked(user)) }
+            .clickable { onEvent(FriendAction.ViewProfile(user)) }
             .padding(horizontal = 20.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -59,7 +59,7 @@ fun FriendRequestRow(
         )
 
         Text(
-            text = user.name,
+            text = user.fullName,
             modifier = Modifier
                 .padding(start = 12.dp)
                 .weight(1f),

@@ -59,8 +59,8 @@ internal object FriendRequestRowSingletons {
     val previewContent: @Composable () -> Unit = {
         val previewData = User.sample
         FriendRequestRow(
-            friendData = previewData,
-            onFriendSelected = remember { { _: FriendAction -> } },
+            user = previewData,
+            onEvent = remember { { _: FriendAction -> } },
         )
     }
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.navigation.FriendRequestsNav
-import app.gohere.core.navigation.FriendsProfileNav
+import app.gohere.core.navigation.navigateToFriendsProfile
+import app.gohere.core.navigation.ownUserId
 import app.gohere.core.ui.common.theme.GohereTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -20,7 +20,7 @@ class FriendRequestsFragment : Fragment(), KoinScopeOwner {
      */
     private val viewModel: FriendsViewModel by viewModel {
         parametersOf(
-            FriendRequestsNav.getOwnUserId(this)
+            ownUserId()
         )
     }
 
@@ -34,9 +34,9 @@ class FriendRequestsFragment : Fragment(), KoinScopeOwner {
             is FriendRequestsScreenEvent.ActionEvent -> when (val action = event.action) {
                 is FriendAction.UpdateFriendRequest -> viewModel.updateConnectionStatus(
                     action.user.id,
-                    action.connectionStatus
+                    action.status
                 )
-                is FriendAction.ViewProfile -> FriendsProfileNav.navigateToFriendsProfile(findNavController(), action.user.id)
+                is FriendAction.ViewProfile -> findNavController().navigateToFriendsProfile(action.user.id)
             }
         }
     }
@@ -52,7 +52,7 @@ class FriendRequestsFragment : Fragment(), KoinScopeOwner {
     ) = content {
         GohereTheme {
             FriendRequestsScreen(
-                users = viewModel.getPagedFriends(),
+                friendRequestsFlow = viewModel.pagedFriends,
                 onEvent = ::handleEvent
             )
         }

@@ -19,7 +19,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.appendLoadState
+import app.gohere.core.extensions.appendItem
 import app.gohere.core.model.User
 import app.gohere.core.ui.common.appbar.AppBarNavigation
 import app.gohere.core.ui.common.appbar.GohereTopAppBar
@@ -35,7 +35,7 @@ import androidx.paging.PagingData
 @Composable
 fun FriendRequestsScreen(
     friendRequestsFlow: Flow<PagingData<User>>,
-    onEvent: (FriendAction) -> Unit,
+    onEvent: (FriendRequestsScreenEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val friendRequests = friendRequestsFlow.collectAsLazyPagingItems()
@@ -55,7 +55,7 @@ fun FriendRequestsScreen(
         topBar = {
             GohereTopAppBar(
                 title = stringResource(AppStrings.friendRequestsTitle),
-                onBack = { onEvent(FriendAction.Back) },
+                onBack = { onEvent(FriendRequestsScreenEvent.Back) },
                 navigation = AppBarNavigation.Back
             )
         }
@@ -81,15 +81,15 @@ fun FriendRequestsScreen(
                     friendRequestUser?.let { requestUser ->
                         FriendRequestRow(
                             user = requestUser,
-                            onEvent = { event -> onEvent(FriendAction.Event(event)) }
+                            onEvent = { event -> onEvent(FriendRequestsScreenEvent.ActionEvent(event)) }
                         )
                     }
                 }
 
                 // Footer for the append state, with retry re-running only the failed load.
-                appendLoadState(
+                appendItem(
                     loadState = friendRequests.loadState.append,
-                    onRetry = friendRequests::retry
+                    retry = friendRequests::retry
                 )
             }
 
@@ -101,11 +101,4 @@ fun FriendRequestsScreen(
         }
     }
 
-    Column {
-        GohereTopAppBar(
-            title = stringResource(AppStrings.friendRequestsTitle),
-            onBack = { onEvent(FriendAction.Back) },
-            navigation = AppBarNavigation.Back
-        )
-    }
 }

@@ -26,7 +26,7 @@ import app.gohere.core.ui.common.widgets.AvatarImage
 import app.gohere.core.ui.common.widgets.PlaceholderAvatarImage
 import app.gohere.core.ui.common.widgets.ButtonSize
 import app.gohere.core.ui.common.widgets.GohereButton
-import app.gohere.core.ui.friends.data.FriendStatus
+import app.gohere.core.ui.friends.data.FriendStatusInfo
 
 @Composable
 fun PlaceholderFriendRow(modifier: Modifier = Modifier) {
@@ -43,19 +43,19 @@ fun FriendRow(friend: FriendListItem.FriendItem, onEvent: (FriendEvent) -> Unit,
 			modifier = Modifier.fillMaxSize()
 			)
 					 },
-		name = { FriendRowText(friend.user.displayName) },
+		name = { FriendRowText(friend.user.fullName) },
 		button = {
 			if (!friend.isCurrentUser) {
 				GohereButton(
-					content = { Text(stringResource(friend.statusInfo.titleRes)) },
+					content = { Text(stringResource(friend.statusInfo.getTitleRes())) },
 					onClick = {
-						if (friend.statusInfo == FriendStatus.NOT_FOLLOWING) {
+						if (friend.statusInfo == FriendStatusInfo.NOT_FOLLOWING) {
 							onEvent(FriendEvent.FollowEvent(friend))
 						} else {
 							onEvent(FriendEvent.UnfollowEvent(friend))
 						}
 					},
-					style = friend.statusInfo.statusIcon,
+					style = friend.statusInfo.getStatusIcon(),
 					size = ButtonSize.Small)
 				}
 		},

@@ -9,7 +9,7 @@ sealed interface FriendsEvent {
      * The direction tells the handler which list, following or followers, sent the nested event.
      */
     data class FriendListEvent(
-        val friendListContentEvent: FriendListContentEvent,
+        val friendListContentEvent: UserClickEvent,
         val connectionKind: FollowDirection
     ) : FriendsEvent
 

@@ -19,8 +19,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -162,8 +160,8 @@ private fun FriendSuggestionsContent(
                         key = { it.user.id },
                     ) { nearbyFriend ->
                         FriendRow(
-                            friendItem = nearbyFriend,
-                            onFriendEvent = onFriendEvent,
+                            friend = nearbyFriend,
+                            onEvent = onFriendEvent,
                         )
                     }
                 }
@@ -186,11 +184,11 @@ private fun FriendSuggestionsContent(
                     // share one LazyColumn.
                     items(
                         items = usersToInvite,
-                        key = { it.userId },
+                        key = { it.id },
                     ) { userToInvite ->
-                        InviteRow(
+                        UserToInviteRow(
                             userToInvite = userToInvite,
-                            onInviteClick = { onInvite(userToInvite) },
+                            onInvite = { onInvite(userToInvite) },
                         )
                     }
                 }
@@ -279,8 +277,8 @@ private fun FriendSearchContent(
                         key = { it.user.id },
                     ) { nearbyFriend ->
                         FriendRow(
-                            friendItem = nearbyFriend,
-                            onFriendEvent = onFriendEvent,
+                            friend = nearbyFriend,
+                            onEvent = onFriendEvent,
                         )
                     }
                 }
@@ -340,7 +338,7 @@ private fun SearchBar(
         },
         leadingIcon = {
             Icon(
-                imageVector = Icons.Default.Search,
+                painter = painterResource(AppDrawables.search),
                 contentDescription = null,
                 modifier = Modifier.padding(horizontal = 8.dp),
                 tint = GohereTheme.colors.surface,

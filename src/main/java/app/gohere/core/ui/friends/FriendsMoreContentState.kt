@@ -4,6 +4,8 @@ import app.gohere.core.model.Resource
 import app.gohere.core.model.User
 import app.gohere.core.model.UserConnectionStatus
 import app.gohere.core.model.isLoading
+import app.gohere.core.model.map
+import app.gohere.core.ui.friends.data.UserToInvite
 
 data class FriendsMoreContentState(
     val ownUserId: String,
@@ -14,7 +16,7 @@ data class FriendsMoreContentState(
     val contactSuggestions: Resource<List<User>> = Resource.Success(emptyList()),
     val facebookSuggestions: Resource<List<User>> = Resource.Success(emptyList()),
     val userSearch: Resource<List<User>> = Resource.Success(emptyList()),
-    val usersToInvite: List<User> = emptyList(),
+    val usersToInvite: List<UserToInvite> = emptyList(),
     val followingStatus: Map<String, UserConnectionStatus> = emptyMap()
 ) {
     /**

@@ -1,11 +1,13 @@
 package app.gohere.core.ui.friends
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material.LocalMinimumInteractiveComponentSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
@@ -30,6 +32,7 @@ import app.gohere.core.ui.friends.data.FriendTab
  * Shows the friends tabs in a swipeable pager under a back top bar. Back taps and page events are
  * forwarded through onEvent.
  */
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun FriendsScreen(
     state: FriendsScreenState,
@@ -56,7 +59,7 @@ fun FriendsScreen(
         if (state.tabs.size > 1) {
             // A minimum interactive size of zero stops each tab from being padded to the default
             // touch-target height, so the 16dp vertical text padding alone sets the row height.
-            CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides 0.dp) {
+            CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
                 TabRow(
                     selectedTabIndex = pagerState.currentPage,
                     contentColor = GohereTheme.colors.onSurface,
@@ -80,10 +83,10 @@ fun FriendsScreen(
                             selectedContentColor = GohereTheme.colors.primary,
                         ) {
                             val label = when (tab) {
-                                FriendTab.FOLLOWERS -> tab.stringResource(followersCount.value)
-                                FriendTab.FOLLOWING -> tab.stringResource(followingCount.value)
+                                FriendTab.FOLLOWERS -> tab.title(followersCount.value)
+                                FriendTab.FOLLOWING -> tab.title(followingCount.value)
                                 // This tab has no count, so null is passed in place of a number.
-                                FriendTab.MORE_FRIENDS -> tab.stringResource(null)
+                                FriendTab.MORE_FRIENDS -> tab.title(null)
                             }
                             Text(
                                 text = label,
@@ -110,9 +113,9 @@ fun FriendsScreen(
             // events from following events.
             when (tab) {
                 FriendTab.FOLLOWERS -> FriendListContent(
-                    state = FriendListContentState(
-                        empty = stringResource(state.emptyStateResId),
-                        loading = state.followers.loadingState,
+                    friendListContentState = FriendListContentState(
+                        noResultsMessage = stringResource(state.emptyStateResId),
+                        friendList = state.followers.flow,
                     ),
                     onEvent = { event ->
                         onEvent(FriendsEvent.FriendListEvent(event, FollowDirection.FOLLOWERS))
@@ -121,9 +124,9 @@ fun FriendsScreen(
                 )
 
                 FriendTab.FOLLOWING -> FriendListContent(
-                    state = FriendListContentState(
-                        empty = stringResource(state.titleResId),
-                        loading = state.following.loadingState,
+                    friendListContentState = FriendListContentState(
+                        noResultsMessage = stringResource(state.emptyStateResId),
+                        friendList = state.following.flow,
                     ),
                     onEvent = { event ->
                         onEvent(FriendsEvent.FriendListEvent(event, FollowDirection.FOLLOWING))
@@ -131,8 +134,8 @@ fun FriendsScreen(
                     modifier = Modifier.fillMaxSize(),
                 )
 
-                FriendTab.MORE_FRIENDS -> friendsMoreContent(
-                    state = state.friendsMoreContentState,
+                FriendTab.MORE_FRIENDS -> FriendsMoreContent(
+                    friendsMoreContentState = state.friendsMoreContentState,
                     onEvent = { event ->
                         onEvent(FriendsEvent.FriendsMoreEvent(event))
                     },

@@ -12,8 +12,8 @@ data class FriendsScreenState(
     private val friendUserId: String,
     private val initialTab: FriendTab,
     private val showOneTab: Boolean,
-    val followers: PageResult,
-    val following: PageResult,
+    val followers: PageResult<FriendListItem>,
+    val following: PageResult<FriendListItem>,
     val friendsMoreContentState: FriendsMoreContentState
 ) {
     private val isSelf: Boolean = userId == friendUserId

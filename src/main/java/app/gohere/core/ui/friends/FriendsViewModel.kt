@@ -18,8 +18,8 @@ class FriendsViewModel(
      * configuration change reuses them instead of reloading.
      */
     val pagedFriends = friendsRepository
-        .getFriends(FriendListParams.createDefault(ownUserId))
-        .simple()
+        .getFriends(FriendListParams.createPendingFollowers(ownUserId))
+        .flow
         .cachedIn(viewModelScope)
 
     fun updateConnectionStatus(otherUserId: String, connectionStatus: FriendStatus) {

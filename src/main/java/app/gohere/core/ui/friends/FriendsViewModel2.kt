@@ -75,10 +75,10 @@ class FriendsViewModel2(
      * only re-maps the cached pages instead of reloading them from the source. Order on the own
      * profile: friend-request rows, then the friends header, then friends.
      */
-    private val friendsPagingSource: PageResult<PagingData<FriendListItem>> =
-        friendsRepository.getFriends(FriendListParams.create(ownUserId, friendUserId)).let { result ->
+    private val friendsPagingSource: PageResult<FriendListItem> =
+        friendsRepository.getFriends(FriendListParams.createActiveFollowers(ownUserId, friendUserId)).let { result ->
             PageResult(
-                result.source,
+                result.count,
                 combine(
                     combine(
                         result.flow.cachedIn(viewModelScope),
@@ -91,10 +91,10 @@ class FriendsViewModel2(
             )
         }
 
-    private val suggestionsPagingSource: PageResult<PagingData<FriendListItem>> =
+    private val suggestionsPagingSource: PageResult<FriendListItem> =
         friendsRepository.getFriends(buildFriendsQuery()).let { result ->
             PageResult(
-                result.source,
+                result.count,
                 combine(
                     result.flow.cachedIn(viewModelScope),
                     friendsRepository.connectionStatuses,
@@ -122,9 +122,9 @@ class FriendsViewModel2(
      * Lazily starts collecting on the first subscriber and never stops. Until then, initialState
      * is returned without connection statuses.
      */
-    private val state: StateFlow<FriendsMoreContentState> =
+    val uiState: StateFlow<FriendsMoreContentState> =
         combine(mutableState, friendsRepository.connectionStatuses) { current, statuses ->
-            current.copy(connectionStatuses = statuses)
+            current.copy(followingStatus = statuses)
         }.stateIn(viewModelScope, SharingStarted.Lazily, initialState)
 
     init {
@@ -132,11 +132,11 @@ class FriendsViewModel2(
         observeFriendCount()
     }
 
-    fun getFriendsPaging(): PageResult<PagingData<FriendListItem>> = friendsPagingSource
+    fun getFriendsPaging(): PageResult<FriendListItem> = friendsPagingSource
 
-    fun getSuggestionsPaging(): PageResult<PagingData<FriendListItem>> = suggestionsPagingSource
+    fun getSuggestionsPaging(): PageResult<FriendListItem> = suggestionsPagingSource
 
-    fun getUiStateFlow(): StateFlow<FriendsMoreContentState> = state
+    fun getUiStateFlow(): StateFlow<FriendsMoreContentState> = uiState
 
     fun setSearchQuery(query: String) {
         searchQuery.value = query
@@ -225,10 +225,10 @@ class FriendsViewModel2(
     }
 
     private fun buildFriendsQuery(): FriendListParams =
-        if (isSelf) FriendListParams.forOwn(ownUserId) else FriendListParams.forOther(ownUserId, friendUserId)
+        if (isSelf) FriendListParams.createFollowingAndPending(ownUserId) else FriendListParams.createActiveFollowing(ownUserId, friendUserId)
 
     private suspend fun searchUsers(query: String?) {
-        mutableState.update { it.copy(friendSuggestions = Resource.Loading()) }
+        mutableState.update { it.copy(facebookSuggestions = Resource.Loading()) }
         // A null token yields an empty success. The token is then stored even when null, so
         // refreshAll repeats the same lookup.
         val result = if (query == null) {
@@ -239,7 +239,7 @@ class FriendsViewModel2(
         mutableState.update {
             it.copy(
                 facebookToken = query,
-                friendSuggestions = result,
+                facebookSuggestions = result,
             )
         }
     }
@@ -255,13 +255,13 @@ class FriendsViewModel2(
         // exception propagates.
         return coroutineScope {
             val countrySuggestions = async { contactsRetriever.fetchSuggestions(country) }
-            val contactNumbers = async { contactsRetriever.fetchContactNumbers() }
-            userRepository.findContactUsers(contactNumbers.await(), countrySuggestions.await())
+            val contactNumbers = async { contactsRetriever.dismissSuggestions() }
+            userRepository.findContactUsers(countrySuggestions.await(), contactNumbers.await())
         }
     }
 
     private suspend fun loadContactSuggestions(granted: Boolean) =
-        if (granted) contactsRetriever.fetchContacts() else emptyList()
+        if (granted) contactsRetriever.refreshSuggestions() else emptyList()
 
     private suspend fun setContactsLoading(granted: Boolean) {
         mutableState.update { it.copy(contactSuggestions = Resource.Loading()) }
@@ -272,7 +272,7 @@ class FriendsViewModel2(
             val suggestions = async { loadCountrySuggestions(granted) }
             mutableState.update {
                 it.copy(
-                    contacts = contacts.await(),
+                    usersToInvite = contacts.await(),
                     hasReadContactsPermission = granted,
                     contactSuggestions = suggestions.await().toResult(),
                 )
@@ -289,7 +289,7 @@ class FriendsViewModel2(
             // The header is emitted only between the list start and the first item, so an empty
             // list gets no header.
             paging.insertSeparators { before, after ->
-                if (before == null && after != null) FriendListItem.Header(titleRes) else null
+                if (before == null && after != null) FriendListItem.HeaderItem(titleRes) else null
             }
         } else {
             paging
@@ -303,8 +303,8 @@ class FriendsViewModel2(
             // insertHeaderItem prepends, so the item added last ends up first. The result is the
             // requests header, then FriendRequests(count), then the rest of the list.
             paging
-                .insertHeaderItem(item = FriendListItem.FriendRequests(count))
-                .insertHeaderItem(item = FriendListItem.Header(AppStrings.friendRequestsHeader))
+                .insertHeaderItem(item = FriendListItem.FriendRequestsItem(count))
+                .insertHeaderItem(item = FriendListItem.HeaderItem(AppStrings.friendRequestsHeader))
         } else {
             paging
         }
@@ -318,7 +318,7 @@ class FriendsViewModel2(
     ): PagingData<FriendListItem> = paging.map { user ->
         FriendListItem.FriendItem(
             user = user,
-            statusInfo = statuses[user.id]?.connectionStatus,
+            connectionStatus = statuses[user.id]?.connectionStatus,
             isCurrentUser = ownUserId == user.id,
         )
     }

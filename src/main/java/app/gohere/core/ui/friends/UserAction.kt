@@ -1,21 +1,21 @@
 package app.gohere.core.ui.friends
 
 import app.gohere.core.model.User
-import app.gohere.core.ui.friends.data.ConnectionStatus
+import app.gohere.core.ui.friends.data.FriendStatus
 
 /**
  * Actions a user can take on another user from the friends screens.
  */
-sealed interface UserAction {
+sealed interface FriendAction {
     /**
      * Carries the connection status to apply to the user's friend request.
      */
     data class UpdateFriendRequest(
         val user: User,
-        val connectionStatus: ConnectionStatus
-    ) : UserAction
+        val status: FriendStatus
+    ) : FriendAction
 
     data class ViewProfile(
         val user: User
-    ) : UserAction
+    ) : FriendAction
 }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.gohere.core.AppStrings
 import app.gohere.core.ui.common.widgets.ButtonStyle
 
-enum class FriendStatus2 {
+enum class FriendStatusInfo {
     FOLLOWING,
     REQUESTED,
     NOT_FOLLOWING;
@@ -35,7 +35,7 @@ enum class FriendStatus2 {
          * A null status and IGNORE or BLOCKED all show as NOT_FOLLOWING, so the user sees a plain
          * follow button.
          */
-        fun fromFriendshipStatus(value: FriendStatus?): FriendStatus2 {
+        fun fromStatus(value: FriendStatus?): FriendStatusInfo {
             return value?.let {
                 when (it) {
                     FriendStatus.PENDING -> REQUESTED

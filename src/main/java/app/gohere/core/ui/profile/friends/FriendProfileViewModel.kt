@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.mapper.ConnectionStatusesMapper
-import app.gohere.core.mapper.UserProfileMapper
+import app.gohere.core.mapper.toConnectionStatusesModel
+import app.gohere.core.mapper.toUserExtendedModel
 import app.gohere.core.model.UserExtended
 import app.gohere.core.network.UserApi
 import app.gohere.core.repositories.FriendsRepository
@@ -81,14 +81,12 @@ class FriendProfileViewModel(
             )
         } else {
             emptyList()
-        }.map { ConnectionStatusesMapper.toConnectionStatusesModel(it) }
+        }.map { it.toConnectionStatusesModel() }
         return connectionStatuses.find { it.userId == friendUserId }?.followingStatus
     }
 
     private suspend fun fetchUserProfile(): UserExtended {
-        return UserProfileMapper.toUserExtendedModel(
-            dto = profileApi.getUser(userId = friendUserId)
-        )
+        return profileApi.getUser(userId = friendUserId).toUserExtendedModel()
     }
 
     fun loadProfile() {
@@ -99,11 +97,11 @@ class FriendProfileViewModel(
             userRepository.currentUserIdFlow().collect { currentUserId ->
                 _fullscreenState.value = FullscreenLoading
                 suspendRunCatching {
-                    _fullscreenState.value = Data
                     // Profile and connection status are fetched one after the other; a failure in
                     // either one switches the screen to the error state.
                     currentUserFlow.value = fetchUserProfile()
                     connectionStatusFlow.value = fetchConnectionStatus()
+                    _fullscreenState.value = Data
                 }.onFailure { throwable ->
                     _fullscreenState.value = FullscreenError(throwable)
                 }

@@ -3,6 +3,7 @@ package app.gohere.core.ui.profile.own
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.gohere.core.model.OwnProfile
 import app.gohere.core.repositories.impl.OwnProfileRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +40,7 @@ class OwnProfileViewModel(
 
         loadJob = repository
             .observeProfile()
-            .map(ProfileState::Data)
+            .map<OwnProfile, ProfileState>(ProfileState::Data)
             .onStart {
                 emit(ProfileState.FullscreenLoading)
             }

@@ -91,7 +91,7 @@ class EditProfileViewModel(
      * Both getters throw if called before the first profile arrives; check isProfileUninitialized
      * first where that can happen.
      */
-    private fun isProfileUnchanged(): Boolean = getEditedProfile().isUnchangedFrom(getStoredProfile())
+    private fun isProfileUnchanged(): Boolean = getEditedProfile().isUnchanged(getStoredProfile())
 
     // true before the first profile has been loaded
     private fun isProfileUninitialized(): Boolean = editedProfile.value == null && storedProfile == null
@@ -194,7 +194,7 @@ class EditProfileViewModel(
                     if (isProfileUninitialized() || isProfileUnchanged()) {
                         // update stored and edited profile at the same time
                         storedProfile = it
-                        editedProfile.value = EditProfileModel.fromProfile(it)
+                        editedProfile.value = EditProfileModel.fromOwnProfile(it)
                         uiState.value = EditProfileUiState.Content(getEditedProfile())
                     }
                 }
@@ -224,7 +224,7 @@ class EditProfileViewModel(
     fun onAvatarChanged(uri: Uri?) {
         // A null uri clears the avatar rather than keeping the old one.
         editedProfile.value = getEditedProfile().copy(
-            avatar = if (uri != null) ImageSource.Local(uri) else ImageSource.None
+            avatar = if (uri != null) ImageSource.PendingImage(uri) else ImageSource.NoImage
         )
         // Content is re-emitted so the new avatar appears at once; text field changes do not
         // re-emit.
