@@ -2,6 +2,7 @@ package app.gohere.core.extensions
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputLayout
 
 fun TextInputLayout.bindActivationState() {
@@ -33,3 +34,8 @@ fun TextInputLayout.bindActivationState() {
  */
 private fun isActiveState(hasFocus: Boolean, sequence: CharSequence) =
     hasFocus || sequence.isNotEmpty()
+
+/** Clears the error shown on the layout as soon as its text changes. */
+fun TextInputLayout.clearErrorOnTyping() {
+    editText?.doAfterTextChanged { error = null }
+}

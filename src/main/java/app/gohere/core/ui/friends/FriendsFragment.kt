@@ -17,8 +17,10 @@ import app.gohere.core.AppStrings
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.hasPermission
 import app.gohere.core.extensions.toUserMessage
+import app.gohere.core.navigation.getFriendTab
 import app.gohere.core.navigation.getFriendUserId
 import app.gohere.core.navigation.getOwnUserId
+import app.gohere.core.navigation.getShowOneTab
 import app.gohere.core.navigation.navigateToFriendRequests
 import app.gohere.core.navigation.navigateToFriendsProfile
 import app.gohere.core.permissions.PermissionResult
@@ -30,7 +32,7 @@ import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.friends.data.FollowDirection
 import app.gohere.core.ui.friends.data.FriendTab
 import app.gohere.core.ui.utils.composeEmail
-import app.gohere.core.ui.utils.observe
+import app.gohere.core.ui.utils.observeEvent
 import app.gohere.core.ui.utils.showErrorMessage
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -50,12 +52,12 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
 
     // Parameters handed to Koin when it creates the friends view model.
     private fun createLoginParams(): ParametersHolder =
-        parametersOf(getOwnUserId(this), getFriendUserId(this), requireContext().hasPermission(Manifest.permission.READ_CONTACTS))
+        parametersOf(getOwnUserId(), getFriendUserId(), requireContext().hasPermission(Manifest.permission.READ_CONTACTS))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Auth results are tied to the view lifecycle, so none arrive while the view is destroyed.
-        observe(facebookViewModel.authState, viewLifecycleOwner) { eventState -> handleLoginState(eventState) }
+        facebookViewModel.authState.observeEvent(viewLifecycleOwner) { eventState -> handleLoginState(eventState) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView =
@@ -68,11 +70,18 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
             // a grant or revocation made while the screen is open.
             LaunchedEffect(hasAccess) { friendsViewModel.onContactsAccessChanged(hasAccess) }
             GohereTheme {
-                FriendsContent(
-                    uiState,
-                    { event -> handleEffect(event, permissionState) },
-                    { event -> handleFriendsResult(event) },
-                )
+                FriendsScreen(
+                    FriendsScreenState(
+                        getOwnUserId(), getFriendUserId(), getFriendTab(), getShowOneTab(),
+                        friendsViewModel.getFriendsPaging(), friendsViewModel.getSuggestionsPaging(), uiState,
+                    ),
+                ) { event ->
+                    when (event) {
+                        FriendsEvent.Back -> findNavController().navigateUp()
+                        is FriendsEvent.FriendListEvent -> handleFriendsResult(event)
+                        is FriendsEvent.FriendsMoreEvent -> handleEffect(event.friendsMoreContentEvent, permissionState)
+                    }
+                }
             }
         }
 
@@ -97,12 +106,12 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
         // Explains the contacts request first; the negative button has no listener and only closes
         // the dialog.
         MaterialAlertDialogBuilder(requireContext())
-            .B(AppStrings.contactsPermissionMessage)
-            .G(AppStrings.contactsPermissionPositive) { dialog, which ->
+            .setMessage(AppStrings.contactsPermissionMessage)
+            .setPositiveButton(AppStrings.contactsPermissionPositive) { dialog, which ->
                 onPermissionDialogConfirm(permissionState, dialog, which)
             }
-            .D(AppStrings.contactsPermissionNegative, null)
-            .s()
+            .setNegativeButton(AppStrings.contactsPermissionNegative, null)
+            .show()
     }
 
     private fun onPermissionDialogConfirm(
@@ -112,19 +121,19 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
     ) {
         // The dialog and the button index play no part; confirming only starts the system
         // permission request.
-        permissionState.requestPermission()
+        permissionState.launchPermissionRequest()
     }
 
     private fun handleNavigation(event: FriendEvent.OpenProfile) {
         // Opening a profile from the user's own row does nothing.
-        if (!event.friend.isSelf) {
-            navigateToFriendsProfile(findNavController(), event.friend.user.id)
+        if (!event.friend.isCurrentUser) {
+            findNavController().navigateToFriendsProfile(event.friend.user.id)
         }
     }
 
     private fun handleFriendsResult(event: FriendsEvent.FriendListEvent) {
         when (val content = event.friendListContentEvent) {
-            UserClickEvent.OpenFriendRequests -> navigateToFriendRequests(findNavController(), getOwnUserId(this))
+            UserClickEvent.OpenFriendRequests -> findNavController().navigateToFriendRequests(getOwnUserId())
             // Refresh only reloads the friend count, and only on the followers list; on following
             // it does nothing.
             UserClickEvent.Refresh -> if (event.connectionKind == FollowDirection.FOLLOWERS) friendsViewModel.observeFriendCount()
@@ -169,11 +178,11 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
     }
 
     private fun shareInvite(event: FriendSuggestionEvent.InviteUser) {
-        // Uses only the first email address; an empty list makes first() throw
+        // Uses only the first phone number; an empty set makes first() throw
         // NoSuchElementException.
         composeEmail(
             requireContext(),
-            event.userToInvite.emailAddresses.first(),
+            event.userToInvite.numbers.first(),
             getString(AppStrings.inviteMessage) + "\n" + event.appInviteUrl,
         )
     }

@@ -22,13 +22,13 @@ import app.gohere.core.Layouts
 import app.gohere.core.databinding.FragmentFriendsProfileBinding
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.loadUserAvatar
-import app.gohere.core.extensions.showLoginRequiredDialog
+import app.gohere.core.extensions.showLoginDialog
 import app.gohere.core.extensions.showToastMessage
 import app.gohere.core.extensions.toUserMessage
 import app.gohere.core.model.UserExtended
 import app.gohere.core.navigation.navigateFollowers
 import app.gohere.core.navigation.navigateFollowing
-import app.gohere.core.navigation.resolveUserId
+import app.gohere.core.navigation.userId
 import app.gohere.core.ui.authentication.AuthenticationConfig
 import app.gohere.core.ui.authentication.AuthenticationResultContract
 import app.gohere.core.ui.friends.data.FriendStatus
@@ -43,7 +43,7 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
     private val binding by fragmentViewBinding { FragmentFriendsProfileBinding.bind(requireView()) }
 
     private val userIdParam by lazy {
-        resolveUserId(this)
+        userId()
     }
 
     private val profileViewModel by viewModel<FriendProfileViewModel> {
@@ -69,25 +69,25 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
     }
 
     private fun observeViewModel() {
-        profileViewModel.userState.observe(viewLifecycleOwner, ::renderState)
+        profileViewModel.fullscreenState.observe(viewLifecycleOwner, ::renderState)
         profileViewModel.combinedState.observe(viewLifecycleOwner, ::renderProfile)
-        profileViewModel.messageEvents.observeEvent(viewLifecycleOwner, ::showError)
-        profileViewModel.fullscreenState.observeEvent(viewLifecycleOwner, ::handleLoading)
+        profileViewModel.messageEvent.observeEvent(viewLifecycleOwner, ::showError)
+        profileViewModel.resultEvent.observeEvent(viewLifecycleOwner, ::handleLoading)
     }
 
     private fun renderState(state: FriendProfileState) {
         when(state) {
-            is FriendProfileState.ContentState -> {
+            is FriendProfileState.Data -> {
                 setContentVisible(true)
                 setLoadingVisible(false)
                 setErrorVisible(false)
             }
-            is FriendProfileState.FullscreenLoadingState -> {
+            is FriendProfileState.FullscreenLoading -> {
                 setContentVisible(false)
                 setLoadingVisible(true)
                 setErrorVisible(false)
             }
-            is FriendProfileState.FullscreenErrorState -> {
+            is FriendProfileState.FullscreenError -> {
                 setContentVisible(false)
                 setLoadingVisible(false)
                 setErrorVisible(true)
@@ -102,7 +102,7 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
         updateFollowButtons(status, user.isCountHidden)
         // A blocked user is shown as blocked only while the friendship is not active; an active
         // friend still sees reviews and the profile tab.
-        val isBlocked = user.user.isBlocked && status != FriendStatus.ACTIVE
+        val isBlocked = user.user.isPrivate && status != FriendStatus.ACTIVE
         binding.progressLayout.root.isVisible = isBlocked
         binding.reviews.isVisible = isBlocked.not()
         binding.profileTab.isVisible = isBlocked.not()
@@ -120,7 +120,7 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
      */
     private fun handleLoading(requireAuth: Boolean) {
         if (requireAuth) {
-            requireActivity().showLoginRequiredDialog { showLoginDialog() }
+            requireActivity().showLoginDialog { showLoginDialog() }
         }
     }
 
@@ -150,9 +150,9 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
 
     private fun setupHeader() {
         binding.headerBinding.apply {
-            titleView.text = getString(AppStrings.invite)
+            messageText.text = getString(AppStrings.invite)
             secondaryButton.setOnClickListener(::onInviteClick)
-            iconView.setImageResource(AppDrawables.inviteIcon)
+            noResultsImage.setImageResource(AppDrawables.inviteIcon)
         }
     }
 
@@ -170,11 +170,11 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
     }
 
     private fun onFollowingClick(view: View) {
-        profileViewModel.unfollow()
+        profileViewModel.removeFriend()
     }
 
     private fun onInviteClick(view: View) {
-        profileViewModel.removeFriend()
+        profileViewModel.loadProfile()
     }
 
     private fun applyRootInsets(root: LinearLayout) {
@@ -190,7 +190,7 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
             setReorderingAllowed(true)
             // The tag lets the child fragment be found again; UserReviewAction(true) is passed as
             // built here.
-            add(container.id, UserReviewsFragment::class.java, UserReviewsFragment.newInstance(
+            add(container.id, UserReviewsFragment::class.java, UserReviewsFragment.newArguments(
                 userIdParam, UserReviewAction(true)), "ReviewsFragment")
         }
     }
@@ -202,7 +202,7 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
     }
 
     private fun bindProfile(data: UserExtended, isOwn: Boolean) {
-        binding.counterView.text = data.user.name
+        binding.counterView.text = data.user.fullName
         binding.hometown.text = data.user.hometown
         binding.hometown.isVisible = data.user.hometown.isNotEmpty()
         // Counts are only filled when not hidden; a null count with visible counts fails fast
@@ -228,8 +228,8 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
             binding.followingCount.setOnSingleClickListener(::navigateToFollowing)
             binding.followersCount.setOnSingleClickListener(::navigateToFollowers)
         }
-        binding.bio.text = data.user.bio
-        binding.bio.isVisible = data.user.bio.isNotEmpty()
+        binding.bio.text = data.user.biography
+        binding.bio.isVisible = data.user.biography.isNotEmpty()
     }
 
     /**
@@ -249,14 +249,14 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
     private fun navigateToFollowing(view: View) {
         val controller = findNavController()
         // Navigation needs the signed-in user's id; a null value throws instead of navigating.
-        val currentId = profileViewModel.currentUserId.value ?: throw IllegalArgumentException("User must be logged in to access this screen")
-        navigateFollowing(controller, currentId, userIdParam)
+        val currentId = profileViewModel.userState.value ?: throw IllegalArgumentException("User must be logged in to access this screen")
+        controller.navigateFollowing(currentId, userIdParam)
     }
 
     private fun navigateToFollowers(view: View) {
         val controller = findNavController()
-        val currentId = profileViewModel.currentUserId.value ?: throw IllegalArgumentException("User must be logged in to access this screen")
-        navigateFollowers(controller, currentId, userIdParam)
+        val currentId = profileViewModel.userState.value ?: throw IllegalArgumentException("User must be logged in to access this screen")
+        controller.navigateFollowers(currentId, userIdParam)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.gohere.core.model.OwnProfile
 import app.gohere.core.navigation.navigateMoreFriends
 import app.gohere.core.navigation.navigateOwnFollowers
 import app.gohere.core.navigation.navigateOwnFollowing
-import app.gohere.core.ui.home.HomeActivity
+import app.gohere.core.navigation.navigateToEditProfile
 import app.gohere.core.ui.profile.own.reviews.UserReviewsFragment
 import app.gohere.core.ui.reviews.user.UserReviewAction
 import app.gohere.core.ui.utils.fragmentViewBinding
@@ -160,7 +160,7 @@ class OwnProfileFragment :
     private fun loadAvatar(uiData : OwnProfile){
         Glide
             .with(this)
-            .loadProfileImage(uiData.profile.avatarUrl)
+            .loadProfileImage(uiData.profile.avatar)
             .into(binding.imageView)
     }
 
@@ -190,12 +190,12 @@ class OwnProfileFragment :
                     getString(AppStrings.reviews)
                 )
 
-            bio.text = uiData.profile.bio
-            bio.isGone = uiData.profile.bio.isEmpty()
+            bio.text = uiData.profile.biography
+            bio.isGone = uiData.profile.biography.isEmpty()
 
             // The edit-bio prompt shows only while the bio is empty, the opposite of the bio text
             // itself.
-            editProfileBio.isGone = uiData.profile.bio.isNotEmpty()
+            editProfileBio.isGone = uiData.profile.biography.isNotEmpty()
         }
     }
 
@@ -216,13 +216,13 @@ class OwnProfileFragment :
      */
     private fun setupEmptyState(){
         binding.included.run {
-            titleView.text = getString(AppStrings.own_profile_error_title)
+            messageText.text = getString(AppStrings.own_profile_error_title)
 
-            primaryButton.setOnClickListener {
+            noResultsButton.setOnClickListener {
                 reloadProfile(it)
             }
 
-            iconView.setImageResource(
+            noResultsImage.setImageResource(
                 AppDrawables.own_profile_error_image
             )
         }
@@ -250,11 +250,10 @@ class OwnProfileFragment :
             add(
                 binding.reviews.id,
                 UserReviewsFragment::class.java,
-                UserReviewsFragment(
+                UserReviewsFragment.newArguments(
                     userId = userId,
                     userReviewAction = UserReviewAction(
-                        canEdit = true,
-                        canDelete = true
+                        isOptionEnabled = true
                     )
                 ),
                 "ReviewsFragment"
@@ -263,16 +262,14 @@ class OwnProfileFragment :
     }
 
     private fun onFollowingClicked(view : View){
-        navigateOwnFollowing(
-            navController = findNavController(),
-            userId = userId
+        findNavController().navigateOwnFollowing(
+            ownUserId = userId
         )
     }
 
     private fun onFollowersClicked(view : View){
-        navigateOwnFollowers(
-            navController = findNavController(),
-            userId = userId
+        findNavController().navigateOwnFollowers(
+            ownUserId = userId
         )
     }
 
@@ -285,14 +282,13 @@ class OwnProfileFragment :
     }
 
     private fun onSearchFriendsClicked(view : View){
-        navigateMoreFriends(
-            navController = findNavController(),
-            userId = userId
+        findNavController().navigateMoreFriends(
+            ownUserId = userId
         )
     }
 
     private fun openEditProfile(){
-        getHomeActivity().navigateToSearch()
+        findNavController().navigateToEditProfile()
     }
 
     /**
@@ -349,11 +345,6 @@ class OwnProfileFragment :
 
         // Returns an immutable copy so the shown text cannot change through the builder.
         return SpannedString(builder)
-    }
-
-    private fun getHomeActivity() : HomeActivity{
-        // Throws ClassCastException if this fragment is hosted by any other activity.
-        return requireActivity() as HomeActivity
     }
 
 }

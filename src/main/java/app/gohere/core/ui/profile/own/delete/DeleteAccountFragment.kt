@@ -9,8 +9,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
+import androidx.navigation.fragment.findNavController
 import app.gohere.core.AppStrings
-import app.gohere.core.di.AppKoinComponent
+import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.showToastResource
 import app.gohere.core.ui.common.theme.GohereTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The view model comes from Koin and follows this fragment's lifecycle, so state survives
  * configuration changes.
  */
-class DeleteAccountFragment : Fragment(), AppKoinComponent {
+class DeleteAccountFragment : Fragment(), KoinScopeOwner {
     private val viewModel: DeleteAccountViewModel by viewModel()
 
     override fun onCreateView(
@@ -32,7 +33,7 @@ class DeleteAccountFragment : Fragment(), AppKoinComponent {
         val state by viewModel.state.collectAsState()
         GohereTheme {
             val context = LocalContext.current
-            if (state.isAccountDeleted) {
+            if (state == DeleteAccountState.Success) {
                 // Keyed on state, so the toast shows once per distinct deleted state, not on every
                 // recomposition; resetState then clears the flag so a later recomposition does not
                 // repeat it.
@@ -42,7 +43,12 @@ class DeleteAccountFragment : Fragment(), AppKoinComponent {
                 }
             }
             DeleteAccountScreen(
-                onDeleteAccountEvent = { viewModel.onDeleteAccountEvent(it) }
+                onDeleteAccountEvent = {
+                    when (it) {
+                        DeleteAccountChoice.Confirm -> viewModel.deleteAccount()
+                        DeleteAccountChoice.Cancel -> findNavController().navigateUp()
+                    }
+                }
             )
         }
     }

@@ -51,14 +51,11 @@ fun DeleteAccountSuccessScreen(
             style = GohereTheme.typography.headline,
         )
         Spacer(modifier = Modifier.size(16.dp))
-        // Arguments are positional, so their order must match GohereButton's parameter list; the
-        // third argument is false and the text comes from
-        // DeleteAccountSuccessComposables.firstPreview.
         GohereButton(
             onClick = onAcknowledge,
             modifier = Modifier.fillMaxWidth(),
             style = ButtonStyle.Quaternary,
-            content = DeleteAccountSuccessComposables.firstPreview,
+            content = { Text(stringResource(AppStrings.deleteAccountSuccessText)) },
         )
     }
 }

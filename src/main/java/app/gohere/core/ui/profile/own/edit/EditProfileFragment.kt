@@ -3,6 +3,7 @@ package app.gohere.core.ui.profile.own.edit
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
+import android.text.TextWatcher
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -20,15 +21,15 @@ import app.gohere.core.Layouts
 import app.gohere.core.ResourceIds
 import app.gohere.core.databinding.FragmentEditOwnProfileBinding
 import app.gohere.core.extensions.clearErrorOnTyping
-import app.gohere.core.extensions.getLocalizedMessage
 import app.gohere.core.extensions.gone
-import app.gohere.core.extensions.hideKeyboard
-import app.gohere.core.extensions.loadImage
+import app.gohere.core.extensions.hideKeyboardInActivity
+import app.gohere.core.extensions.loadProfileImage
+import app.gohere.core.extensions.toUserMessage
 import app.gohere.core.extensions.visible
-import app.gohere.core.navigation.DeleteProfileNav
+import app.gohere.core.navigation.navigateToDeleteProfile
 import app.gohere.core.ui.common.AvatarPickerFragment
 import app.gohere.core.ui.profile.own.edit.data.EditProfileModel
-import app.gohere.core.ui.profile.own.edit.data.EditableProfile
+import app.gohere.core.ui.profile.own.edit.data.EditProfileUiState
 import app.gohere.core.ui.utils.beToolbarWithBack
 import app.gohere.core.ui.utils.click
 import app.gohere.core.ui.utils.observeEvent
@@ -96,7 +97,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops any earlier value still being handled when a new userId
                 // arrives.
-                viewModel.userId.collectLatest { model ->
+                viewModel.userFlow.collectLatest { model ->
                     if (model == null) {
                         findNavController().popBackStack()
                     }
@@ -105,9 +106,9 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
         }
     }
 
-    override fun onAvatarChanged(uri: Uri?) {
+    override fun onAvatarReady(uri: Uri) {
         // A null uri is passed through to the view model unchanged.
-        viewModel.onImageSelected(uri)
+        viewModel.onAvatarChanged(uri)
     }
 
     private fun setupViews() {
@@ -137,8 +138,8 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
         binding.phoneInput.apply {
             // The number field is read-only here. The empty click listener makes the layout
             // consume taps without acting on them.
-            phoneNumber.isEnabled = false
-            phoneLayout.setOnClickListener { }
+            phoneField.isEnabled = false
+            root.setOnClickListener { }
         }
     }
 
@@ -147,7 +148,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
     }
 
     private fun setupSaveButton() {
-        // The bottom button and the toolbar action both call viewModel.save().
+        // The bottom button and the toolbar action both call viewModel.onSaveClicked().
         binding.save.click(::onSaveTap)
     }
 
@@ -197,9 +198,9 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
 
     private fun setupEmptyState() {
         binding.errorState.apply {
-            image.setImageResource(AppDrawables.img_error)
-            message.setText(AppStrings.profile_load_error)
-            actionButton.apply {
+            noResultsImage.setImageResource(AppDrawables.img_error)
+            messageText.setText(AppStrings.profile_load_error)
+            noResultsButton.apply {
                 visible()
                 setText(AppStrings.retry)
                 // The button on the error panel asks the view model to retry loading through
@@ -214,7 +215,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
             .apply {
                 // Links the number field to the picker, so the entered number is read against the
                 // selected country.
-                countryCodePicker.registerCarrierNumberEditText(phoneNumber)
+                countryCodePicker.registerCarrierNumberEditText(phoneField)
             }
     }
 
@@ -246,7 +247,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
     }
 
     private fun observeProfile() {
-        viewModel.state.observe(viewLifecycleOwner, ::renderState)
+        viewModel.uiState.observe(viewLifecycleOwner, ::renderState)
     }
 
     /**
@@ -254,9 +255,9 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
      * LoadError and Saved leave the phone error as it was. SaveError leaves the error text
      * visible.
      */
-    private fun renderState(state: EditProfileModel) {
+    private fun renderState(state: EditProfileUiState) {
         when (state) {
-            is EditProfileModel.Content -> {
+            is EditProfileUiState.Content -> {
                 setMainVisible(true)
                 setLoadingIndicatorVisible(false)
                 setLoadingVisible(false)
@@ -266,7 +267,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
                 bindProfileImage(state.profile)
                 bindProfileData(state.profile)
             }
-            is EditProfileModel.Loading -> {
+            is EditProfileUiState.Loading -> {
                 setMainVisible(false)
                 setLoadingIndicatorVisible(true)
                 setLoadingVisible(false)
@@ -274,7 +275,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
                 hideErrorText()
                 hidePhoneError()
             }
-            is EditProfileModel.Saving -> {
+            is EditProfileUiState.Saving -> {
                 setMainVisible(true)
                 setLoadingIndicatorVisible(false)
                 setLoadingVisible(false)
@@ -282,21 +283,21 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
                 hideErrorText()
                 hidePhoneError()
             }
-            is EditProfileModel.LoadError -> {
+            is EditProfileUiState.LoadFailed -> {
                 setMainVisible(false)
                 setLoadingIndicatorVisible(false)
                 setLoadingVisible(true)
                 showSaveButton()
                 hideErrorText()
             }
-            is EditProfileModel.Saved -> {
+            is EditProfileUiState.ValidationErrors -> {
                 setMainVisible(true)
                 setLoadingIndicatorVisible(false)
                 setLoadingVisible(false)
                 showSaveButton()
                 hideErrorText()
             }
-            is EditProfileModel.SaveError -> {
+            is EditProfileUiState.SaveFailed -> {
                 setMainVisible(true)
                 setLoadingIndicatorVisible(false)
                 setLoadingVisible(false)
@@ -308,24 +309,24 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
     }
 
     private fun observeErrors() {
-        viewModel.phoneError.observeEvent(viewLifecycleOwner, ::showPhoneError)
-        viewModel.emailError.observeEvent(viewLifecycleOwner, ::showEmailErrorText)
+        viewModel.phoneErrorState.observeEvent(viewLifecycleOwner, ::showPhoneError)
+        viewModel.emailErrorState.observeEvent(viewLifecycleOwner, ::showEmailErrorText)
     }
 
     private fun observeSaveEnabled() {
-        viewModel.saveEnabled.observe(viewLifecycleOwner, ::updateSaveEnabled)
+        viewModel.editedProfileState.observe(viewLifecycleOwner, ::updateSaveEnabled)
     }
 
     private fun observeFinished() {
-        viewModel.finished.observeEvent(viewLifecycleOwner, ::handleFinished)
+        viewModel.exitEvent.observeEvent(viewLifecycleOwner, ::handleFinished)
     }
 
     private fun observeDismiss() {
-        viewModel.dismiss.observeEvent(viewLifecycleOwner, ::onDismissRequested)
+        viewModel.noChangesEvent.observeEvent(viewLifecycleOwner, ::onDismissRequested)
     }
 
     private fun observeDiscardDialog() {
-        viewModel.showDiscardDialog.observeEvent(viewLifecycleOwner, ::showDiscardDialog)
+        viewModel.discardEvent.observeEvent(viewLifecycleOwner, ::showDiscardDialog)
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
@@ -359,25 +360,25 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
         binding.save.visible()
     }
 
-    private fun bindProfileData(profile: EditableProfile) {
+    private fun bindProfileData(profile: EditProfileModel) {
         binding.apply {
             // setText fires the doAfterTextChanged watchers, so binding a profile also pushes each
             // value back into the view model.
             firstName.setText(profile.firstName)
             lastName.setText(profile.lastName)
-            bio.setText(profile.bio)
+            bio.setText(profile.biography)
             hometown.setText(profile.hometown)
             email.setText(profile.email)
             // The country code is applied before the number so the number is read against it. A
             // null code keeps the picker's current country.
-            profile.phoneCountryCode?.let { phoneInput.countryCodePicker.setCountryForPhoneCode(it) }
-            phoneInput.phoneNumber.setText(profile.phoneNumber)
-            visibilitySwitch.isChecked = profile.isProfileVisible
+            profile.phoneCode?.let { phoneInput.countryCodePicker.setCountryForPhoneCode(it) }
+            phoneInput.phoneField.setText(profile.phoneNumber)
+            visibilitySwitch.isChecked = !profile.isPrivate
         }
     }
 
     private fun showError(error: Throwable) {
-        binding.errorText.text = error.getLocalizedMessage(requireContext())
+        binding.errorText.text = error.toUserMessage(requireContext())
         binding.errorText.visible()
         // Scrolls to the bottom, where the error text sits, so the message is seen.
         binding.mainContainer.fullScroll(View.FOCUS_DOWN)
@@ -426,7 +427,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
         // The back callback must be disabled before dispatching, or the dispatcher would hand this
         // press straight back to viewModel.onBackPressed() and the screen would never close.
         backCallback.isEnabled = false
-        requireActivity().hideKeyboard()
+        requireActivity().hideKeyboardInActivity()
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -435,7 +436,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
         if (!isDismiss) {
             return
         }
-        requireActivity().hideKeyboard()
+        requireActivity().hideKeyboardInActivity()
         // The back callback stays enabled here, so this dispatched press reaches
         // viewModel.onBackPressed() rather than leaving the screen directly.
         requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -453,36 +454,36 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
             .show()
     }
 
-    private fun bindProfileImage(profile: EditableProfile) {
-        // The avatar is reloaded on every Content state using the profile's avatarUrl.
+    private fun bindProfileImage(profile: EditProfileModel) {
+        // The avatar is reloaded on every Content state using the profile's avatar.
         Glide.with(this)
-            .loadImage(profile.avatarUrl)
+            .loadProfileImage(profile.avatar)
             .into(binding.profileImage)
     }
 
     private fun onSaveClicked(view: View) {
-        viewModel.retry()
+        viewModel.loadProfile()
     }
 
     private fun onAvatarClick(view: View) {
-        openImagePicker()
+        showPickerDialog()
     }
 
     private fun onSaveTap(view: View) {
-        viewModel.save()
+        viewModel.onSaveClicked()
     }
 
     private fun onBackClicked(view: View) {
         // Leaves this screen for the delete-profile destination. It does not go through the back
         // callback.
         val navController = findNavController()
-        DeleteProfileNav.navigate(navController)
+        navController.navigateToDeleteProfile()
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {
         // Both paths return false, whether or not the save action was handled.
         if (item.itemId == ResourceIds.action_save) {
-            viewModel.save()
+            viewModel.onSaveClicked()
             return false
         }
         return false
@@ -495,7 +496,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
         // Same as on finish: turn the callback off first so the dispatched press pops the screen
         // instead of re-entering viewModel.onBackPressed().
         backCallback.isEnabled = false
-        requireActivity().hideKeyboard()
+        requireActivity().hideKeyboardInActivity()
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -505,7 +506,7 @@ class EditProfileFragment : AvatarPickerFragment(Layouts.fragment_edit_own_profi
     ) {
         // Forwards each switch change to the view model, including the change made when
         // bindProfileData sets isChecked.
-        viewModel.onVisibilityChanged(isChecked)
+        viewModel.onPrivacyChanged(!isChecked)
     }
 
     companion object

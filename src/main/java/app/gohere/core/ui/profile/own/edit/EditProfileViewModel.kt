@@ -258,6 +258,10 @@ class EditProfileViewModel(
         editedProfile.value = getEditedProfile().copy(isPrivate = value)
     }
 
+    fun onBioChanged(value: String) {
+        editedProfile.value = getEditedProfile().copy(biography = value)
+    }
+
     fun onLastNameChanged(value: String) {
         editedProfile.value = getEditedProfile().copy(lastName = value)
     }

@@ -10,7 +10,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.gohere.core.extensions.bucketListPartOf
+import app.gohere.core.extensions.contains
 import app.gohere.core.extensions.toResult
 import app.gohere.core.model.Resource
 import app.gohere.core.model.ResultState
@@ -67,7 +67,7 @@ class ReviewsViewModel(
         pagingData.map { review ->
             UserReviewItem(
                 review,
-                bucketList.bucketListPartOf(review.place.id)
+                review.place.id in bucketList
             )
         }
     }.asLiveData()
@@ -80,7 +80,7 @@ class ReviewsViewModel(
 
     val refreshTriggerFlow: StateFlow<Any?> = refreshTrigger.asStateFlow()
 
-    fun loadReview(review: Review) {
+    fun deleteReview(review: Review) {
         // A fetch still in progress makes further calls no-ops, so taps during loading are
         // ignored.
         if (reviewsJob?.isActive == true) return
@@ -88,8 +88,8 @@ class ReviewsViewModel(
         reviewsJob = viewModelScope.launch {
             // Loading is published first so collectors can show progress before the result
             // arrives.
-            refreshTrigger.value = Resource.Loading()
-            refreshTrigger.value = toResult(reviewRepository.getReview(review.id))
+            refreshTrigger.value = Resource.Loading<Unit>()
+            refreshTrigger.value = reviewRepository.deleteReview(review.id).toResult()
         }
     }
 
