@@ -13,7 +13,6 @@ object AppDrawables {
     @JvmField val bucketlist_sign_up_image = R.drawable.bucketlist_sign_up_image
     @JvmField val categoryIconPlaceholder = R.drawable.category_icon_placeholder
     @JvmField val close = R.drawable.close
-    @JvmField val search = R.drawable.ic_search
     @JvmField val deleteAccountInfoBottomIcon = R.drawable.delete_account_info_bottom_icon
     @JvmField val deleteAccountInfoMiddleIcon = R.drawable.delete_account_info_middle_icon
     @JvmField val deleteAccountInfoTopIcon = R.drawable.delete_account_info_top_icon

@@ -19,6 +19,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -338,7 +340,7 @@ private fun SearchBar(
         },
         leadingIcon = {
             Icon(
-                painter = painterResource(AppDrawables.search),
+                imageVector = Icons.Default.Search,
                 contentDescription = null,
                 modifier = Modifier.padding(horizontal = 8.dp),
                 tint = GohereTheme.colors.surface,
