@@ -25,12 +25,13 @@ import app.gohere.core.ResourceIds
 import app.gohere.core.StringIds
 import app.gohere.core.databinding.FragmentReviewsBinding
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.extensions.hide
+import app.gohere.core.extensions.gone
 import app.gohere.core.extensions.setColorSchemeRes
-import app.gohere.core.extensions.show
-import app.gohere.core.extensions.showConfirmDialog
-import app.gohere.core.extensions.showRetrySnackbar
+import app.gohere.core.extensions.showAlertDialog
+import app.gohere.core.extensions.showSnackbar
 import app.gohere.core.extensions.showToastResource
+import app.gohere.core.extensions.visible
+import app.gohere.core.model.Resource
 import app.gohere.core.model.Review
 import app.gohere.core.model.ResultState
 import app.gohere.core.model.exception.ResourceNotFoundException
@@ -41,6 +42,7 @@ import app.gohere.core.ui.home.HomeActivity
 import app.gohere.core.ui.reviews.create.data.ReviewSource
 import app.gohere.core.ui.reviews.user.UserReviewAction
 import app.gohere.core.ui.reviews.user.UserReviewAdapter
+import app.gohere.core.ui.reviews.user.UserReviewItem
 import app.gohere.core.ui.utils.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -92,7 +94,7 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
             ::onPresentReviewOptions,
             homeActivity::savePlaceToBucketList,
         ).apply {
-            setOnPresentItem(::onPresentItem)
+            addLoadStateListener(::onPresentItem)
         }
     }
 
@@ -162,7 +164,7 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
                     viewModel.refreshTriggerFlow.collectLatest {
                         // A failed refresh result is retried and reported with a toast; a null or
                         // successful value is ignored.
-                        if (it != null && it.isFailure()) {
+                        if (it is Resource<*> && it.isFailure()) {
                             viewModel.retry()
                             showToastResource(AppStrings.toastError)
                         }
@@ -195,7 +197,7 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
         }
     }
 
-    private fun submitPagingData(reviews: PagingData<Review>) {
+    private fun submitPagingData(reviews: PagingData<UserReviewItem>) {
         // Submitting against the view lifecycle stops paging work once the view is destroyed.
         adapter.submitData(viewLifecycleOwner.lifecycle, reviews)
         // Runs any scroll action the tracker queued until new data arrived.
@@ -203,14 +205,14 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
     }
 
     private fun onPresentItem(loadStates: CombinedLoadStates) {
-        viewModel.presentItem(loadStates, adapter.itemCount)
+        viewModel.updateUiState(loadStates, adapter.itemCount)
     }
 
     private fun renderState(state: ResultState) = with(binding) {
         val refreshing = state is ResultState.Refreshing
 
         swipeRefresh.isRefreshing = refreshing
-        loadingIndicator.visibility = if (state is ResultState.Loading) View.VISIBLE else View.GONE
+        progressIndicator.visibility = if (state is ResultState.Loading) View.VISIBLE else View.GONE
         // The list stays visible while items are already shown, so an error during refresh or
         // paging keeps the loaded reviews on screen.
         reviewsRecyclerview.visibility = if (state is ResultState.Success || refreshing || adapter.itemCount > 0) View.VISIBLE else View.GONE
@@ -223,7 +225,7 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
     }
 
     private fun hideError() {
-        binding.itemBinding.root.hide()
+        binding.itemBinding.root.gone()
     }
 
     private fun showError(e: Throwable) {
@@ -232,25 +234,25 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
             // the retry button and image are hidden.
             e is ResourceNotFoundException -> {
                 // No results case
-                binding.itemBinding.root.show()
+                binding.itemBinding.root.visible()
                 binding.itemBinding.messageText.setText(AppStrings.noResults)
-                binding.itemBinding.noResultsButton.hide()
-                binding.itemBinding.noResultsImage.hide()
+                binding.itemBinding.noResultsButton.gone()
+                binding.itemBinding.noResultsImage.gone()
             }
             // Items are already shown, so a failure here is for a later page and is reported with
             // a snackbar instead of replacing the list.
             adapter.itemCount > 0 -> {
                 // App failed to load another page
                 val message = getString(AppStrings.loadFailed)
-                binding.root.showRetrySnackbar(message, ::onFooterRetry)
+                binding.root.showSnackbar(message, ::onFooterRetry)
             }
             else -> {
                 // App failed to load the first page
-                binding.itemBinding.root.show()
+                binding.itemBinding.root.visible()
                 binding.itemBinding.messageText.setText(AppStrings.loadFailed)
                 binding.itemBinding.noResultsButton.setOnClickListener(::onRetryClick)
                 binding.itemBinding.noResultsImage.setImageResource(AppDrawables.noResults)
-                binding.itemBinding.noResultsImage.show()
+                binding.itemBinding.noResultsImage.visible()
             }
         }
     }
@@ -308,11 +310,11 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
     }
 
     private fun confirmDelete(review: Review) {
-        requireActivity().showConfirmDialog(
+        requireActivity().showAlertDialog(
             title = getString(AppStrings.confirmTitle),
             message = getString(AppStrings.confirmMessage),
-            confirm = getString(AppStrings.confirmPositive),
-            cancel = getString(AppStrings.confirmNegative),
+            neutralButtonText = getString(AppStrings.confirmNegative),
+            buttonPositive = getString(AppStrings.confirmPositive),
         ) { dialog, _ -> onDeleteConfirmed(review, dialog) }
     }
 
