@@ -25,6 +25,8 @@ import app.gohere.core.ui.friends.data.FriendStatus
 import app.gohere.core.ui.friends.data.FriendStatusInfo
 import app.gohere.core.ui.friends.data.FriendTab
 import app.gohere.core.ui.friends.suggestions.ContactSuggestions
+import app.gohere.core.ui.profile.friends.FriendProfileState
+import app.gohere.core.ui.profile.friends.FriendProfileViewModel
 import app.gohere.stubs.backend.BackendServer
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -89,10 +91,11 @@ class FriendsAgainstBackendTest {
         InMemoryCounterCache(),
     )
 
-    private fun userRepository(token: String): UserRepositoryImpl {
+    private fun userRepository(token: String, userId: String? = null): UserRepositoryImpl {
         val file = folder.newFile()
         file.delete()
         val store = UserDataRepository(DataStoreFactory.create(UserSerializer, scope = scope, produceFile = { file }))
+        userId?.let { runBlocking { store.setUserId(it) } }
         return UserRepositoryImpl(retrofit(token).create(UserApi::class.java), store, UserFlowRepositoryImpl(store))
     }
 
@@ -138,5 +141,25 @@ class FriendsAgainstBackendTest {
 
         runBlocking { bramsFriends.search(bram.userId, "annika") }
         assertEquals(FriendStatus.ACTIVE, runBlocking { bramsFriends.connectionStatuses.first() }[annika.userId]?.connectionStatus)
+    }
+
+    @Test
+    fun followingFromAFriendsProfileCountsAsAFollower() {
+        val annika = register("Annika")
+        val bram = register("Bram")
+        val profile = FriendProfileViewModel(
+            annika.userId, retrofit(bram.accessToken).create(UserApi::class.java),
+            userRepository(bram.accessToken, bram.userId), friendsRepository(bram.accessToken),
+        )
+        profile.combinedState.observeForever {}
+        await { profile.fullscreenState.value as? FriendProfileState.Data }
+        assertEquals(0 to null, profile.combinedState.value!!.let { it.first.followersCount to it.second })
+
+        profile.addFriend()
+        profile.loadProfile()
+
+        assertEquals(1 to FriendStatus.ACTIVE, await {
+            profile.combinedState.value!!.let { it.first.followersCount to it.second }.takeIf { it.first == 1 }
+        })
     }
 }
