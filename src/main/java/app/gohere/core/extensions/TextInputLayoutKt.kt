@@ -35,7 +35,9 @@ fun TextInputLayout.bindActivationState() {
 private fun isActiveState(hasFocus: Boolean, sequence: CharSequence) =
     hasFocus || sequence.isNotEmpty()
 
-/** Clears the error shown on the layout as soon as its text changes. */
+/**
+ * Clears the layout's error as soon as the user types again.
+ */
 fun TextInputLayout.clearErrorOnTyping() {
     editText?.doAfterTextChanged { error = null }
 }
