@@ -162,8 +162,8 @@ private fun FriendSuggestionsContent(
                         key = { it.user.id },
                     ) { nearbyFriend ->
                         FriendRow(
-                            friendItem = nearbyFriend,
-                            onFriendEvent = onFriendEvent,
+                            friend = nearbyFriend,
+                            onEvent = onFriendEvent,
                         )
                     }
                 }
@@ -186,11 +186,11 @@ private fun FriendSuggestionsContent(
                     // share one LazyColumn.
                     items(
                         items = usersToInvite,
-                        key = { it.userId },
+                        key = { it.id },
                     ) { userToInvite ->
-                        InviteRow(
+                        UserToInviteRow(
                             userToInvite = userToInvite,
-                            onInviteClick = { onInvite(userToInvite) },
+                            onInvite = { onInvite(userToInvite) },
                         )
                     }
                 }
@@ -279,8 +279,8 @@ private fun FriendSearchContent(
                         key = { it.user.id },
                     ) { nearbyFriend ->
                         FriendRow(
-                            friendItem = nearbyFriend,
-                            onFriendEvent = onFriendEvent,
+                            friend = nearbyFriend,
+                            onEvent = onFriendEvent,
                         )
                     }
                 }
