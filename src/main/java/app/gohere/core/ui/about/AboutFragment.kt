@@ -68,15 +68,15 @@ class AboutFragment :
     }
 
     private fun openPrivacyStatement(view: View) {
-        openUrl(requireActivity(), CoreConfig.instance.termsOfUseUrl)
+        requireActivity().openUrl(CoreConfig.getCoreConfig().privacyPolicyUrl)
     }
 
     private fun openTermsStatement(view: View) {
-        openUrl(requireActivity(), CoreConfig.instance.privacyPolicyUrl)
+        requireActivity().openUrl(CoreConfig.getCoreConfig().termsOfUseUrl)
     }
 
     private fun openWebsite(view: View?) {
-        openUrl(requireActivity(), WEBSITE_URL)
+        requireActivity().openUrl(WEBSITE_URL)
     }
 
     private fun navigateBack(view: View) {

@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.navigation.ArticleDetailNav
+import app.gohere.core.extensions.openUrl
+import app.gohere.core.navigation.articleId
 import app.gohere.core.ui.common.theme.GohereTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -21,7 +22,7 @@ class ArticleDetailFragment :
     /**
      * Lazy, so the navigation arguments are read only on first use, once the fragment has them.
      */
-    private val articleId: Long by lazy { ArticleDetailNav.getArticleId(this) }
+    private val articleId: Long by lazy { this.articleId() }
     /**
      * The id is passed only when the view model is first created; a retained instance keeps its
      * original id.
@@ -37,8 +38,13 @@ class ArticleDetailFragment :
 
             GohereTheme {
                 ArticleDetailScreen(
-                    state = state,
-                    onRetry = viewModel::loadArticle
+                    articleState = state,
+                    onRetry = viewModel::loadArticle,
+                    navigateToWebLink = { url ->
+                        viewModel.trackArticle()
+                        requireContext().openUrl(url)
+                    },
+                    onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 )
             }
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.model.Article
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isLoading
@@ -67,7 +67,7 @@ fun ArticleDetailScreen(
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = 20.dp)
             ) {
-                GlideImageContent(
+                GlideImage(
                     model = article.image,
                     contentDescription = "",
                     modifier = Modifier

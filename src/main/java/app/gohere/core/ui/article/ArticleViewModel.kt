@@ -23,7 +23,7 @@ class ArticleViewModel(
     /**
      * Start with a sample article so the screen has content to lay out under the shimmer.
      */
-    private val mutableState = MutableStateFlow<Resource<Article>>(Resource.Loading(Article.sample))
+    private val mutableState = MutableStateFlow<Resource<Article>>(Resource.Loading(Article.SAMPLE))
     val state: StateFlow<Resource<Article>> = mutableState.asStateFlow()
     private var loadJob: Job? = null
 
@@ -37,7 +37,7 @@ class ArticleViewModel(
         loadJob?.cancel()
         // Emit the placeholder before launching, so a retry shows the loading state at once
         // instead of the previous result.
-        mutableState.value = Resource.Loading(Article.sample)
+        mutableState.value = Resource.Loading(Article.SAMPLE)
         loadJob = viewModelScope.launch {
             val result = repository.getArticle(articleId).toResult()
             mutableState.value = result
@@ -47,7 +47,7 @@ class ArticleViewModel(
     fun trackArticle() {
         // With no target URL there is no call-to-action to report, so nothing is sent.
         val cta = state.value.value?.targetUrl ?: return
-        val event = MixpanelAnalytics.AnalyticsEvent.CtaEvent.ArticleCta(cta)
+        val event = MixpanelAnalytics.AnalyticsEvent.CtaEvent.Article(cta)
         analytics.applyConfig(event)
     }
 }

@@ -47,9 +47,9 @@ internal class DeepLinkViewModel(
      * Replay of one lets a collector that subscribes after the emit, such as a recreated screen,
      * still receive the latest event.
      */
-    private val mutableEvents = MutableSharedFlow<Event>(replay = 1)
+    private val mutableEvents = MutableSharedFlow<Event<DeepLinkTarget>>(replay = 1)
 
-    val events: Flow<Event> = mutableEvents
+    val events: Flow<Event<DeepLinkTarget>> = mutableEvents
 
     /**
      * Starts as false and tracks whether a user id exists, collected eagerly for the ViewModel's
@@ -71,7 +71,7 @@ internal class DeepLinkViewModel(
     }
 
     // Resolves the install referrer link once; emits null when it was already handled.
-    private fun resolvedEvents(): Flow<Event?> {
+    private fun resolvedEvents(): Flow<Event<DeepLinkTarget>?> {
         return settingsRepository.observeDeepLinkHandled()
             .map { observed ->
                 if (observed) {

@@ -3,6 +3,7 @@ package app.gohere.core.ui.forceupdate
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.DialogFragment
 import app.gohere.core.R
 import app.gohere.core.databinding.FragmentForceUpdateBinding
@@ -43,10 +44,10 @@ internal class ForceUpdateFragment :
         viewModel.startUpdateWithStatus(getResultLauncher())
     }
 
-    private fun getResultLauncher(): ActivityResultLauncher<Array<String>> {
+    private fun getResultLauncher(): ActivityResultLauncher<IntentSenderRequest> {
         // This cast throws ClassCastException if the fragment is hosted by anything other than
         // HomeActivity.
-        return (requireActivity() as HomeActivity).getActivityResultLauncher()
+        return (requireActivity() as HomeActivity).activityResultLauncherGetter()
     }
 
     companion object

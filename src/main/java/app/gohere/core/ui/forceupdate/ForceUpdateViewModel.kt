@@ -1,6 +1,7 @@
 package app.gohere.core.ui.forceupdate
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gohere.core.manager.PermissionRequester
@@ -22,23 +23,23 @@ internal class ForceUpdateViewModel(
     /**
      * Unlike startUpdateWithStatus, this sends no Loading event and only reports failures.
      */
-    fun startUpdate(resultLauncher: ActivityResultLauncher<Array<String>>) {
+    fun startUpdate(resultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
         viewModelScope.launch {
             val result = updateManager.checkPermissions(resultLauncher)
             result.exceptionOrNull()?.let {
-                mutableEvents.emit(Resource.Failure(throwable = it))
+                mutableEvents.emit(Resource.Failure(error = it))
             }
         }
     }
 
-    fun startUpdateWithStatus(resultLauncher: ActivityResultLauncher<Array<String>>) {
+    fun startUpdateWithStatus(resultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
         viewModelScope.launch {
             // Loading is sent before the request so the UI can show progress; on success nothing
             // further is emitted, so the UI must not wait for a success event.
             mutableEvents.emit(value = Resource.Loading())
             val result = updateManager.requestPermissions(resultLauncher)
             result.exceptionOrNull()?.let {
-                mutableEvents.emit(Resource.Failure(throwable = it))
+                mutableEvents.emit(Resource.Failure(error = it))
             }
         }
     }

@@ -3,7 +3,6 @@ package app.gohere.core.ui.utils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +10,7 @@ import kotlin.reflect.KProperty
  * Holds the binding of a fragment's view: created on first read, cleared when the view is
  * destroyed (after [onViewDestroyed] got the last one).
  */
-class FragmentViewBindingDelegate<T : ViewBinding>(
+class FragmentViewBindingDelegate<T : Any>(
     private val fragment: Fragment,
     private val onViewDestroyed: (T?) -> Unit,
     private val createBinding: () -> T,
@@ -34,10 +33,10 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     }
 }
 
-fun <T : ViewBinding> Fragment.viewBinding(
+fun <T : Any> Fragment.viewBinding(
     onViewDestroyed: (T?) -> Unit = {},
     createBinding: () -> T,
 ): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, onViewDestroyed, createBinding)
 
-fun <T : ViewBinding> Fragment.fragmentViewBinding(createBinding: () -> T): FragmentViewBindingDelegate<T> =
+fun <T : Any> Fragment.fragmentViewBinding(createBinding: () -> T): FragmentViewBindingDelegate<T> =
     viewBinding(createBinding = createBinding)

@@ -1,6 +1,7 @@
 package app.gohere.core.ui.common.cropper;
 
-import kotlin.enums.b;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outline shape applied by the image cropper.
@@ -9,5 +10,5 @@ public enum CropShape {
     Circle,
     Rectangle;
 
-    private static final kotlin.enums.a ENTRIES = b.a(values());
+    private static final EnumEntries<CropShape> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -25,10 +25,10 @@ class GalleryFragment : Fragment(Layouts.PAGER_SCREEN), KoinScopeOwner {
     }
 
     private fun setupInsets() = binding.root.applyInsetter {
-        type(statusBars = true) { h() }
+        type(statusBars = true) { padding() }
     }
 
-    private fun setupCloseButton() = binding.backButton.setOnClickListener { requireActivity().r0() }
+    private fun setupCloseButton() = binding.backButton.setOnClickListener { requireActivity().supportFinishAfterTransition() }
 
     /**
      * Throws if the arguments lack the image list.
@@ -38,9 +38,9 @@ class GalleryFragment : Fragment(Layouts.PAGER_SCREEN), KoinScopeOwner {
 
     private fun setupPager() {
         binding.viewPager.adapter = GalleryPagerAdapter(getImages())
-        binding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Converts the zero-based index to the 1-based counter, so index 2 shows 3.
                 binding.titleText.text = getPageCounterText(position + 1)
             }

@@ -36,7 +36,7 @@ class MoreMenuViewModel(
             logoutInteractor.execute()
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed. If
             // execute throws, no event is posted.
-            _loggedIn.value = Event(value = true)
+            _loggedIn.value = Event(data = true)
         }
     }
 

@@ -28,7 +28,7 @@ import app.gohere.core.extensions.loadUserAvatar
 import app.gohere.core.extensions.setTextIfChanged
 import app.gohere.core.extensions.showToastMessage
 import app.gohere.core.extensions.showToastResource
-import app.gohere.core.helpers.getAppFile
+import app.gohere.core.helpers.StorageFiles.getAppFile
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isFailure
 import app.gohere.core.model.isLoading
@@ -36,7 +36,7 @@ import app.gohere.core.ui.common.cropper.CropImageContract
 import app.gohere.core.ui.common.cropper.CropImageInput
 import app.gohere.core.ui.common.cropper.CropShape
 import app.gohere.core.ui.common.widgets.ImageSourceDialog
-import app.gohere.core.ui.reviews.create.data.DraftReviewImage
+import app.gohere.core.ui.reviews.create.data.ImageEvent
 import app.gohere.core.ui.reviews.create.data.ReviewSource
 import app.gohere.core.ui.utils.viewBinding
 import com.bumptech.glide.Glide
@@ -99,9 +99,9 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
     )
 
     private fun createImageAdapter() = CreateReviewImageAdapter(
-        addImages = { addImageClicked() },
-        openImage = { deleteImageClicked(it) },
-        maxImages = 5
+        addClickListener = { addImageClicked() },
+        imageClickListener = { deleteImageClicked(it) },
+        maxImageCount = 5
     )
 
     private fun computeSpacing() = resources.getDimensionPixelSize(AppStrings2.imageSpacing)
@@ -112,8 +112,8 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
         if (imageAdapter.itemCount < 6) {
             val dialog = ImageSourceDialog(
                 requireContext(),
-                onChooseCamera = { openCamera() },
-                onChooseGallery = { openGallery() },
+                openCamera = { openCamera() },
+                openGallery = { openGallery() },
             )
             dialog.show()
         }
@@ -121,13 +121,13 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
 
     private fun launchCrop(sourceUri: Uri) {
         val input = CropImageInput(
-            imageUri = sourceUri,
+            uri = sourceUri,
             shape = CropShape.Rectangle,
         )
         cropImageLauncher.launch(input)
     }
 
-    private fun deleteImageClicked(image: DraftReviewImage) {
+    private fun deleteImageClicked(image: ImageEvent) {
         BottomSheetDialog(requireContext())
             .apply {
                 val buttonsBinding = LeftRightBinding.inflate(layoutInflater)
@@ -183,7 +183,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
                 return
             }
         pendingImageUri = file.getFileUri(requireContext())
-        takePictureLauncher.launch(pendingImageUri)
+        takePictureLauncher.launch(pendingImageUri!!)
     }
 
     private fun openGallery() {
@@ -220,7 +220,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
             binding.labelView.setText(getString(AppStrings.titleFormat, it))
         }
         viewModel.state.observe(viewLifecycleOwner) {
-            binding.ratingView.setRatingValue(it)
+            binding.ratingView.ratingValue = it
         }
         viewModel.text.observe(viewLifecycleOwner) {
             // setTextIfChanged keeps an echoed value from resetting the field while the user
@@ -251,7 +251,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
             binding.loadingIndicator.isInvisible = !it.isLoading
             when {
                 it is Resource.Success -> {
-                    showToastMessage(it.value.message)
+                    showToastResource(it.value.message)
                     val activity = requireActivity()
                     // The created review is returned to the caller under "newly_created_review"
                     // with RESULT_OK before the activity finishes.
@@ -270,7 +270,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
                 }
             }
         }
-        viewModel.editFlow.observe(viewLifecycleOwner) {
+        viewModel.isEditFlow.observe(viewLifecycleOwner) {
             binding.ratingGroup.isVisible = it
         }
         viewModel.canSubmit.observe(viewLifecycleOwner) {
@@ -282,7 +282,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
     }
 
     private fun setupViews() = with(binding) {
-        appbarLayout.applyInsetter {
+        appBarLayout.applyInsetter {
             // The app bar takes only the top inset as padding, so its background extends behind
             // the status bar.
             type(false, false, true) {
@@ -301,8 +301,8 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
             // still run.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        ratingView.setOnStarClickListener {
-            viewModel.onRatingSelected(it)
+        ratingView.onStarClickListener = {
+            viewModel.setRating(it)
         }
         reviewContentEditText.addTextChangeListener {
             viewModel.setText(it.toString())

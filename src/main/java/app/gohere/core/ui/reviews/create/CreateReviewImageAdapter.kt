@@ -72,7 +72,7 @@ class CreateReviewImageAdapter(
     // The trailing add button stays visible while fewer than maxImageCount images are listed
     private var addItem by AddItemVisibilityProperty(initialValue = AddItem.VISIBLE, adapter = this)
 
-    override fun submitList(list: MutableList<ImageEvent>?) {
+    override fun submitList(list: List<ImageEvent>?) {
         // Visibility is set before the list is handed on, so the add slot notification refers to
         // the current list size. A null list counts as empty and keeps the add slot visible
         // whenever maxImageCount is above zero.
@@ -80,7 +80,7 @@ class CreateReviewImageAdapter(
         super.submitList(list)
     }
 
-    override fun submitList(list: MutableList<ImageEvent>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<ImageEvent>?, commitCallback: Runnable?) {
         addItem = if ((list ?: emptyList()).size < maxImageCount) AddItem.VISIBLE else AddItem.GONE
         super.submitList(list, commitCallback)
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.gohere.core.AppStrings
 import app.gohere.core.model.Resource
 import app.gohere.core.model.Review
+import app.gohere.core.model.User
 import app.gohere.core.repositories.ReviewRepository
 import app.gohere.core.repositories.UserRepository
 import app.gohere.core.ui.reviews.create.data.DraftReview
@@ -18,6 +19,7 @@ import app.gohere.core.ui.reviews.create.data.NewReview
 import app.gohere.core.ui.reviews.create.data.ReviewSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -64,9 +66,9 @@ class CreateReviewViewModel(
     val canSubmit = draftState.map { it.isSubmittable() }
 
     val suggestions =
-        kotlinx.coroutines.flow.i
-            .A(userRepository.observeUser())
-            .map { Resource.Success(it) }
+        userRepository.observeUser()
+            .filterNotNull()
+            .map<User, Resource<User>> { Resource.Success(it) }
             .catch { emit(Resource.Failure(it)) }
             .asLiveData()
 
@@ -95,8 +97,7 @@ class CreateReviewViewModel(
         val newState =
             when (image) {
                 is ImageEvent.ImageAdded -> {
-                    // When images is null, adding leaves it null, so the added item is lost.
-                    current.copy(images = current.images?.plus(image.item))
+                    current.copy(images = current.images?.minus(image.item))
                 }
 
                 is ImageEvent.ImageRemoved -> {

@@ -1,5 +1,6 @@
 package app.gohere.core.ui.reviews.place
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,10 +21,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.network.ImagePathProvider
 import app.gohere.core.ui.common.theme.GohereTheme
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ImagesRow(
     images: List<ImagePathProvider>,
@@ -51,14 +53,14 @@ fun ImagesRow(
                     .fillMaxHeight()
             ) {
                 if (image != null) {
-                    GlideImageContent(
-                        data = image,
+                    GlideImage(
+                        model = image,
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onClick(i) },
-                        imageContentScale = ContentScale.Crop,
-                        placeHolder = ColorPainter(Color.LightGray),
+                        contentScale = ContentScale.Crop,
+                        placeholder = ColorPainter(Color.LightGray),
                     )
                     // The last visible tile shows how many images are not displayed
                     if (i == 2 && showMore) {

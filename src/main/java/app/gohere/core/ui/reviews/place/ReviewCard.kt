@@ -1,5 +1,6 @@
 package app.gohere.core.ui.reviews.place
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import android.text.style.URLSpan
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -44,6 +45,7 @@ import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.rating.Rating
 import com.bumptech.glide.integration.compose.placeholder
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ReviewCard(
     state: ReviewState,
@@ -70,7 +72,7 @@ fun ReviewCard(
                     .clip(CircleShape),
                 loading = placeholder(AppDrawables.T),
                 failure = placeholder(AppDrawables.T),
-                previewPlaceholder = ColorPainter(Color.Transparent)
+                placeholder = ColorPainter(Color.Transparent)
             )
             Column {
                 Text(
@@ -89,9 +91,9 @@ fun ReviewCard(
                     ) {
                         if (state.showRating) {
                             Rating(
-                                rating = state.review.rating,
+                                starValue = state.review.rating,
                                 modifier = Modifier.height(7.dp),
-                                arrangement = Arrangement.spacedBy(3.dp)
+                                horizontalArrangement = Arrangement.spacedBy(3.dp)
                             )
                         }
                         // Formatting runs before the visibility check, so a date that fails to
@@ -177,7 +179,7 @@ fun ReviewCard(
             // at 64dp.
             ImagesRow(
                 images = state.review.images,
-                onImageClick = {
+                onClick = {
                     onEvent(ReviewEvent.ImageClick(it))
                 },
                 modifier = Modifier.padding(start = startPadding)
@@ -186,6 +188,13 @@ fun ReviewCard(
         }
     }
 }
+
+/**
+ * The card of one review in a place's list: its translation is shown while [ReviewItem.isTranslated].
+ */
+@Composable
+fun PlaceReviewCard(item: ReviewItem, onEvent: (ReviewEvent) -> Unit, modifier: Modifier = Modifier) =
+    ReviewCard(ReviewState(item.review, item.translation, item.isTranslated), onEvent, modifier)
 
 @Composable
 private fun ReviewText(text: String, modifier: Modifier = Modifier) {

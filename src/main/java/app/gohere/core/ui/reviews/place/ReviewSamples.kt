@@ -24,7 +24,7 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
+                    User.sample,
                     emptyList(),
                     Date(),
                     "<a href=\"https://sampleapp.example\">SampleApp</a> Lorem Ipsum is simply dummy text of the printing and typesetting industry. Lorem Ipsum has been the industry's standard dummy text ever since the 1500s, when an unknown printer took a galley of type and scrambled it to make a type specimen book.\r\n\r\n<a href=\"\">Read more</a>",
@@ -39,8 +39,8 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
-                    (1..5).map { Image("", 1.0) },
+                    User.sample,
+                    (1..5).map { Image(url = "", ratio = 1.0) },
                     Date(),
                     "Example of an english review.",
                     Locale.ENGLISH,
@@ -54,8 +54,8 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
-                    listOf(Image("", 1.0)),
+                    User.sample,
+                    listOf(Image(url = "", ratio = 1.0)),
                     Date(),
                     "Example of an english review.",
                     Locale.ENGLISH,
@@ -69,7 +69,7 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
+                    User.sample,
                     emptyList(),
                     Date(),
                     "Example of an english review.",
@@ -84,7 +84,7 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
+                    User.sample,
                     emptyList(),
                     Date(),
                     "Example of an english review.",
@@ -97,7 +97,7 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
+                    User.sample,
                     emptyList(),
                     Date(),
                     "Exemple d'une critique en français.",
@@ -110,7 +110,7 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
+                    User.sample,
                     emptyList(),
                     Date(),
                     "Exemple d'une critique en français.",
@@ -124,7 +124,7 @@ class ReviewSamples {
                 Review(
                     UUID.randomUUID().toString(),
                     Place.sample(),
-                    User.sample(),
+                    User.sample,
                     emptyList(),
                     Date(),
                     "Exemple d'une critique en français.",

@@ -155,14 +155,14 @@ class UserReviewViewHolder(
             binding.root.context.getThemeAttributeValue(AppColors2.placeholder_color)
         Glide.with(binding.badgeView)
             .load(item.review.place)
-            .l0(ColorDrawable(placeholderColor))
-            .n(AppDrawables.image_error)
-            .c()
+            .placeholder(ColorDrawable(placeholderColor))
+            .error(AppDrawables.image_error)
+            .centerCrop()
             .into(binding.badgeView)
         // No placeholder or error drawable is set for the category icon, unlike the badge above.
         Glide.with(binding.iconView).load(item.review.place.category).into(binding.iconView)
         binding.subtitleView.text = item.review.place.name
-        binding.placeRating.setRatingValue(item.review.rating)
+        binding.placeRating.ratingValue = item.review.rating
         binding.titleView.text = item.review.place.locationLabel
         // The icon must be set on every bind, because a recycled holder may still show the
         // previous item's state.
