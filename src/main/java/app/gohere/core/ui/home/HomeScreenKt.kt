@@ -45,11 +45,10 @@ import app.gohere.core.AppDrawables
 import app.gohere.core.AppFractions
 import app.gohere.core.AppStrings
 import app.gohere.core.model.FeedItem
-import app.gohere.core.model.PlaceType
-import app.gohere.core.model.PlaceTypesWithChildren
 import app.gohere.core.model.Resource
 import app.gohere.core.model.ResourceStates
-import app.gohere.core.model.Review
+import app.gohere.core.model.TopCategory
+import app.gohere.core.ui.reviews.user.UserReviewItem
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
 import app.gohere.core.ui.common.widgets.loadingPlaceholder
@@ -57,12 +56,11 @@ import app.gohere.core.ui.common.widgets.loadingPlaceholder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 
-import kotlinx.collections.immutable.PersistentList
 
 private fun tileSpan(scope: LazyGridItemSpanScope, index: Int, tile: FeedItem): GridItemSpan {
     // A span of 2 fills the whole row of the two-column grid; any other tile takes one column, so
     // two of them share a row.
-    val span = if (tile.isTextTile()) 2 else 1
+    val span = if (tile.isTextTile) 2 else 1
     return GridItemSpan(span)
 }
 
@@ -78,9 +76,9 @@ fun HomeScreen(
     homeUiState: app.gohere.core.ui.home.HomeUiState,
     retry: () -> Unit,
     onTileClick: (FeedItem) -> Unit,
-    onReviewClick: (String) -> Unit,
-    onSavePlaceToBucketList: (Review) -> Unit,
-    onCategoryClicked: (PlaceType) -> Unit,
+    onReviewClick: (UserReviewItem) -> Unit,
+    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
+    onCategoryClicked: (TopCategory) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Collected here so the pull-to-refresh handler and the reviews item share one paging
@@ -139,28 +137,28 @@ private fun reviewsSpan(item: LazyGridItemSpanScope) = GridItemSpan(2)
 
 private fun homeGrid(
     homeUiState: app.gohere.core.ui.home.HomeUiState,
-    onCategoryClicked: (PlaceType) -> Unit,
+    onCategoryClicked: (TopCategory) -> Unit,
     gridState: LazyGridState,
     modifier: Modifier,
     retry: () -> Unit,
     onTileClick: (FeedItem) -> Unit,
-    reviews: LazyPagingItems<Review>,
-    onReviewClick: (String) -> Unit,
-    onSavePlaceToBucketList: (Review) -> Unit,
+    reviews: LazyPagingItems<UserReviewItem>,
+    onReviewClick: (UserReviewItem) -> Unit,
+    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
 ): LazyGridScope.() -> Unit = {
     grid(homeUiState, onCategoryClicked, gridState, modifier, retry, onTileClick, reviews, onReviewClick, onSavePlaceToBucketList)
 }
 
 private fun LazyGridScope.grid(
     homeUiState: app.gohere.core.ui.home.HomeUiState,
-    onCategoryClicked: (PlaceType) -> Unit,
+    onCategoryClicked: (TopCategory) -> Unit,
     gridState: LazyGridState,
     modifier: Modifier,
     retry: () -> Unit,
     onTileClick: (FeedItem) -> Unit,
-    reviews: LazyPagingItems<Review>,
-    onReviewClick: (String) -> Unit,
-    onSavePlaceToBucketList: (Review) -> Unit,
+    reviews: LazyPagingItems<UserReviewItem>,
+    onReviewClick: (UserReviewItem) -> Unit,
+    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
 ) {
     // Header
     item(key = "header_key", span = ::headerSpan) { HomeHeader(backgroundRes = homeUiState.headerBackgroundRes) }
@@ -199,7 +197,7 @@ private fun LazyGridScope.grid(
                         ),
             ) {
                 ErrorTryAgain(
-                    onClick = retry,
+                    onRetry = retry,
                     modifier = modifier.padding(horizontal = 16.dp),
                 )
             }
@@ -219,9 +217,9 @@ private fun LazyGridScope.grid(
                     // Only an advert at the very top gets top padding, so it does not touch the
                     // welcome block; later adverts rely on the bottom padding of the item above.
                     val topSpacing = if (index == 0) HomeDimens.padding else 0.dp
-                    adTile(
-                        ad = tile,
-                        onTileSelected = onTileClick,
+                    AdTile(
+                        advertorial = tile,
+                        onActionButtonClicked = onTileClick,
                         modifier =
                             Modifier.padding(
                                 top = topSpacing,
@@ -243,16 +241,16 @@ private fun LazyGridScope.grid(
 
                     // The tile stays shown with its old value while the list reloads;
                     // isLoadingState tells it to render a loading look instead of hiding content.
-                    tile(
+                    Tile(
                         tile = tile,
-                        tileColor = tileBackgroundColor,
-                        isLoadingState = ResourceStates.isLoadingWithValue(homeUiState.tiles),
+                        bgColor = tileBackgroundColor,
+                        selected = ResourceStates.isLoadingWithValue(homeUiState.tiles),
                         modifier =
                             Modifier
                                 .padding(
                                     homeUiState.getTileLayout(index, 2, HomeDimens.padding),
                                 ).clickable { onTileClick(tile) },
-                        alignment = tileAlignment(tile),
+                        alignment = tile.alignment,
                     )
                 }
             }
@@ -261,9 +259,9 @@ private fun LazyGridScope.grid(
             item(key = "latest_reviews_key", span = ::reviewsSpan) {
                 Spacer(modifier = Modifier.height(20.dp))
                 LatestReviews(
-                    reviews = reviews,
-                    onReviewClick = onReviewClick,
-                    onAddPlaceToBucketListClick = onSavePlaceToBucketList,
+                    reviewItems = reviews,
+                    onClick = onReviewClick,
+                    onSavePlaceToBucketList = onSavePlaceToBucketList,
                     isAddingFavoritesAllowed = homeUiState.isAddingFavoritesAllowed,
                 )
             }
@@ -311,8 +309,8 @@ private fun HomeHeader(
 @Composable
 private fun Welcome(
     welcomeText: Resource<String>,
-    topCategories: Resource<PersistentList<PlaceTypesWithChildren>>,
-    onCategoryClicked: (PlaceType) -> Unit,
+    topCategories: Resource<List<TopCategory>>,
+    onCategoryClicked: (TopCategory) -> Unit,
     introText: String?,
     modifier: Modifier = Modifier,
 ) {

@@ -33,11 +33,11 @@ data class HomeUiState(
          * load.
          */
         private val defaultTiles = Resource.Loading(
-            data = List(10) { index -> FeedItem.Placeholder(index) }
+            data = List(10) { index -> FeedItem.Placeholder(index.toLong()) }
         )
 
         private val defaultTopCategories = Resource.Loading(
-            data = List(5) { TopCategory.CategoryDefaults.defaultCategory() }
+            data = List(5) { TopCategory.createDefault() }
         )
     }
 

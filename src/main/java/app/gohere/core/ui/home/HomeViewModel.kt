@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.gohere.core.CoreConfig
-import app.gohere.core.analytics.AnalyticsEvent
+import app.gohere.core.analytics.MixpanelAnalytics.AnalyticsEvent
 import app.gohere.core.analytics.AnalyticsListener
 import app.gohere.core.extensions.containsPlace
 import app.gohere.core.extensions.toResult
@@ -125,7 +125,7 @@ class HomeViewModel(
   }
 
   fun onTileClicked(tile: FeedItem) {
-    analytics.applyConfig(AnalyticsEvent.Home.TileClicked(tile))
+    analytics.applyConfig(AnalyticsEvent.TileClicked(tile))
     val navigation =
         when (tile) {
           is FeedItem.Placeholder -> null

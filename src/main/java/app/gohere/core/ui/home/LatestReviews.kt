@@ -47,7 +47,7 @@ fun LatestReviews(
             // loaded reviews visible.
             if (reviewItems.loadState.refresh is LoadState.Error) {
                 ErrorTryAgain(
-                    onTryAgain = reviewItems::refresh,
+                    onRetry = reviewItems::refresh,
                     modifier = Modifier.padding(vertical = 16.dp, horizontal = 30.dp)
                 )
             } else {

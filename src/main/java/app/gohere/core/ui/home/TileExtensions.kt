@@ -32,11 +32,14 @@ val FeedItem.title: String
             is FeedItem.Advertorial -> title ?: ""
             is FeedItem.ListItem -> this.title
             is FeedItem.Placeholder -> ""
-            is FeedItem.PlaceDetail -> placeName
+            is FeedItem.PlaceDetail -> this.title
             is FeedItem.SharedUrl -> this.sharedUrl
             is FeedItem.Article -> this.title
         }
     }
+
+@Composable
+fun FeedItem.getLocalizedCategory(): String = title
 
 /**
  * Only advertorials count as text tiles; getTileLayout starts a new row after each one.

@@ -1,5 +1,7 @@
 package app.gohere.core.ui.home
 
+import android.graphics.drawable.ColorDrawable
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
@@ -65,11 +66,11 @@ fun Tile(
             .tileSelection(selected = selected, shape = RoundedCornerShape(8.dp))
     ) {
         // Image
-        if (tile.imageUrl != null) {
+        if (tile.image != null) {
             // The image and gradient appear only when there is an image URL. Without one, the
             // plain bgColor is the only backdrop behind the white category text.
             GlideImage(
-                model = tile.imageUrl,
+                model = tile.image,
                 contentDescription = tile.getLocalizedCategory(),
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -121,7 +122,7 @@ fun AdTile(
 ) {
     val title = advertorial.getLocalizedCategory()
     // A missing description becomes empty, which skips the description block and its spacer below.
-    val description = advertorial.headerImageDescription ?: ""
+    val description = advertorial.subtitle ?: ""
     // Title, description and button share this inset, so their left edges line up.
     val horizontalPadding = 16.dp
 
@@ -137,17 +138,17 @@ fun AdTile(
                 )
         ) {
             // Image
-            if (advertorial.image != null) {
+            if (advertorial.adImage != null) {
                 // The image is cropped to a 16:9 band across the full width. A placeholder colour
                 // shows while it loads and an error drawable shows if loading fails.
                 GlideImage(
-                    model = advertorial.image,
+                    model = advertorial.adImage,
                     contentDescription = advertorial.getLocalizedCategory(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f),
                     contentScale = ContentScale.Crop,
-                    loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
+                    loading = placeholder(ColorDrawable(GohereTheme.colors.placeholder.toArgb())),
                     failure = placeholder(R.drawable.ic_error_tile)
                 )
             }
@@ -181,7 +182,7 @@ fun AdTile(
 
             // The button appears only when both caption and link are present. Its label is the
             // host taken from the link, and becomes an empty label when hostOf returns null.
-            if (advertorial.actionCaption != null && advertorial.link != null) {
+            if (advertorial.ctaStringIdentifier != null && advertorial.targetUrl != null) {
                 Spacer(modifier = Modifier.height(16.dp))
                 GohereButton(
                     onClick = { onActionButtonClicked(advertorial) },
@@ -191,7 +192,7 @@ fun AdTile(
                             horizontal = horizontalPadding
                         ),
                     content = {
-                        val host = LocalContext.current.hostOf(advertorial.link)
+                        val host = LocalContext.current.hostOf(advertorial.targetUrl)
                         Text(
                             text = host ?: ""
                         )

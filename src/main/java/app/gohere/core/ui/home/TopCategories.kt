@@ -1,5 +1,7 @@
 package app.gohere.core.ui.home
 
+import android.graphics.drawable.ColorDrawable
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,12 +22,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.gohere.core.R
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.model.Resource
 import app.gohere.core.model.TopCategory
 import app.gohere.core.model.isLoadingWithValue
@@ -95,14 +96,14 @@ private fun TopCategoryCard(
             Column {
                 // A height of 90dp with a 16:9 ratio gives an image about 160dp wide, which sets
                 // the card width. Failed loads fall back to the bundled placeholder drawable.
-                GlideImageContent(
-                    model = category.imageUrl,
+                GlideImage(
+                    model = category.mostReviewedPlaceImage,
                     contentDescription = null,
                     modifier = Modifier.height(90.dp)
                         .aspectRatio(16 / 9f)
                         .loadingPlaceholder(isLoading),
                     contentScale = ContentScale.Crop,
-                    loading = placeholder(ColorPainter(GohereTheme.colors.surfaceContainerHighest)),
+                    loading = placeholder(ColorDrawable(GohereTheme.colors.surfaceContainerHighest.toArgb())),
                     failure = placeholder(R.drawable.placeholder),
                 )
                 // The name is resolved through the current context, so it follows the active
@@ -115,7 +116,7 @@ private fun TopCategoryCard(
                 )
             }
             // Category icon badge drawn over the top-left corner of the image
-            GlideImageContent(
+            GlideImage(
                 model = category.category,
                 contentDescription = null,
                 modifier = Modifier
@@ -124,7 +125,7 @@ private fun TopCategoryCard(
                     .size(29.dp)
                     .padding(5.dp),
                 colorFilter = ColorFilter.tint(containerColor),
-                loading = placeholder(ColorPainter(GohereTheme.colors.surfaceContainerLow)),
+                loading = placeholder(ColorDrawable(GohereTheme.colors.surfaceContainerLow.toArgb())),
             )
         }
     }
