@@ -1,5 +1,6 @@
 package app.gohere.core.ui.article
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -36,6 +37,7 @@ import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.WebViewCompose
 import app.gohere.core.ui.common.widgets.loadingPlaceholder
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ArticleDetailScreen(
     articleState: Resource<Article>,

@@ -6,8 +6,8 @@ import app.gohere.core.extensions.showAuthPrompt
 import app.gohere.core.ui.authentication.AuthenticationConfig
 import app.gohere.core.ui.authentication.AuthenticationResultContract
 
-context(Fragment)
 class AuthenticationLauncher(
+    private val fragment: Fragment,
     private val authenticationResult: (Boolean) -> Unit
 ) {
     private val launcher: ActivityResultLauncher<AuthenticationConfig>
@@ -15,7 +15,7 @@ class AuthenticationLauncher(
     // Registration happens at construction, so this object must be created while the fragment is
     // still initializing and before it starts.
     init {
-        launcher = registerForActivityResult(AuthenticationResultContract(), authenticationResult)
+        launcher = fragment.registerForActivityResult(AuthenticationResultContract(), authenticationResult)
     }
 
     private fun notifyCancelled() {
@@ -43,7 +43,7 @@ class AuthenticationLauncher(
         }
         // Cancelling the prompt reports false. Success only starts the launcher, whose result
         // later arrives through the same callback.
-        requireActivity().showAuthPrompt(
+        fragment.requireActivity().showAuthPrompt(
             onCancel = {
                 notifyCancelled()
             },

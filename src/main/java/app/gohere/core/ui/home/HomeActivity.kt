@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
-import androidx.activity.result.contract.i
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
@@ -19,15 +19,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
-import androidx.navigation.y
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import app.gohere.core.AppStrings
 import app.gohere.core.ResourceIds
 import app.gohere.core.databinding.BottomNavBinding
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.isImeVisible
 import app.gohere.core.extensions.onImeVisibilityChanged
-import app.gohere.core.extensions.requireAuthentication
+import app.gohere.core.extensions.showLoginDialog
 import app.gohere.core.extensions.setupWithNavController
 import app.gohere.core.extensions.showToastResource
 import app.gohere.core.extensions.toSummary
@@ -37,15 +37,13 @@ import app.gohere.core.model.Review
 import app.gohere.core.navigation.MainNavigationTab
 import app.gohere.core.navigation.buildAppGraph
 import app.gohere.core.navigation.navigateBucketList
-import app.gohere.core.navigation.navigateToBucketListDetailScreen
-import app.gohere.core.navigation.navigateToBucketListScreen
-import app.gohere.core.navigation.navigateToFaqScreen
-import app.gohere.core.navigation.navigateToFriends
-import app.gohere.core.navigation.navigateToItemScreen
-import app.gohere.core.navigation.navigateToPlaceDetail
-import app.gohere.core.navigation.navigateToPlaces
-import app.gohere.core.navigation.navigateToSearchScreen
-import app.gohere.core.navigation.navigateToSettingsScreen
+import app.gohere.core.navigation.navigateOwnFollowers
+import app.gohere.core.navigation.navigatePlaceDetail
+import app.gohere.core.navigation.navigateToArticleDetail
+import app.gohere.core.navigation.navigateToBucketListDetail
+import app.gohere.core.navigation.navigateToEditProfile
+import app.gohere.core.navigation.navigateToExplore
+import app.gohere.core.navigation.navigateToFaq
 import app.gohere.core.ui.authentication.AuthenticationConfig
 import app.gohere.core.ui.authentication.AuthenticationResultContract
 import app.gohere.core.ui.authentication.AuthenticationTarget
@@ -84,7 +82,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
 
     // Launcher transmis à la mise à jour forcée, son résultat est traité par handleActivityResult
     private val activityResultLauncher =
-        registerForActivityResult(i()) { result: ActivityResult ->
+        registerForActivityResult(StartIntentSenderForResult()) { result: ActivityResult ->
             handleActivityResult(result)
         }
 
@@ -144,7 +142,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     private fun handleDeepLink(deeplink: DeepLinkTarget) {
         when (deeplink) {
             is DeepLinkTarget.FriendList ->
-                getNavController().navigateToFriends(deeplink.userId)
+                getNavController().navigateOwnFollowers(deeplink.userId)
             DeepLinkTarget.MyProfile ->
                 navigateToFaq()
             is DeepLinkTarget.SharedBucketList ->
@@ -160,7 +158,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     private fun handleActivityResult(result: ActivityResult) {
         // Only result code 1 shows the success toast. Any other code is ignored.
         if (result.resultCode == 1) {
-            showToastResource(this, AppStrings.inAppUpdateSuccess)
+            showToastResource(AppStrings.inAppUpdateSuccess)
         }
     }
 
@@ -210,7 +208,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     private fun onPermissionResult(isGranted: Boolean) = Unit
 
     private fun getNavController(): NavController {
-        return findNavController(ResourceIds.navHostFragment)
+        return (supportFragmentManager.findFragmentById(ResourceIds.navHostFragment) as NavHostFragment).navController
     }
 
     private fun updateBottomNavVisibility(isImeVisible: Boolean) {
@@ -226,7 +224,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     private fun handleIntent() {
-        deepLinkViewModel.checkAuthentication(intent)
+        deepLinkViewModel.handleIntent(intent)
     }
 
     /**
@@ -240,7 +238,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
 
         // The graph is built from the controller's provider and set with no start arguments. This
         // replaces any graph that was set before.
-        val appGraph = getNavController().L().buildAppGraph()
+        val appGraph = getNavController().navigatorProvider.buildAppGraph()
         getNavController().setGraph(appGraph, null)
 
         // Détecte l'ouverture or fermeture du clavier pour ajuster le menu du bas en conséquence
@@ -260,7 +258,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
                     // Visibility is checked again each time any fragment view is created.
                     // Recursive registration also covers child fragments, because a new
                     // destination may carry a different visibility argument.
-                    updateBottomNavVisibility(binding.root.isImeVisible)
+                    updateBottomNavVisibility(binding.root.isImeVisible())
                 }
             }, true
         )
@@ -270,7 +268,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
      * Returns an empty string when there is no current destination.
      */
     fun getCurrentDestinationName(): String =
-        getNavController().currentBackStackEntry?.destination?.I() ?: ""
+        getNavController().currentBackStackEntry?.destination?.route ?: ""
 
     fun activityResultLauncherGetter() = activityResultLauncher
 
@@ -313,24 +311,24 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
 
     private fun navigateToFaq() {
         selectBottomNavItem(MainNavigationTab.More)
-        getNavController().navigateToFaqScreen()
+        getNavController().navigateToFaq()
     }
 
     fun navigateBack() {
-        getNavController().navigateToPlaces()
+        getNavController().navigateToExplore()
     }
 
     fun navigateToItem(id: Long) {
-        getNavController().navigateToItemScreen(id)
+        getNavController().navigateToArticleDetail(id)
     }
 
-    fun navigateToBucketList(bucketListId: String, navOptions: y? = null) {
+    fun navigateToBucketList(bucketListId: String, navOptions: NavOptions? = null) {
         selectBottomNavItem(MainNavigationTab.BucketList)
-        getNavController().navigateToBucketListScreen(bucketListId, navOptions)
+        getNavController().navigateToBucketListDetail(bucketListId, navOptions)
     }
 
     fun navigateToBucketListDetail(bucketListId: String) {
-        getNavController().navigateToBucketListDetailScreen(bucketListId)
+        getNavController().navigateToBucketListDetail(bucketListId, null)
     }
 
     fun openBucketList(bucketListId: String, singleTop: Boolean = false) {
@@ -343,7 +341,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
         if (deepLinkViewModel.state.value) {
             showSavePlaceDialog(place)
         } else {
-            requireAuthentication {
+            showLoginDialog {
                 requestAuthForPlace(place)
             }
         }
@@ -363,30 +361,30 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
                 startActivity(this)
             }
         } else {
-            requireAuthentication {
+            showLoginDialog {
                 requestAuthOnly()
             }
         }
     }
 
     fun navigateToSearch() {
-        getNavController().navigateToSearchScreen()
+        getNavController().navigateToEditProfile()
     }
 
     fun navigateToSettings() {
-        getNavController().navigateToSettingsScreen()
+        getNavController().navigateToEditProfile()
     }
 
     fun navigateToPlace(place: Place, showDetail: Boolean = true) {
-        getNavController().navigateToPlaceDetail(place.id, showDetail)
+        getNavController().navigatePlaceDetail(place.id, showDetail)
     }
 
     fun navigateToReview(review: Review) {
-        getNavController().navigateToPlaceDetail(review.place.id)
+        getNavController().navigatePlaceDetail(review.place.id)
     }
 
     companion object {
-        fun launcher(activity: Activity) {
+        fun launch(activity: Activity) {
             activity.startActivity(
                 Intent(activity, HomeActivity::class.java).apply {
                     // Clearing the task makes this activity the only root, so Back does not return

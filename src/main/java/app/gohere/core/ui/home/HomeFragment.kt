@@ -1,23 +1,35 @@
 package app.gohere.core.ui.home
 
+import android.Manifest
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 import app.gohere.core.di.KoinScopeOwner
+import app.gohere.core.extensions.openUrl
+import app.gohere.core.model.PlaceFilters
 import app.gohere.core.navigation.MainNavigationTab
 import app.gohere.core.navigation.navigateBucketList
+import app.gohere.core.navigation.navigateMoreFriends
+import app.gohere.core.navigation.navigatePlaceDetail
+import app.gohere.core.navigation.navigateToArticleDetail
 import app.gohere.core.navigation.navigateToExplore
-import app.gohere.core.navigation.navigateToMoreFriends
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.explore.ExploreViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,11 +66,54 @@ class HomeFragment : Fragment(), KoinScopeOwner {
     ) = content {
         val state by homeViewModel.uiState.collectAsState()
         GohereTheme {
-            HomeContent(
-                state = state,
-                onRetry = homeViewModel::retry,
+            HomeScreen(
+                homeUiState = state,
+                retry = homeViewModel::refresh,
                 onTileClick = homeViewModel::onTileClicked,
+                onReviewClick = { getHostActivity()?.navigateToReview(it.review) },
+                onSavePlaceToBucketList = { getHostActivity()?.savePlace(it.review.place) },
+                onCategoryClicked = {
+                    exploreViewModel.updateFilters(PlaceFilters(setOf(it.category.id)))
+                    findNavController().navigateToExplore()
+                },
             )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeViewModel.uiState.map { it.tileNavigation }.filterNotNull().collect {
+                    homeViewModel.clearPending()
+                    navigateFromTile(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Lists and friends need a signed-in user: they wait in pendingAuthAction for the
+     * authentication result.
+     */
+    private fun navigateFromTile(navigation: TileNavigation) {
+        val isAuthenticated = homeViewModel.uiState.value.hasUserId
+        when (navigation) {
+            is TileNavigation.Place -> findNavController().navigatePlaceDetail(navigation.placeId)
+            is TileNavigation.ListDetail -> {
+                pendingAuthAction = PendingAuthAction.BucketList(navigation.listId)
+                authResultCallback.authenticate(isAuthenticated)
+            }
+            is TileNavigation.Url -> requireContext().openUrl(navigation.url)
+            TileNavigation.AddReview -> getHostActivity()?.openCreateReview(null)
+            TileNavigation.Nearby -> permissionLauncher.launch(
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            )
+            TileNavigation.FindFriends -> {
+                pendingAuthAction = PendingAuthAction.FindFriends
+                authResultCallback.authenticate(isAuthenticated)
+            }
+            is TileNavigation.Article -> findNavController().navigateToArticleDetail(navigation.articleId)
         }
     }
 
@@ -72,7 +127,7 @@ class HomeFragment : Fragment(), KoinScopeOwner {
         // Runs whatever the user granted or denied, since the result map is ignored; Explore opens
         // either way.
         exploreViewModel.clearGeoRestriction()
-        findNavController().s(MainNavigationTab.Explore.route)
+        findNavController().clearBackStack(MainNavigationTab.Explore.route)
         findNavController().navigateToExplore()
     }
 
@@ -90,8 +145,8 @@ class HomeFragment : Fragment(), KoinScopeOwner {
                 val navController = findNavController()
                 // The non-null assertion throws if uiState has no currentUserId when
                 // authentication completes for FindFriends.
-                val currentUserId = homeViewModel.uiState.value.currentUserId!!
-                navController.navigateToMoreFriends(currentUserId)
+                val currentUserId = homeViewModel.uiState.value.userId!!
+                navController.navigateMoreFriends(currentUserId)
             }
         }
     }

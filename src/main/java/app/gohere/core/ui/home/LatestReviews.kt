@@ -19,7 +19,7 @@ import app.gohere.core.AppStrings
 import app.gohere.core.model.Review
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
-import app.gohere.core.ui.places.PlaceWithReviewContent
+import app.gohere.core.ui.places.PlaceWithReviewCard
 import app.gohere.core.ui.reviews.user.UserReviewItem
 
 @Composable
@@ -63,7 +63,7 @@ fun LatestReviews(
                         // The placeholder is built for every slot, so a slot whose item is still
                         // null has a review to render instead of nothing.
                         val placeholder = UserReviewItem(Review.UserDefaults.placeholder(), false)
-                        PlaceWithReviewContent(
+                        PlaceWithReviewCard(
                             reviewItem = item ?: placeholder,
                             isLoading = item == null,
                             onClick = onClick,

@@ -1,29 +1,27 @@
 package app.gohere.core.ui.common.cropper
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
-import com.canhub.cropper.CropImageContractOptions
-import com.canhub.cropper.CropImageOptions
-import com.canhub.cropper.CropImageView
+import kotlinx.parcelize.Parcelize
 
 /**
- * Opens the cropper on [CropImageInput.uri]; the result is the cropped image, or null when the
- * crop was cancelled or failed. A circle is cropped from a square.
+ * The picture to crop and the outline to crop it to.
+ */
+@Parcelize
+data class CropImageInput(val uri: Uri, val shape: CropShape) : Parcelable
+
+/**
+ * Opens [CropImageActivity] on the input; the result is the cropped picture, or null when the
+ * user cancelled.
  */
 class CropImageContract : ActivityResultContract<CropImageInput, Uri?>() {
-    private val cropper = com.canhub.cropper.CropImageContract()
-
-    override fun createIntent(context: Context, input: CropImageInput): Intent {
-        val options = CropImageOptions()
-        if (input.shape == CropShape.Circle) {
-            options.cropShape = CropImageView.CropShape.OVAL
-            options.fixAspectRatio = true
-        }
-        return cropper.createIntent(context, CropImageContractOptions(input.uri, options))
-    }
+    override fun createIntent(context: Context, input: CropImageInput): Intent =
+        Intent(context, CropImageActivity::class.java).putExtra(CropImageActivity.EXTRA_INPUT, input)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        cropper.parseResult(resultCode, intent).takeIf { it.isSuccessful }?.uriContent
+        if (resultCode == Activity.RESULT_OK) intent?.data else null
 }

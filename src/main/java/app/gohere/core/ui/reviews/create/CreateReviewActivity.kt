@@ -23,7 +23,7 @@ class CreateReviewActivity : AppCompatActivity(), KoinScopeOwner {
             .replace(
                 binding.fragmentContainer.id,
                 CreateReviewFragment::class.java,
-                CreateReviewFragment.createParametersFrom(source),
+                CreateReviewFragment.newInstance(source),
                 "CreateReviewFragment",
             ).apply {
                 // The form is pushed on the back stack only when a details screen is already
