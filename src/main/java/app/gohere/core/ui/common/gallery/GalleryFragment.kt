@@ -28,7 +28,7 @@ class GalleryFragment : Fragment(Layouts.PAGER_SCREEN), KoinScopeOwner {
         type(statusBars = true) { padding() }
     }
 
-    private fun setupCloseButton() = binding.backButton.setOnClickListener { requireActivity().supportFinishAfterTransition() }
+    private fun setupCloseButton() = binding.backButton.setOnClickListener { requireActivity().finish() }
 
     /**
      * Throws if the arguments lack the image list.
