@@ -70,11 +70,11 @@ class UserReviewAdapter(
          */
         private val diffCallback = object : DiffUtil.ItemCallback<UserReviewItem>() {
             override fun areItemsTheSame(oldItem: UserReviewItem, newItem: UserReviewItem): Boolean {
-                return oldItem == newItem
+                return oldItem.review.id == newItem.review.id
             }
 
             override fun areContentsTheSame(oldItem: UserReviewItem, newItem: UserReviewItem): Boolean {
-                return oldItem.review.id == newItem.review.id
+                return oldItem == newItem
             }
 
             // A payload is produced only when the bucket-list flag changes. Every other difference
