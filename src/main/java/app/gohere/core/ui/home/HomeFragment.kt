@@ -70,8 +70,8 @@ class HomeFragment : Fragment(), KoinScopeOwner {
                 homeUiState = state,
                 retry = homeViewModel::refresh,
                 onTileClick = homeViewModel::onTileClicked,
-                onReviewClick = { getHostActivity()?.navigateToReview(it.review) },
-                onSavePlaceToBucketList = { getHostActivity()?.savePlace(it.review.place) },
+                onReviewClick = { getHostActivity()?.navigateToReview(it) },
+                onSavePlaceToBucketList = { getHostActivity()?.savePlace(it) },
                 onCategoryClicked = {
                     exploreViewModel.updateFilters(PlaceFilters(setOf(it.category.id)))
                     findNavController().navigateToExplore()

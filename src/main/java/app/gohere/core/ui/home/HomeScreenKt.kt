@@ -47,6 +47,8 @@ import app.gohere.core.AppStrings
 import app.gohere.core.model.FeedItem
 import app.gohere.core.model.Resource
 import app.gohere.core.model.ResourceStates
+import app.gohere.core.model.Place
+import app.gohere.core.model.Review
 import app.gohere.core.model.TopCategory
 import app.gohere.core.ui.reviews.user.UserReviewItem
 import app.gohere.core.ui.common.theme.GohereTheme
@@ -76,8 +78,8 @@ fun HomeScreen(
     homeUiState: app.gohere.core.ui.home.HomeUiState,
     retry: () -> Unit,
     onTileClick: (FeedItem) -> Unit,
-    onReviewClick: (UserReviewItem) -> Unit,
-    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
+    onReviewClick: (Review) -> Unit,
+    onSavePlaceToBucketList: (Place) -> Unit,
     onCategoryClicked: (TopCategory) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -143,8 +145,8 @@ private fun homeGrid(
     retry: () -> Unit,
     onTileClick: (FeedItem) -> Unit,
     reviews: LazyPagingItems<UserReviewItem>,
-    onReviewClick: (UserReviewItem) -> Unit,
-    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
+    onReviewClick: (Review) -> Unit,
+    onSavePlaceToBucketList: (Place) -> Unit,
 ): LazyGridScope.() -> Unit = {
     grid(homeUiState, onCategoryClicked, gridState, modifier, retry, onTileClick, reviews, onReviewClick, onSavePlaceToBucketList)
 }
@@ -157,8 +159,8 @@ private fun LazyGridScope.grid(
     retry: () -> Unit,
     onTileClick: (FeedItem) -> Unit,
     reviews: LazyPagingItems<UserReviewItem>,
-    onReviewClick: (UserReviewItem) -> Unit,
-    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
+    onReviewClick: (Review) -> Unit,
+    onSavePlaceToBucketList: (Place) -> Unit,
 ) {
     // Header
     item(key = "header_key", span = ::headerSpan) { HomeHeader(backgroundRes = homeUiState.headerBackgroundRes) }

@@ -16,6 +16,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.gohere.core.AppStrings
+import app.gohere.core.model.Place
 import app.gohere.core.model.Review
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
@@ -25,8 +26,8 @@ import app.gohere.core.ui.reviews.user.UserReviewItem
 @Composable
 fun LatestReviews(
     reviewItems: LazyPagingItems<UserReviewItem>,
-    onClick: (UserReviewItem) -> Unit,
-    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
+    onClick: (Review) -> Unit,
+    onSavePlaceToBucketList: (Place) -> Unit,
     isAddingFavoritesAllowed: Boolean,
     modifier: Modifier = Modifier,
 ) {

@@ -1,11 +1,9 @@
 package app.gohere.core.ui.reviews.place
 
 /**
- * What the user did on a review card: asked for the translation or the original text, or tapped
- * the image at [index].
+ * What a review card reports: the translate / show original toggle, or a tap on its n-th image.
  */
 sealed interface ReviewEvent {
     data object ToggleTranslation : ReviewEvent
-
     data class ImageClick(val index: Int) : ReviewEvent
 }

@@ -4,8 +4,8 @@ import app.gohere.core.model.Review
 import app.gohere.core.model.Translation
 
 /**
- * One review in a place's list, with its translation once fetched and whether the translation is
- * what the card shows.
+ * A review in the place detail list with its translation, once fetched, and whether the
+ * translation is the text shown.
  */
 data class ReviewItem(
     val review: Review,
