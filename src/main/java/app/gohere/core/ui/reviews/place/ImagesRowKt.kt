@@ -1,5 +1,6 @@
 package app.gohere.core.ui.reviews.place
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -24,6 +25,7 @@ import app.gohere.core.extensions.GlideImage
 import app.gohere.core.network.ImagePathProvider
 import app.gohere.core.ui.common.theme.GohereTheme
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ImagesRow(
     images: List<ImagePathProvider>,
@@ -52,13 +54,13 @@ fun ImagesRow(
             ) {
                 if (image != null) {
                     GlideImage(
-                        data = image,
+                        model = image,
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onClick(i) },
-                        imageContentScale = ContentScale.Crop,
-                        placeHolder = ColorPainter(Color.LightGray),
+                        contentScale = ContentScale.Crop,
+                        placeholder = ColorPainter(Color.LightGray),
                     )
                     // The last visible tile shows how many images are not displayed
                     if (i == 2 && showMore) {
