@@ -14,12 +14,17 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.gohere.core.ResourceIds;
 
 /**
- * Binding for a toolbar screen whose root is a CoordinatorLayout; it has no getRoot, so callers
- * keep their own reference to the root view.
+ * Binding for a toolbar screen whose root is a CoordinatorLayout.
  */
-public final class DialogBucketListSettingsBinding {
+public final class DialogBucketListSettingsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
+
+    @NonNull
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
 
     @NonNull
     public final AppBarLayout appbarLayout;

@@ -18,12 +18,17 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.gohere.core.ResourceIds;
 
 /**
- * Binding for the login form; it has no inflate or getRoot, so it only binds an already inflated
- * view tree.
+ * Binding for the login form; it has no inflate, so it only binds an already inflated view tree.
  */
-public final class DialogCreateBucketListBinding {
+public final class DialogCreateBucketListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     @NonNull
     public final Button cancelButton;

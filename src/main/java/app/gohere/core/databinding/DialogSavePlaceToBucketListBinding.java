@@ -19,7 +19,7 @@ import app.gohere.core.ResourceIds;
  * Binding for a toolbar screen hosting a fragment container under a LinearLayout root; it has no
  * inflate method.
  */
-public final class DialogSavePlaceToBucketListBinding {
+public final class DialogSavePlaceToBucketListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -16,12 +16,17 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binds the views of a CoordinatorLayout-rooted layout that has an app bar, a fragment container,
  * a progress indicator and a toolbar. Every child view is required.
  */
-public final class FragmentBucketlistContainerBinding {
+public final class FragmentBucketlistContainerBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Holds the same object as coordinator. Both are set from the view passed to bind.
      */
     private final CoordinatorLayout rootView;
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
 
     public final AppBarLayout appbarLayout;
 

@@ -16,7 +16,7 @@ import app.gohere.core.ResourceIds;
 /**
  * Binding for a refreshable list screen with a FrameLayout root and a nested button panel binding.
  */
-public final class FragmentBucketlistOverviewBinding {
+public final class FragmentBucketlistOverviewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -19,7 +19,7 @@ import app.gohere.core.ui.common.widgets.SocialMediaGrid;
  * Binding for the social media card layout; every bound child is required, and binding fails on
  * the first one absent.
  */
-public final class SocialMediaCardBinding {
+public final class SocialMediaCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

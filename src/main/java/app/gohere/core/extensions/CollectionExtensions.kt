@@ -7,3 +7,7 @@ import app.gohere.core.model.BucketListInfo
  */
 operator fun List<BucketListInfo>.contains(placeId: String): Boolean =
     isNotEmpty() && any { it.containsPlace(placeId) }
+
+fun List<BucketListInfo>.containsPlace(placeId: String): Boolean = contains(placeId)
+
+fun <T> Set<T>.sameSelection(other: Set<T>): Boolean = this == other

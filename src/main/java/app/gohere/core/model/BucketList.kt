@@ -6,7 +6,7 @@ import app.gohere.core.extensions.getStringByName
 data class BucketList(
     val id: String,
     val name: String,
-    val places: List<*>,
+    val places: List<Place>,
     val user: BucketListUser
 ) {
 

@@ -60,6 +60,12 @@ val Resource<*>.error: Boolean get() = isFailure
 @JvmName("errorOf")
 fun Resource<*>.getError(): Throwable? = (this as? Resource.Failure)?.error
 
+fun <T, R> Resource<T>.map(transform: (T) -> R): Resource<R> = when (this) {
+    is Resource.Loading -> Resource.Loading(data?.let(transform))
+    is Resource.Success -> Resource.Success(transform(value))
+    is Resource.Failure -> Resource.Failure(error)
+}
+
 object ResourceStates {
     fun isFailure(resource: Resource<*>): Boolean = resource.isFailure
 

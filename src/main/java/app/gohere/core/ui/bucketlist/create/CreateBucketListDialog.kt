@@ -139,7 +139,7 @@ internal class CreateBucketListDialog : DialogFragment(Layouts.CREATE_BUCKET_LIS
         requireDialog().window?.decorView?.let {
             it.applyInsetter {
                 type(true) {
-                    consume()
+                    this@applyInsetter.consume(true)
                 }
             }
         }

@@ -36,7 +36,7 @@ internal class CreateBucketListViewModel(
         null -> emptyFlow<Resource<*>>().asLiveData()
         else -> bucketListRepository.getBucket(listId)
             .map<BucketList, Resource<*>> { Resource.Success(it) }
-            .catch { emit(Resource.Failure(it)) }
+            .catch { emit(Resource.Failure<BucketList>(it)) }
             .asLiveData()
     }
 
@@ -61,7 +61,7 @@ internal class CreateBucketListViewModel(
             // closing.
             result
                 .onSuccess { _result.value = it }
-                .onFailure { _result.value = Resource.Failure(it) }
+                .onFailure { _result.value = Resource.Failure<Int>(it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package app.gohere.core.ui.bucketlist.data
 
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DiffUtil
 import app.gohere.core.model.Place
 
 data class BucketListPlace(val place: Place, val isSaved: Boolean) {
@@ -9,11 +9,11 @@ data class BucketListPlace(val place: Place, val isSaved: Boolean) {
          * Items with the same place id are treated as the same row; content changes, such as
          * isSaved, are detected by full data-class equality.
          */
-        private val DIFF_CALLBACK = object : j.f<BucketListPlace>() {
-            override fun b(oldItem: BucketListPlace, newItem: BucketListPlace) =
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BucketListPlace>() {
+            override fun areItemsTheSame(oldItem: BucketListPlace, newItem: BucketListPlace) =
                 newItem.place.id == oldItem.place.id
 
-            override fun a(oldItem: BucketListPlace, newItem: BucketListPlace) =
+            override fun areContentsTheSame(oldItem: BucketListPlace, newItem: BucketListPlace) =
                 newItem == oldItem
         }
     }

@@ -1,15 +1,16 @@
 package app.gohere.core.ui.bucketlist.detail;
 
-import kotlinx.coroutines.O;
-import kotlinx.coroutines.flow.Q;
+import app.gohere.core.model.Resource;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Contract for the detail screen: bind to a scope, then refresh or observe state.
  */
 public interface BucketListDetailContract {
-    void bindBucketList(O scope);
+    void bindBucketList(CoroutineScope scope);
 
     void refresh();
 
-    Q observeState();
+    StateFlow<Resource<BucketListDetailState>> observeState();
 }

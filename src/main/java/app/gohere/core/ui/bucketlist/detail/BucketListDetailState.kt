@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.gohere.core.extensions.containsPlace
 import app.gohere.core.model.BucketList
 import app.gohere.core.model.Place
-import app.gohere.core.model.SavedList
+import app.gohere.core.model.BucketListInfo
 import app.gohere.core.ui.bucketlist.data.BucketListPlace
 import app.gohere.core.ui.places.data.toMarkerPlaceItem
 
@@ -22,7 +22,7 @@ data class BucketListDetailState(
     val mapStyle: Int,
     val isOwnedByCurrentUser: Boolean,
     val bucketList: BucketList,
-    val savedLists: List<SavedList>,
+    val savedLists: List<BucketListInfo>,
 ) {
     /** Bucket-list places with their saved state. */
     val items: List<BucketListPlace> = bucketList.places.map { place ->
@@ -35,7 +35,7 @@ data class BucketListDetailState(
     /** Marker items rendered on the map. */
     val places = items.map { item ->
         item.place.toMarkerPlaceItem(
-            showSaved = false,
+            isPromoted = false,
             isSaved = if (isOwnedByCurrentUser) false else item.isSaved,
         )
     }

@@ -54,12 +54,12 @@ class BucketListDetailViewModel(
             val result = bucketListRepository.savePlace(bucketListId, place.id)
 
             result.onSuccess {
-                mutableMessages.o(Event(data = AppStrings.savePlaceSuccess))
+                mutableMessages.setValue(Event(data = AppStrings.savePlaceSuccess))
             }
             // Success and failure are exclusive, so exactly one message is published per finished
             // save.
             result.exceptionOrNull()?.let {
-                mutableMessages.o(Event(data = AppStrings.savePlaceError))
+                mutableMessages.setValue(Event(data = AppStrings.savePlaceError))
             }
         }
     }
@@ -70,9 +70,9 @@ class BucketListDetailViewModel(
             // error message instead of crashing the coroutine.
             suspendRunCatching {
                 val intent = shareUtil.buildListShareIntent(bucketListId)
-                mutableShareIntents.o(Event(data = intent))
+                mutableShareIntents.setValue(Event(data = intent))
             }.onFailure {
-                mutableMessages.o(Event(data = AppStrings.shareError))
+                mutableMessages.setValue(Event(data = AppStrings.shareError))
             }
         }
     }

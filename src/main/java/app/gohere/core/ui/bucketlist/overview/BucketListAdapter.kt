@@ -13,7 +13,7 @@ import app.gohere.core.ui.bucketlist.overview.item.BucketListItemViewHolder
 class BucketListAdapter(
     private val onItemClick: (BucketListInfo) -> Unit,
     private val selectable: Boolean = false
-) : ListAdapter<Any, BucketListItemViewHolder>(BucketListInfo.DIFF_CALLBACK) {
+) : ListAdapter<SelectableBucketListInfo, BucketListItemViewHolder>(BucketListInfo.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: BucketListItemViewHolder, position: Int) {
         // Every item is assumed to be a SelectableBucketListInfo; any other item type fails here

@@ -15,7 +15,7 @@ import app.gohere.core.extensions.showToastResource
 import app.gohere.core.model.PlaceWithImage
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isLoading
-import app.gohere.core.ui.bucketlist.create.BucketListCreateDialogFragment
+import app.gohere.core.ui.bucketlist.create.CreateBucketListDialog
 import app.gohere.core.ui.utils.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class SavePlaceDialogFragment :
         requireArguments().getParcelable<PlaceWithImage>("key_place")!!
     }
 
-    val viewModel: SaveToBucketListViewModel by viewModel { parametersOf(placeWithImage) }
+    val viewModel: SavePlaceViewModel by viewModel { parametersOf(placeWithImage) }
 
     private val binding by viewBinding { DialogSavePlaceToBucketListBinding.bind(requireView()) }
 
@@ -62,7 +62,7 @@ class SavePlaceDialogFragment :
         with(binding) {
             // The app bar takes the status bar inset and the root takes only the bottom navigation
             // bar inset, so content clears the system bars on both ends.
-            appbarLayout.applyInsetter {
+            appBar.applyInsetter {
                 type(statusBars = true) {
                     padding()
                 }
@@ -76,7 +76,7 @@ class SavePlaceDialogFragment :
             createList.setOnClickListener {
                 // Shown through the child manager so the create dialog is tied to this dialog's
                 // lifecycle.
-                BucketListCreateDialogFragment().show(childFragmentManager, "BucketListCreateDialogFragment")
+                CreateBucketListDialog().show(childFragmentManager, "BucketListCreateDialogFragment")
             }
             save.setOnClickListener { viewModel.save() }
         }
@@ -84,7 +84,7 @@ class SavePlaceDialogFragment :
 
     private fun observeViewModel() {
         viewModel.saveState.observe(viewLifecycleOwner) { resource ->
-            if (resource is Resource.Error) {
+            if (resource is Resource.Failure) {
                 showToastResource(AppStrings.bucket_list_save_failed)
                 // Reset so the same error is not toasted again when the observer receives the
                 // latest value anew.

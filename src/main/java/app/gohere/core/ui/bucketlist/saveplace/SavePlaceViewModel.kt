@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.gohere.core.AppStrings
 import app.gohere.core.extensions.sameSelection
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.extensions.toggle
+import app.gohere.core.extensions.toggleElement
+import app.gohere.core.model.map
 import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.PlaceWithImage
 import app.gohere.core.model.Resource
@@ -43,12 +44,14 @@ class SavePlaceViewModel(
     /**
      * Sharing starts on the first subscriber and then keeps running for the ViewModel's lifetime.
      */
-    override val uiState = mutableState.map { it.items }
+    private val uiState = mutableState.map { it.items }
         .stateIn(viewModelScope, SharingStarted.Lazily, Resource.Loading())
 
-    val resultLiveData = saveResult.filterNotNull().asLiveData()
+    override fun observeBucketLists() = uiState
 
-    val saveEnabledLiveData = mutableState
+    val saveState = saveResult.filterNotNull().asLiveData()
+
+    val saveEnabled = mutableState
         .map { !it.initialSelection.sameSelection(it.currentSelection) } // don't allow saving if nothing changed
         .asLiveData()
 
@@ -87,7 +90,7 @@ class SavePlaceViewModel(
                             // data. Later emissions replace just the lists, so the user's toggles
                             // survive repository updates.
                             val initialSelection =
-                                bucketListsResource.value.getNamesOfContainingBucketLists()
+                                bucketListsResource.value!!.getNamesOfContainingBucketLists()
                             state.copy(
                                 bucketLists = bucketListsResource,
                                 initialSelection = initialSelection,
@@ -103,7 +106,7 @@ class SavePlaceViewModel(
 
     fun toggleBucketList(id: String) {
         mutableState.update {
-            it.copy(currentSelection = it.currentSelection.toggle(id))
+            it.copy(currentSelection = it.currentSelection.toggleElement(id))
         }
     }
 
@@ -150,7 +153,7 @@ class SavePlaceViewModel(
         }
     }
 
-    fun clearSaveResult() {
+    fun resetSaveState() {
         // Null is filtered out before resultLiveData, so clearing sends nothing to observers.
         saveResult.value = null
     }
@@ -166,7 +169,7 @@ class SavePlaceViewModel(
         val items = bucketLists.map { lists ->
             lists.map { bucketList ->
                 SelectableBucketListInfo(
-                    info = bucketList,
+                    bucketList = bucketList,
                     isSelected = currentSelection.contains(bucketList.id)
                 )
             }

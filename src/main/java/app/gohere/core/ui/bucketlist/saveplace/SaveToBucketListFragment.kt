@@ -26,7 +26,7 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
     }
 
     // Shares the view model of the parent dialog
-    override val viewModel: SaveToBucketListViewModel by viewModel(
+    override val viewModel: SavePlaceViewModel by viewModel(
         ownerProducer = {
             object : ViewModelStoreOwner {
                 /**
@@ -37,7 +37,7 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
                     get() = requireParentFragment().viewModelStore
             }
         },
-        parameters = { parametersOf(requireArguments().getString("key_place")!!) },
+        parameters = { parametersOf(requireArguments().getParcelable<PlaceWithImage>("key_place")!!) },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,10 +53,10 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
         viewModel.toggleBucketList(bucketList.id)
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun showError(throwable: Throwable) {
         // The base error handling still runs; only the message text is replaced for a not-found
         // error.
-        super.onError(throwable)
+        super.showError(throwable)
         if (throwable is ResourceNotFoundException) {
             binding.errorView.messageText.setText(AppStrings.bucket_list_not_found)
         }

@@ -116,7 +116,7 @@ class BucketListSettingsFragment : DialogFragment(Layouts.BUCKET_LIST_SETTINGS),
 
     private fun openCreateDialog() {
         // Shown on childFragmentManager so the edit dialog is tied to this dialog's lifetime.
-        CreateBucketListDialog.create(bucketListId)
+        CreateBucketListDialog.newInstance(bucketListId)
             .show(childFragmentManager, "BucketListCreateDialogFragment")
     }
 

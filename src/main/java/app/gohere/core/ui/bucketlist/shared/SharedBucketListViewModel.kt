@@ -38,7 +38,7 @@ class SharedBucketListViewModel(
         // save.
         saveJob?.cancel()
         saveJob = viewModelScope.launch {
-            mutableState.value = Resource.Loading()
+            mutableState.value = Resource.Loading<String>()
             mutableState.value = bucketListRepository.createBucketList(bucketListToSave.name, bucketListToSave.placeIds).toResult()
         }
     }

@@ -1,0 +1,8 @@
+package app.gohere.core.ui.common.widgets
+
+import app.gohere.core.network.ImagePathProvider
+
+/**
+ * One photo of a [SocialMediaGrid], by its path on the media server.
+ */
+data class MediaGridItem(override val imagePath: String?) : ImagePathProvider

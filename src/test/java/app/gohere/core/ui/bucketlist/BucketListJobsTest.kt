@@ -1,0 +1,151 @@
+package app.gohere.core.ui.bucketlist
+
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.gohere.core.AppStrings
+import app.gohere.core.model.PlaceWithImage
+import app.gohere.core.model.Resource
+import app.gohere.core.model.exception.ResourceNotFoundException
+import app.gohere.core.network.AuthApi
+import app.gohere.core.network.BucketListApi
+import app.gohere.core.network.model.request.DtoEmailUserRegistration
+import app.gohere.core.repositories.PlaceRepository
+import app.gohere.core.repositories.UserRepository
+import app.gohere.core.repositories.impl.BucketListRepositoryImpl
+import app.gohere.core.storage.BucketListCacheImpl
+import app.gohere.core.storage.UserDataRepository
+import app.gohere.core.storage.serializer.UserSerializer
+import app.gohere.core.ui.bucketlist.create.CreateBucketListViewModel
+import app.gohere.core.ui.bucketlist.detail.BucketListDetailStore
+import app.gohere.core.ui.bucketlist.overview.BucketListOverviewViewModel
+import app.gohere.core.ui.bucketlist.saveplace.SavePlaceViewModel
+import app.gohere.core.ui.bucketlist.settings.BucketListSettingsViewModel
+import app.gohere.core.ui.bucketlist.shared.BucketListToSave
+import app.gohere.core.ui.bucketlist.shared.SharedBucketListViewModel
+import app.gohere.stubs.backend.BackendServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Proxy
+
+/**
+ * The bucket-list ViewModels over BucketListRepositoryImpl against the backend stand-in, as a newly registered user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BucketListJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = BackendServer.start(0)
+    private val api: BucketListApi
+    private val repository: BucketListRepositoryImpl
+
+    init {
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create())
+        val token = runBlocking {
+            retrofit.build().create(AuthApi::class.java)
+                .registerEmailUser(DtoEmailUserRegistration("ann@example.com", "secret-123", "Ann", "Smit")).accessToken
+        }
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+        api = retrofit.client(client.build()).build().create(BucketListApi::class.java)
+        val userStore = DataStoreFactory.create(UserSerializer, scope = CoroutineScope(Dispatchers.IO)) { folder.newFile("user.pb") }
+        repository = BucketListRepositoryImpl(api, BucketListCacheImpl(Dispatchers.IO), UserDataRepository(userStore))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs the main looper until the LiveData's value passes the check. */
+    private fun <T> LiveData<T>.await(check: (T?) -> Boolean): T? {
+        observeForever {}
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(value)) return value
+            Thread.sleep(10)
+        }
+        throw AssertionError("no expected value, last: $value")
+    }
+
+    private fun <T> await(read: () -> T?, check: (T?) -> Boolean): T? {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(read())) return read()
+            Thread.sleep(10)
+        }
+        throw AssertionError("no expected value, last: ${read()}")
+    }
+
+    @Test
+    fun createAddPlaceRenameAndDeleteAList() {
+        // no lists yet: the overview shows the empty state
+        val overview = BucketListOverviewViewModel(repository)
+        val empty = await({ overview.observeBucketLists().value }) { it is Resource.Failure }
+        assertTrue((empty as Resource.Failure).error is ResourceNotFoundException)
+
+        val create = CreateBucketListViewModel(null, repository).apply { setName("  Trip ") }
+        create.save()
+        assertEquals(Resource.Success(AppStrings.MESSAGE_LIST_CREATED), create.result.await { it != null })
+        val list = runBlocking { api.getBucketLists() }.single()
+        assertEquals("Trip", list.name)
+
+        val placeId = runBlocking { api.getBucketList(SEEDED_LIST) }.places.first().id
+        val savePlace = SavePlaceViewModel(PlaceWithImage(placeId, null), repository, Dispatchers.IO)
+        savePlace.observeBucketLists().asLiveData().await { it is Resource.Success } // shared while observed
+        savePlace.toggleBucketList(list.id)
+        savePlace.save()
+        assertEquals(Resource.Success(AppStrings.placeSaved), savePlace.saveState.await { it is Resource.Success })
+        assertEquals(listOf(placeId), runBlocking { api.getBucketList(list.id) }.places.map { it.id })
+
+        val rename = CreateBucketListViewModel(list.id, repository).apply { setName("Summer") }
+        rename.save()
+        assertEquals(Resource.Success(AppStrings.MESSAGE_LIST_UPDATED), rename.result.await { it != null })
+        assertEquals("Summer", runBlocking { api.getBucketList(list.id) }.name)
+
+        val settings = BucketListSettingsViewModel(list.id, repository)
+        settings.bucketList.await { it?.name == "Summer" }
+        settings.deleteBucketList()
+        settings.closeEvent.await { it != null }
+        assertTrue(runBlocking { api.getBucketLists() }.isEmpty())
+    }
+
+    @Test
+    fun someoneElsesListIsCopied() {
+        val store = BucketListDetailStore(SEEDED_LIST, repository, stub<PlaceRepository>(0), stub<UserRepository>(flowOf("ann")))
+        val shared = SharedBucketListViewModel(repository, store)
+        val state = await({ shared.observeState().value }) { it is Resource.Success }!!.value!!
+        assertTrue(!state.isOwnedByCurrentUser)
+
+        val placeIds = state.bucketList.places.map { it.id }.toSet()
+        shared.save(BucketListToSave(state.bucketList.name, placeIds))
+        val newId = (await({ shared.state.value }) { it is Resource.Success } as Resource.Success).value as String
+
+        val copy = runBlocking { api.getBucketList(newId) }
+        assertEquals(state.bucketList.name, copy.name)
+        assertEquals(placeIds, copy.places.map { it.id }.toSet())
+    }
+
+    /** The map style and the current user id the detail store reads; nothing else is called. */
+    private inline fun <reified T> stub(answer: Any): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer } as T
+
+    private companion object {
+        /** The seeded user's list, as the stand-in names it. */
+        val SEEDED_LIST: String = java.util.UUID.nameUUIDFromBytes("list:1".toByteArray()).toString()
+    }
+}
