@@ -7,12 +7,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 /**
- * Up to four photos in a grid of two columns, as on a bucket-list card.
+ * Shows its media as a grid of equal cells, two to a row.
  */
-class SocialMediaGrid @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : GridLayout(context, attrs) {
+class SocialMediaGrid(context: Context, attrs: AttributeSet?) : GridLayout(context, attrs) {
 
     init {
         columnCount = 2
@@ -21,9 +18,13 @@ class SocialMediaGrid @JvmOverloads constructor(
     fun setMedia(items: List<MediaGridItem>) {
         removeAllViews()
         items.forEach { item ->
-            val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-            addView(image, LayoutParams(spec(UNDEFINED, 1f), spec(UNDEFINED, 1f)))
-            Glide.with(this).load(item).into(image)
+            val imageView = ImageView(context)
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            addView(imageView, LayoutParams(spec(UNDEFINED, 1f), spec(UNDEFINED, 1f)).apply {
+                width = 0
+                height = 0
+            })
+            Glide.with(imageView).load(item).into(imageView)
         }
     }
 }
