@@ -240,6 +240,7 @@ public abstract class ResourceIds {
     /** Named view and menu item ids, pointing at R. */
     public static final int FRAGMENT_CONTAINER = R.id.toolbarFrame;
     public static final int actionButton = R.id.actionButton;
+    public static final int createList = R.id.createList;
     public static final int actionText = R.id.actionText;
     public static final int action_save = R.id.action_save;
     public static final int actionsCaption = R.id.actionsCaption;

@@ -41,10 +41,13 @@ public final class DialogSavePlaceToBucketListBinding implements androidx.viewbi
     @NonNull
     public final MaterialToolbar toolbar;
 
+    @NonNull
+    public final Button createList;
+
     private DialogSavePlaceToBucketListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull TextView titleText, @NonNull FragmentContainerView contentContainer,
             @NonNull CircularProgressIndicator loadingIndicator, @NonNull Button actionButton,
-            @NonNull MaterialToolbar toolbar) {
+            @NonNull MaterialToolbar toolbar, @NonNull Button createList) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.container = contentContainer;
@@ -52,6 +55,7 @@ public final class DialogSavePlaceToBucketListBinding implements androidx.viewbi
         this.progress = loadingIndicator;
         this.titleText = titleText;
         this.toolbar = toolbar;
+        this.createList = createList;
     }
 
     @NonNull
@@ -60,7 +64,7 @@ public final class DialogSavePlaceToBucketListBinding implements androidx.viewbi
     }
 
     /**
-     * Looks up six required children in order; the first missing one ends binding with its name in
+     * Looks up seven required children in order; the first missing one ends binding with its name in
      * the exception.
      */
     @NonNull
@@ -107,10 +111,16 @@ public final class DialogSavePlaceToBucketListBinding implements androidx.viewbi
                 break missingId;
             }
 
+            id = ResourceIds.createList;
+            Button createList = ViewBindings.findChildViewById(rootView, id);
+            if (createList == null) {
+                break missingId;
+            }
+
             // Constructor argument order differs from field order; keep call and signature in
             // step.
             return new DialogSavePlaceToBucketListBinding((LinearLayout) rootView, appBar, titleText, contentContainer,
-                    loadingIndicator, actionButton, toolbar);
+                    loadingIndicator, actionButton, toolbar, createList);
         }
         // id holds the missing id, because each lookup sets it before searching.
         String missingId = rootView.getResources().getResourceName(id);

@@ -55,7 +55,7 @@ class BucketListFragment : Fragment(Layouts.fragment_bucketlist_container), Koin
             fragmentTransaction.replace(
                 binding.fragmentContainer.id,
                 LandingFragment2::class.java,
-                LandingFragment2.getArguments(AppStrings.bucketlist_sign_up_message, AppDrawables.bucketlist_sign_up_image),
+                LandingFragment2.newInstance(AppStrings.bucketlist_sign_up_message, AppDrawables.bucketlist_sign_up_image),
                 "UnavailableSignUpFragment"
             )
         }

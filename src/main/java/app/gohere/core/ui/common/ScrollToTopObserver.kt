@@ -27,7 +27,7 @@ class ScrollToTopObserver(
         // runPendingAction.
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             if (positionStart == 0) {
-                pendingAction = { recyclerView.A1(0) }
+                pendingAction = { recyclerView.scrollToPosition(0) }
             }
         }
     }

@@ -14,9 +14,9 @@ import app.gohere.core.AppStrings
 import app.gohere.core.Layouts
 import app.gohere.core.databinding.FragmentBucketlistOverviewBinding
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.extensions.hide
+import app.gohere.core.extensions.gone
 import app.gohere.core.extensions.setColorSchemeRes
-import app.gohere.core.extensions.show
+import app.gohere.core.extensions.visible
 import app.gohere.core.extensions.showSnackbar
 import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.Resource
@@ -125,15 +125,15 @@ open class BucketListOverviewFragment :
     protected open fun showError(throwable: Throwable) {
         when (throwable) {
             is ResourceNotFoundException -> {
-                binding.includedLayout.root.show()
+                binding.includedLayout.root.visible()
                 binding.includedLayout.messageText.setText(AppStrings.noBucketListsMessage)
                 // Not-found is the empty state: it has no retry, so the button is hidden, while
                 // the generic error branch leaves it visible with a refresh listener.
-                binding.includedLayout.noResultsButton.hide()
+                binding.includedLayout.noResultsButton.gone()
 
                 with(binding.includedLayout.noResultsImage) {
                     setImageResource(AppDrawables.errorImage)
-                    show()
+                    visible()
                 }
             }
 
@@ -146,7 +146,7 @@ open class BucketListOverviewFragment :
                         viewModel.refresh()
                     }
                 } else {
-                    binding.includedLayout.root.show()
+                    binding.includedLayout.root.visible()
                     binding.includedLayout.messageText.setText(AppStrings.errorMessage)
 
                     binding.includedLayout.noResultsButton.setOnClickListener {
@@ -154,7 +154,7 @@ open class BucketListOverviewFragment :
                     }
                     with(binding.includedLayout.noResultsImage) {
                         setImageResource(AppDrawables.emptyImage)
-                        show()
+                        visible()
                     }
                 }
             }

@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.animateIn
 import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.PlaceWithImage
 import app.gohere.core.model.exception.ResourceNotFoundException
@@ -44,7 +43,7 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Makes the add-list control appear for this screen, on top of what the base fragment sets
         // up.
-        binding.addList.animateIn()
+        binding.fab.show()
     }
 
     override fun onBucketListClicked(bucketList: BucketListInfo) {
@@ -58,7 +57,7 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
         // error.
         super.showError(throwable)
         if (throwable is ResourceNotFoundException) {
-            binding.errorView.messageText.setText(AppStrings.bucket_list_not_found)
+            binding.includedLayout.messageText.setText(AppStrings.bucket_list_not_found)
         }
     }
 
