@@ -138,3 +138,10 @@ fun rememberAsyncImagePainter(model: Any, size: Int): Painter? {
 
     return null
 }
+
+/**
+ * A Glide placeholder that draws the given painter, such as a flat colour.
+ */
+@OptIn(ExperimentalGlideComposeApi::class)
+fun placeholder(painter: Painter): Placeholder =
+    com.bumptech.glide.integration.compose.placeholder { Image(painter, contentDescription = null) }

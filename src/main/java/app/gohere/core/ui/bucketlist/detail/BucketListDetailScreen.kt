@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.getErrorString
+import app.gohere.core.extensions.errorString
 import app.gohere.core.model.Resource
 import app.gohere.core.model.exception.ResourceNotFoundException
 import app.gohere.core.ui.bucketlist.data.BucketListPlace
@@ -91,7 +91,7 @@ fun BucketListDetailScreen(
         is Resource.Failure -> {
           // A ResourceNotFoundException is shown as the empty-list prompt rather than as an error;
           // every other failure falls through to the generic retry widget with its mapped message.
-          when (screenState.getError()) {
+          when (screenState.error) {
             is ResourceNotFoundException -> {
               EmptyList(
                 onClick = { onEvent(BucketListEvent.NetworkRetry) },
@@ -102,7 +102,7 @@ fun BucketListDetailScreen(
               ErrorTryAgain(
                 onRetry = { onEvent(BucketListEvent.LoadRetry) },
                 modifier = Modifier.padding(horizontal = 60.dp),
-                message = getErrorString(screenState.getError()),
+                message = screenState.error.errorString,
               )
             }
           }
@@ -118,8 +118,8 @@ fun BucketListDetailScreen(
               // With an aspect ratio of 2.5, the map is 2.5 times as wide as it is tall, so a 400
               // dp wide list gives a 160 dp high map.
               BucketListPreviewMap(
-                mapStyle = state.mapStyle,
-                places = state.places,
+                mapStyleRes = state.mapStyle,
+                markers = state.places,
                 onMapClick = { onEvent(BucketListEvent.MapClicked) },
                 modifier = Modifier.aspectRatio(2.5f),
               )
@@ -135,9 +135,9 @@ fun BucketListDetailScreen(
                 modifier = Modifier.clickable(
                   onClick = { onEvent(BucketListEvent.ItemClicked(item.place)) },
                 ),
-                place = item,
-                isSaved = true,
-                onLongClick = { onEvent(BucketListEvent.ItemLongClicked(item.place)) },
+                bucketListPlace = item,
+                showSaveButton = true,
+                onSaveClick = { onEvent(BucketListEvent.ItemLongClicked(item.place)) },
               )
               // The divider is emitted inside each item, so it scrolls and is recycled with its
               // row, and it also appears after the last row.

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,14 +22,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.gohere.core.AppDimens
 import app.gohere.core.AppDrawables
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.ui.bucketlist.data.BucketListPlace
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.SavePlaceIconButton
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import app.gohere.core.extensions.placeholder
 import com.bumptech.glide.integration.compose.placeholder
 
-@OptIn(ExperimentalGlideComposeApi::class)
+@OptIn(ExperimentalGlideComposeApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun BucketListPlaceRow(
     bucketListPlace: BucketListPlace,
@@ -46,7 +48,7 @@ fun BucketListPlaceRow(
     ) {
         // Loading shows a flat placeholder colour; a failed load shows the place error image
         // instead.
-        GlideImageContent(
+        GlideImage(
             model = place,
             contentDescription = null,
             modifier = Modifier.size(dimensionResource(AppDimens.placeThumbnailSize)),
@@ -74,7 +76,7 @@ fun BucketListPlaceRow(
                 // The category icon is drawn only when a category exists; otherwise the address
                 // starts the row.
                 place.category?.let { category ->
-                    GlideImageContent(
+                    GlideImage(
                         model = category,
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),

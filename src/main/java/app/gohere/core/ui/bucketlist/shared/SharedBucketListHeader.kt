@@ -17,10 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.gohere.core.R
-import app.gohere.core.extensions.GlideImageContent
+import app.gohere.core.extensions.GlideImage
 import app.gohere.core.model.BucketListUser
 import app.gohere.core.ui.common.theme.GohereTheme
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import app.gohere.core.extensions.placeholder
 import com.bumptech.glide.integration.compose.placeholder
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -42,7 +43,7 @@ fun SharedBucketListHeaderColumn(
         user.avatarUrl?.let {
             // The whole user, not the URL, is passed as the Glide model, so loading depends on a
             // model loader for that type.
-            GlideImageContent(
+            GlideImage(
                 model = user,
                 contentDescription = null,
                 modifier = Modifier
@@ -52,7 +53,7 @@ fun SharedBucketListHeaderColumn(
                 contentScale = ContentScale.Crop,
                 loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
                 failure = placeholder(R.drawable.ic_default_avatar),
-                previewPlaceholder = ColorPainter(GohereTheme.colors.placeholder)
+                placeholder = ColorPainter(GohereTheme.colors.placeholder)
             )
         }
         // The user name is formatted into a string resource instead of being shown raw.

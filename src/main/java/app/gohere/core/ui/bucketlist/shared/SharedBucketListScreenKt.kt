@@ -33,8 +33,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.getErrorString
-import app.gohere.core.extensions.showToastComposable
+import app.gohere.core.extensions.errorString
+import app.gohere.core.extensions.showToast
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isLoading
 import app.gohere.core.ui.bucketlist.detail.BucketListDetailState
@@ -91,7 +91,7 @@ internal fun SharedBucketListScreen(
                         ErrorTryAgain(
                             onTryAgain,
                             Modifier.padding(horizontal = 20.dp),
-                            bucketListDetailState.error.getErrorString(),
+                            bucketListDetailState.error.errorString,
                         )
                     }
 
@@ -151,7 +151,7 @@ private fun SharedBucketListScreenSuccessContent(
 ) {
     // The title is computed once per composition. The same value is shown in the header and passed
     // to the save event, so the saved name matches what is on screen.
-    val title = state.title()
+    val title = state.name
     Column(modifier = modifier.fillMaxSize()) {
         // weight(1f) lets the list fill the space left over, which keeps the save button pinned
         // below it.
@@ -159,13 +159,13 @@ private fun SharedBucketListScreenSuccessContent(
             // The key is the bucket list id. Place rows are keyed by place id, so a place id equal
             // to the list id would give two items the same key.
             item(key = state.bucketList.id) {
-                BucketListTitle(title, state.bucketList.name)
+                SharedBucketListHeaderColumn(title, state.bucketList.user)
                 Divider()
             }
             item(key = "BucketListPreviewMap") {
                 BucketListPreviewMap(
-                    mapStyle = state.mapStyle,
-                    places = state.places,
+                    mapStyleRes = state.mapStyle,
+                    markers = state.places,
                     onMapClick = onOpenMap,
                     modifier = Modifier.aspectRatio(2.5f),
                 )
@@ -213,12 +213,12 @@ private fun SharedBucketListScreenSuccessContent(
         // A null or Loading saveState shows no toast. Both toasts use onRetry as their click
         // action, which sends Refresh.
         if (saveState is Resource.Failure) {
-            showToastComposable(AppStrings.saveBucketListError, onClick = onRetry)
+            showToast(AppStrings.saveBucketListError, onToastShown = onRetry)
         } else if (saveState is Resource.Success) {
             // Runs on every recomposition while saveState stays Success, so the toast and onOpen
             // can fire more than once for the same saved id. onOpen receives the String value of
             // the success.
-            showToastComposable(AppStrings.saveBucketListSuccess, onClick = onRetry)
+            showToast(AppStrings.saveBucketListSuccess, onToastShown = onRetry)
             // Opens the bucket list that was just saved
             onOpen(saveState.value)
         }
