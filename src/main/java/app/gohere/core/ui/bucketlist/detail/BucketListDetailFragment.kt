@@ -12,14 +12,17 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.gohere.core.AppStrings
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.extensions.showToast
+import app.gohere.core.extensions.showToastResource
 import app.gohere.core.extensions.showToastMessage
 import app.gohere.core.model.Place
-import app.gohere.core.navigation.BucketListDetailNav
+import app.gohere.core.navigation.bucketListId
+import app.gohere.core.navigation.navigateToBucketListMap
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.home.HomeActivity
 import app.gohere.core.ui.utils.canResolve
-import app.gohere.core.ui.utils.observe
+import app.gohere.core.ui.utils.observeEvent
+import app.gohere.core.ui.bucketlist.settings.BucketListSettingsFragment
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -31,7 +34,7 @@ class BucketListDetailFragment : Fragment(), KoinScopeOwner {
      * id is then passed to the view model.
      */
     private val bucketListIdLazy by lazy {
-        BucketListDetailNav.getBucketListId(this)
+        bucketListId()
     }
     private val viewModelLazy: BucketListDetailViewModel by viewModel {
         parametersOf(bucketListIdLazy)
@@ -69,11 +72,24 @@ class BucketListDetailFragment : Fragment(), KoinScopeOwner {
             .show()
     }
 
+    private fun onEvent(event: BucketListEvent) {
+        when (event) {
+            is BucketListEvent.ItemClicked -> openBucketList(event.place)
+            is BucketListEvent.ItemLongClicked -> showRemoveDialog(event.place)
+            BucketListEvent.MapClicked -> findNavController().navigateToBucketListMap(bucketListIdLazy)
+            BucketListEvent.EditClicked -> BucketListSettingsFragment.createWithBucketListId(bucketListIdLazy)
+                .show(childFragmentManager, "BucketListSettingsFragment")
+            // The app bar's back sends ReloadRequested
+            BucketListEvent.ReloadRequested, BucketListEvent.BackClicked -> findNavController().popBackStack()
+            BucketListEvent.NetworkRetry, BucketListEvent.LoadRetry -> viewModelLazy.refresh()
+        }
+    }
+
     private fun observeState() {
         // Messages and share intents are observed with the view lifecycle, so they are not
         // delivered while no view exists.
-        viewModelLazy.messages.observe(viewLifecycleOwner) { showToast(it) }
-        viewModelLazy.shareIntents.observe(viewLifecycleOwner) { shareList(it) }
+        viewModelLazy.messages.observeEvent(viewLifecycleOwner) { showToastResource(it) }
+        viewModelLazy.shareIntents.observeEvent(viewLifecycleOwner) { shareList(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,15 +108,8 @@ class BucketListDetailFragment : Fragment(), KoinScopeOwner {
             val state by viewModelLazy.observeState().collectAsStateWithLifecycle()
             GohereTheme {
                 BucketListDetailScreen(
-                    state = state,
-                    openBucketList = { openBucketList(it) },
-                    shareClicked = { viewModelLazy.shareBucketList() },
-                    removeClicked = { showRemoveDialog(it) },
-                    saveBucketListToggle = { viewModelLazy.saveBucketListToggle() },
-                    openMaps = { viewModelLazy.openOnMaps() },
-                    openPlace = { viewModelLazy.openPlace(it) },
-                    directions = { viewModelLazy.navigateViaMaps(it) },
-                    tryAgainClicked = { viewModelLazy.load() }
+                    screenState = state,
+                    onEvent = ::onEvent
                 )
             }
         }

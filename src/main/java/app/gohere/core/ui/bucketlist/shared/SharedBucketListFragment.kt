@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.navigation.BucketListNav
+import androidx.navigation.fragment.findNavController
+import app.gohere.core.navigation.getBucketListId
+import app.gohere.core.navigation.navigateToBucketListMap
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.deeplink.DeepLinkViewModel
 import app.gohere.core.ui.home.AuthenticationLauncher
@@ -30,7 +32,7 @@ class SharedBucketListFragment : Fragment(), KoinScopeOwner {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SharedBucketListViewModel>(parameters = {
             parametersOf(
-                BucketListNav.getBucketListId(this@SharedBucketListFragment)
+                getBucketListId()
             )
         })
     }
@@ -88,14 +90,34 @@ class SharedBucketListFragment : Fragment(), KoinScopeOwner {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = content {
-        val user by viewModel.user.collectAsStateWithLifecycle()
-        val bucketList by viewModel.bucketList.collectAsStateWithLifecycle()
+        val bucketListState by viewModel.observeState().collectAsStateWithLifecycle()
+        val saveState by viewModel.state.collectAsStateWithLifecycle()
         GohereTheme {
-            BucketListContent(
-                fragment = this@SharedBucketListFragment,
-                user = user,
-                bucketList = bucketList
+            SharedBucketListScreen(
+                bucketListDetailState = bucketListState,
+                saveState = saveState,
+                onEvent = ::onEvent
             )
+        }
+    }
+
+    private fun onEvent(event: SharedBucketListEvent) {
+        when (event) {
+            SharedBucketListEvent.Back -> findNavController().popBackStack()
+            SharedBucketListEvent.Retry, SharedBucketListEvent.Refresh -> viewModel.refresh()
+            // A row opens its place
+            is SharedBucketListEvent.RemovePlace ->
+                viewModel.observeState().value.value?.findPlace(event.placeId)?.let { mainActivity().navigateToPlace(it) }
+            is SharedBucketListEvent.SaveBucketList -> {
+                // Kept until login finishes; a logged-in user saves at once through onLazyLogin
+                bucketList = event.bucketListToSave
+                homeListener.authenticate(deepLinkHandler.state.value)
+            }
+            is SharedBucketListEvent.OpenBucketList -> {
+                viewModel.reset()
+                mainActivity().openBucketList(event.bucketListId)
+            }
+            SharedBucketListEvent.OpenMap -> findNavController().navigateToBucketListMap(getBucketListId())
         }
     }
 }

@@ -24,8 +24,8 @@ class SharedBucketListViewModel(
     /**
      * Null means idle; reset() returns here so a finished save isn't shown again.
      */
-    private val mutableState = MutableStateFlow<Resource<*>?>(null)
-    val state: StateFlow<Resource<*>?> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow<Resource<String>?>(null)
+    val state: StateFlow<Resource<String>?> = mutableState.asStateFlow()
 
     private var saveJob: Job? = null
 
@@ -38,7 +38,7 @@ class SharedBucketListViewModel(
         // save.
         saveJob?.cancel()
         saveJob = viewModelScope.launch {
-            mutableState.value = Resource.Loading<String>()
+            mutableState.value = Resource.Loading()
             mutableState.value = bucketListRepository.createBucketList(bucketListToSave.name, bucketListToSave.placeIds).toResult()
         }
     }
