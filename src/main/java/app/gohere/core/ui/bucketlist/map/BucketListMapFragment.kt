@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.navigation.BucketListMapNav
+import androidx.navigation.fragment.findNavController
+import app.gohere.core.navigation.bucketListId
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.home.HomeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +36,7 @@ class BucketListMapFragment :
      * once, on first access.
      */
     private val viewModel: BucketListMapViewModel by viewModel {
-        parametersOf(BucketListMapNav.getBucketListId(this))
+        parametersOf(bucketListId())
     }
 
     override fun onCreateView(
@@ -44,16 +45,28 @@ class BucketListMapFragment :
         savedInstanceState: Bundle?
     ): ComposeView = content {
         // Lifecycle-aware collection stops upstream work while the view is below STARTED.
-        val state by viewModel.state.collectAsStateWithLifecycle()
-        val intents by viewModel.intents.collectAsStateWithLifecycle()
+        val state by viewModel.observeState().collectAsStateWithLifecycle()
+        val mapState by viewModel.locationFlow.collectAsStateWithLifecycle()
 
         GohereTheme {
-            // All user actions are routed through the single viewModel::on entry point.
-            BucketListMapContent(
+            // All user actions are routed through the single onIntent entry point.
+            BucketListMapScreen(
                 state = state,
-                intents = intents,
-                onIntent = viewModel::on,
+                mapState = mapState,
+                permissionsTracker = viewModel,
+                onEvent = ::onIntent,
             )
+        }
+    }
+
+    private fun onIntent(intent: BucketListMapIntent) {
+        when (intent) {
+            BucketListMapIntent.OnLocationPermissionGranted -> viewModel.loadLocation()
+            is BucketListMapIntent.OnPlaceSelected -> viewModel.selectItem(intent.place)
+            is BucketListMapIntent.NavigateToPlaceDetails -> homeActivity.navigateToPlace(intent.place)
+            is BucketListMapIntent.SavePlace -> homeActivity.savePlace(intent.place)
+            BucketListMapIntent.Close -> findNavController().popBackStack()
+            BucketListMapIntent.Retry -> viewModel.refresh()
         }
     }
 }

@@ -33,13 +33,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.gohere.core.extensions.toUserMessage
+import app.gohere.core.extensions.errorString
 import app.gohere.core.extensions.boundsOf
-import app.gohere.core.extensions.isCenteredOn
+import app.gohere.core.extensions.isNearCenter
 import app.gohere.core.extensions.metersPerPixel
-import app.gohere.core.extensions.offsetBy
-import app.gohere.core.extensions.toPlaceItem
-import app.gohere.core.model.Direction
+import app.gohere.core.extensions.offsetByBearing
+import app.gohere.core.extensions.createPlaceItem
+import app.gohere.core.model.CompassDirection
 import app.gohere.core.model.Resource
 import app.gohere.core.permissions.PermissionsTracker
 import app.gohere.core.ui.bucketlist.detail.BucketListDetailState
@@ -50,7 +50,7 @@ import app.gohere.core.ui.common.widgets.AnimatedNullableVisibility
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
 import app.gohere.core.ui.common.widgets.button.LocationButton
 import app.gohere.core.ui.explore.map.MarkerDefaults
-import app.gohere.core.ui.explore.map.PlaceMarker
+import app.gohere.core.ui.explore.map.GohereMarker
 import app.gohere.core.ui.places.PlaceCard
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -110,7 +110,7 @@ fun BucketListMapScreen(
 
             is Resource.Failure -> {
                 ErrorTryAgain(
-                    message = state.error.toUserMessage(),
+                    message = state.error.errorString,
                     onRetry = { onEvent(BucketListMapIntent.Retry) },
                     modifier = Modifier.padding(horizontal = 60.dp)
                 )
@@ -123,16 +123,16 @@ fun BucketListMapScreen(
                 val bounds = rememberSaveable(places) { places.map { it.location }.boundsOf() }
                 // Keeps markers fully visible at the edges of the map
                 val contentPadding = PaddingValues(
-                    start = MarkerDefaults.size * MarkerDefaults.anchor.x,
-                    top = MarkerDefaults.size * MarkerDefaults.anchor.y,
-                    end = MarkerDefaults.size * (1 - MarkerDefaults.anchor.x),
-                    bottom = MarkerDefaults.size * (1 - MarkerDefaults.anchor.y),
+                    start = MarkerDefaults.markerSize * MarkerDefaults.anchor.x,
+                    top = MarkerDefaults.markerSize * MarkerDefaults.anchor.y,
+                    end = MarkerDefaults.markerSize * (1 - MarkerDefaults.anchor.x),
+                    bottom = MarkerDefaults.markerSize * (1 - MarkerDefaults.anchor.y),
                 )
 
                 GoogleMap(
                     cameraPositionState = cameraPositionState,
                     properties = MapProperties(
-                        isMyLocationEnabled = mapState.isMyLocationEnabled,
+                        isMyLocationEnabled = mapState.hasUserLocation,
                         mapStyleOptions = MapStyleOptions.loadRawResourceStyle(context, state.value.mapStyle),
                     ),
                     uiSettings = MapUiSettings(
@@ -150,7 +150,7 @@ fun BucketListMapScreen(
                 ) {
                     val density = LocalDensity.current
                     // Pixel padding for newLatLngBounds, which takes pixels, not dp.
-                    val padding = density.run { MarkerDefaults.size.roundToPx() } + density.run { 10.dp.roundToPx() }
+                    val padding = density.run { MarkerDefaults.markerSize.roundToPx() } + density.run { 10.dp.roundToPx() }
 
                     // Frames every place once per distinct bounds value. It uses move, not
                     // animate, so the first frame starts on the places rather than panning there.
@@ -176,10 +176,10 @@ fun BucketListMapScreen(
                     }
 
                     state.value.places.forEach { place ->
-                        PlaceMarker(
-                            item = place,
+                        GohereMarker(
+                            place = place,
+                            isFocused = false,
                             isSelected = mapState.selectedPlace?.id == place.id,
-                            isDimmed = false,
                             onClick = {
                                 onEvent(BucketListMapIntent.OnPlaceSelected(state.value.findPlace(place.id)))
                             }
@@ -193,7 +193,7 @@ fun BucketListMapScreen(
                         cameraPositionState.animate(
                             CameraUpdateFactory.newLatLng(
                                 (mapState.selectedPlace?.location ?: return@MapEffect)
-                                    .offsetBy(Direction.SOUTH, panelOffset)
+                                    .offsetByBearing(CompassDirection.SOUTH, panelOffset.toDouble())
                             )
                         )
                     }
@@ -208,8 +208,8 @@ fun BucketListMapScreen(
                     // tap reports the permission as granted, and the intent handler carries the
                     // rest of the flow.
                     LocationButton(
-                        enabled = cameraPositionState.isCenteredOn(mapState.userLocation),
-                        onClick = { onEvent(BucketListMapIntent.OnLocationPermissionGranted) },
+                        enabled = cameraPositionState.isNearCenter(mapState.userLocation),
+                        onLocationPermissionGranted = { onEvent(BucketListMapIntent.OnLocationPermissionGranted) },
                         permissionsTracker = permissionsTracker
                     )
 
@@ -236,15 +236,15 @@ fun BucketListMapScreen(
                             elevation = 2.dp,
                         ) {
                             PlaceCard(
-                                item = place.toPlaceItem(
+                                item = place.createPlaceItem(
                                     mapState.userLocation,
-                                    isSaved = state.value.isSaved(place.id)
+                                    isPartOfBucketList = state.value.isPlaceInBucketList(place.id)
                                 ),
                                 isCompact = false,
                                 showDistance = true,
                                 isSelected = false,
-                                onClick = { onEvent(BucketListMapIntent.OnPlaceClicked(place)) },
-                                onBookmarkClick = { onEvent(BucketListMapIntent.OnBookmarkClicked(place)) },
+                                onClick = { onEvent(BucketListMapIntent.NavigateToPlaceDetails(place)) },
+                                onBookmarkClick = { onEvent(BucketListMapIntent.SavePlace(place)) },
                                 onPhotoClick = { _, _ -> },
                             )
                         }
