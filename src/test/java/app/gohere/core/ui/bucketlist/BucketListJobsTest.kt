@@ -3,6 +3,7 @@ package app.gohere.core.ui.bucketlist
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import app.gohere.core.AppStrings
 import app.gohere.core.model.PlaceWithImage
@@ -27,6 +28,7 @@ import app.gohere.core.ui.bucketlist.shared.SharedBucketListViewModel
 import app.gohere.stubs.backend.BackendServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -112,6 +114,14 @@ class BucketListJobsTest {
         assertEquals(Resource.Success(AppStrings.placeSaved), savePlace.saveState.await { it is Resource.Success })
         assertEquals(listOf(placeId), runBlocking { api.getBucketList(list.id) }.places.map { it.id })
 
+        // unticking the list it is on takes the place off again
+        val unsave = SavePlaceViewModel(PlaceWithImage(placeId, null), repository, Dispatchers.IO)
+        unsave.observeBucketLists().asLiveData().await { it?.value?.single()?.isSelected == true }
+        unsave.toggleBucketList(list.id)
+        unsave.save()
+        assertEquals(Resource.Success(AppStrings.placeRemoved), unsave.saveState.await { it is Resource.Success })
+        assertTrue(runBlocking { api.getBucketList(list.id) }.places.isEmpty())
+
         val rename = CreateBucketListViewModel(list.id, repository).apply { setName("Summer") }
         rename.save()
         assertEquals(Resource.Success(AppStrings.MESSAGE_LIST_UPDATED), rename.result.await { it != null })
@@ -140,7 +150,21 @@ class BucketListJobsTest {
         assertEquals(placeIds, copy.places.map { it.id }.toSet())
     }
 
-    /** The map style and the current user id the detail store reads; nothing else is called. */
+    @Test
+    fun theTabSwitchesOnlyWhenTheLoginStateChanges() {
+        val userId = MutableStateFlow<String?>("ann")
+        // restored with the overview already shown for the logged-in user
+        val gate = BucketListViewModel(SavedStateHandle(mapOf("isUserLoggedIn" to true)), stub<UserRepository>(userId))
+        val shown = mutableListOf<Boolean>()
+        gate.loggedIn.observeForever { shown += it.peekContent() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown.isEmpty())
+
+        userId.value = null
+        await({ shown.toList() }) { it == listOf(false) }
+    }
+
+    /** The map style, or the user id flow, that the store and the gate read; nothing else is called. */
     private inline fun <reified T> stub(answer: Any): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer } as T
 
