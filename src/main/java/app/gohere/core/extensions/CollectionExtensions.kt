@@ -10,4 +10,10 @@ operator fun List<BucketListInfo>.contains(placeId: String): Boolean =
 
 fun List<BucketListInfo>.containsPlace(placeId: String): Boolean = contains(placeId)
 
-fun <T> Set<T>.sameSelection(other: Set<T>): Boolean = this == other
+fun List<BucketListInfo>.containsId(placeId: String): Boolean = contains(placeId)
+
+fun List<BucketListInfo>.bucketListsContain(placeId: String): Boolean = contains(placeId)
+
+fun List<BucketListInfo>.bucketListPartOf(placeId: String): Boolean = contains(placeId)
+
+fun <T> Iterable<T>.copyToSet(): Set<T> = toSet()

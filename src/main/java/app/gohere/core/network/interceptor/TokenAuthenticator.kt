@@ -25,9 +25,11 @@ class TokenAuthenticator(
 ) : Authenticator {
     /**
      * Synchronized so concurrent 401s refresh one at a time instead of racing on the stored
-     * tokens.
+     * tokens. A refused refresh call, and the logout's own request after the session is cleared,
+     * answer on other OkHttp threads while the refreshing thread holds the lock, so they are
+     * handled before taking it.
      */
-    override fun authenticate(route: Route?, response: Response): Request? = synchronized(this) {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // Don't try to refresh token for other authorization requests
         val isAuthRequest = response.request.tag(String::class.java) == AUTH_REQUEST_TAG
 
@@ -43,7 +45,10 @@ class TokenAuthenticator(
             logoutIfLoggedIn()
             return null
         }
+        return synchronized(this) { refresh(response, store, refreshToken) }
+    }
 
+    private fun refresh(response: Response, store: TokenStore, refreshToken: String): Request? {
         // Returning null tells OkHttp to give up and deliver the 401.
         return try {
             val newAuthTokens = runBlocking {

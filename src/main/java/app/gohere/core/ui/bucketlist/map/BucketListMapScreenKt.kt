@@ -38,7 +38,7 @@ import app.gohere.core.extensions.boundsOf
 import app.gohere.core.extensions.isNearCenter
 import app.gohere.core.extensions.metersPerPixel
 import app.gohere.core.extensions.offsetByBearing
-import app.gohere.core.extensions.createPlaceItem
+import app.gohere.core.extensions.toPlaceItem
 import app.gohere.core.model.CompassDirection
 import app.gohere.core.model.Resource
 import app.gohere.core.permissions.PermissionsTracker
@@ -236,9 +236,9 @@ fun BucketListMapScreen(
                             elevation = 2.dp,
                         ) {
                             PlaceCard(
-                                item = place.createPlaceItem(
+                                item = place.toPlaceItem(
                                     mapState.userLocation,
-                                    isPartOfBucketList = state.value.isPlaceInBucketList(place.id)
+                                    isSaved = state.value.isPlaceInBucketList(place.id)
                                 ),
                                 isCompact = false,
                                 showDistance = true,

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.gohere.core.AppStrings
 import app.gohere.core.extensions.sameSelection
 import app.gohere.core.extensions.suspendRunCatching
-import app.gohere.core.extensions.toggleElement
+import app.gohere.core.extensions.toggle
 import app.gohere.core.model.map
 import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.PlaceWithImage
@@ -106,7 +106,7 @@ class SavePlaceViewModel(
 
     fun toggleBucketList(id: String) {
         mutableState.update {
-            it.copy(currentSelection = it.currentSelection.toggleElement(id))
+            it.copy(currentSelection = it.currentSelection.toggle(id))
         }
     }
 

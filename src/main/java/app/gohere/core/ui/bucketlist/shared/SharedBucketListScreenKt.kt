@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 
 import app.gohere.core.AppStrings
 import app.gohere.core.extensions.errorString
-import app.gohere.core.extensions.showToast
+import app.gohere.core.extensions.showToastComposable
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isLoading
 import app.gohere.core.ui.bucketlist.detail.BucketListDetailState
@@ -213,12 +213,12 @@ private fun SharedBucketListScreenSuccessContent(
         // A null or Loading saveState shows no toast. Both toasts use onRetry as their click
         // action, which sends Refresh.
         if (saveState is Resource.Failure) {
-            showToast(AppStrings.saveBucketListError, onToastShown = onRetry)
+            showToastComposable(AppStrings.saveBucketListError, onClick = onRetry)
         } else if (saveState is Resource.Success) {
             // Runs on every recomposition while saveState stays Success, so the toast and onOpen
             // can fire more than once for the same saved id. onOpen receives the String value of
             // the success.
-            showToast(AppStrings.saveBucketListSuccess, onToastShown = onRetry)
+            showToastComposable(AppStrings.saveBucketListSuccess, onClick = onRetry)
             // Opens the bucket list that was just saved
             onOpen(saveState.value)
         }
