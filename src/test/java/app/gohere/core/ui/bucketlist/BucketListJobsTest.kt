@@ -5,7 +5,13 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.gohere.core.AppStrings
+import app.gohere.core.R
+import app.gohere.core.di.KoinHolder
+import app.gohere.core.ui.bucketlist.create.CreateBucketListDialog
 import app.gohere.core.model.PlaceWithImage
 import app.gohere.core.model.Resource
 import app.gohere.core.model.exception.ResourceNotFoundException
@@ -39,7 +45,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -148,6 +159,25 @@ class BucketListJobsTest {
         val copy = runBlocking { api.getBucketList(newId) }
         assertEquals(state.bucketList.name, copy.name)
         assertEquals(placeIds, copy.places.map { it.id }.toSet())
+    }
+
+    @Test
+    fun theCreateDialogSavesTheTypedName() {
+        KoinHolder.application = koinApplication {
+            modules(module { viewModel { (listId: String?) -> CreateBucketListViewModel(listId, repository) } })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.Theme_GoHere)
+        val dialog = CreateBucketListDialog().apply { showNow(activity.supportFragmentManager, null) }
+        val submit = dialog.requireView().findViewById<Button>(R.id.submitButton)
+        assertTrue(!submit.isEnabled)
+
+        dialog.requireView().findViewById<EditText>(R.id.valueText).setText("Picnic spots")
+        submit.performClick()
+
+        await({ ShadowToast.getTextOfLatestToast() }) { it == activity.getString(AppStrings.MESSAGE_LIST_CREATED) }
+        assertEquals(listOf("Picnic spots"), runBlocking { api.getBucketLists() }.map { it.name })
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 
     @Test
