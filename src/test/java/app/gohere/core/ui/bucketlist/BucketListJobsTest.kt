@@ -5,10 +5,14 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
+import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.gohere.core.AppStrings
+import app.gohere.core.CoreConfig
+import app.gohere.core.helpers.ListShareHelper
+import app.gohere.core.ui.bucketlist.detail.BucketListDetailViewModel
 import app.gohere.core.R
 import app.gohere.core.di.KoinHolder
 import app.gohere.core.ui.bucketlist.create.CreateBucketListDialog
@@ -159,6 +163,25 @@ class BucketListJobsTest {
         val copy = runBlocking { api.getBucketList(newId) }
         assertEquals(state.bucketList.name, copy.name)
         assertEquals(placeIds, copy.places.map { it.id }.toSet())
+    }
+
+    @Test
+    fun ownListDetailRemovesAPlaceAndSharesItsLink() {
+        val placeIds = runBlocking { api.getBucketList(SEEDED_LIST) }.places.map { it.id }.take(2)
+        val listId = runBlocking { repository.createBucketList("Mine", placeIds.toSet()) }.getOrThrow()
+        val ownerId = runBlocking { api.getBucketList(listId) }.user.id
+        val store = BucketListDetailStore(listId, repository, stub<PlaceRepository>(0), stub<UserRepository>(flowOf(ownerId)))
+        val detail = BucketListDetailViewModel(listId, ListShareHelper(CoreConfig("key", "gohere", "gohere")), repository, store)
+        val state = await({ detail.observeState().value }) { it is Resource.Success }!!.value!!
+        assertTrue(state.isOwnedByCurrentUser)
+
+        detail.savePlace(state.items.first().place)
+        assertEquals(AppStrings.savePlaceSuccess, detail.messages.await { it != null }!!.peekContent())
+        assertEquals(placeIds.drop(1), runBlocking { api.getBucketList(listId) }.places.map { it.id })
+
+        detail.shareBucketList()
+        val link = detail.shareIntents.await { it != null }!!.peekContent().getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("https://app.placeguide.example/share/gohere/list?list=$listId", link)
     }
 
     @Test
