@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.gohere.core.AppStrings
@@ -32,6 +34,7 @@ import app.gohere.core.ui.bucketlist.create.CreateBucketListViewModel
 import app.gohere.core.ui.bucketlist.detail.BucketListDetailStore
 import app.gohere.core.ui.bucketlist.overview.BucketListOverviewViewModel
 import app.gohere.core.ui.bucketlist.saveplace.SavePlaceViewModel
+import app.gohere.core.ui.bucketlist.settings.BucketListSettingsFragment
 import app.gohere.core.ui.bucketlist.settings.BucketListSettingsViewModel
 import app.gohere.core.ui.bucketlist.shared.BucketListToSave
 import app.gohere.core.ui.bucketlist.shared.SharedBucketListViewModel
@@ -54,6 +57,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -109,7 +113,7 @@ class BucketListJobsTest {
     }
 
     @Test
-    fun createAddPlaceRenameAndDeleteAList() {
+    fun createAListAddAndRemoveAPlaceAndRenameIt() {
         // no lists yet: the overview shows the empty state
         val overview = BucketListOverviewViewModel(repository)
         val empty = await({ overview.observeBucketLists().value }) { it is Resource.Failure }
@@ -141,12 +145,6 @@ class BucketListJobsTest {
         rename.save()
         assertEquals(Resource.Success(AppStrings.MESSAGE_LIST_UPDATED), rename.result.await { it != null })
         assertEquals("Summer", runBlocking { api.getBucketList(list.id) }.name)
-
-        val settings = BucketListSettingsViewModel(list.id, repository)
-        settings.bucketList.await { it?.name == "Summer" }
-        settings.deleteBucketList()
-        settings.closeEvent.await { it != null }
-        assertTrue(runBlocking { api.getBucketLists() }.isEmpty())
     }
 
     @Test
@@ -201,6 +199,24 @@ class BucketListJobsTest {
         await({ ShadowToast.getTextOfLatestToast() }) { it == activity.getString(AppStrings.MESSAGE_LIST_CREATED) }
         assertEquals(listOf("Picnic spots"), runBlocking { api.getBucketLists() }.map { it.name })
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    fun theSettingsDialogDeletesTheListAfterConfirming() {
+        val listId = runBlocking { repository.createBucketList("Old", emptySet()) }.getOrThrow()
+        KoinHolder.application = koinApplication {
+            modules(module { viewModel { (id: String) -> BucketListSettingsViewModel(id, repository) } })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.Theme_GoHere)
+        val settings = BucketListSettingsFragment.createWithBucketListId(listId)
+        settings.showNow(activity.supportFragmentManager, null)
+        await({ settings.requireView().findViewById<TextView>(R.id.actionText).text.toString() }) { it == "Old" }
+
+        settings.requireView().findViewById<TextView>(R.id.headerText).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        await({ runBlocking { api.getBucketLists() }.isEmpty() }) { it == true }
     }
 
     @Test
