@@ -65,7 +65,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
 
 /**
- * The bucket-list ViewModels over BucketListRepositoryImpl against the backend stand-in, as a newly registered user.
+ * The bucket-list ViewModels and dialogs over BucketListRepositoryImpl against the backend stand-in, as a newly registered user.
  */
 @RunWith(RobolectricTestRunner::class)
 class BucketListJobsTest {
@@ -92,17 +92,10 @@ class BucketListJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Runs the main looper until the LiveData's value passes the check. */
-    private fun <T> LiveData<T>.await(check: (T?) -> Boolean): T? {
-        observeForever {}
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check(value)) return value
-            Thread.sleep(10)
-        }
-        throw AssertionError("no expected value, last: $value")
-    }
+    /** Observes the LiveData and runs the main looper until its value passes the check. */
+    private fun <T> LiveData<T>.await(check: (T?) -> Boolean): T? = observeForever {}.let { await({ value }, check) }
 
+    /** Runs the main looper until the value read passes the check. */
     private fun <T> await(read: () -> T?, check: (T?) -> Boolean): T? {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
