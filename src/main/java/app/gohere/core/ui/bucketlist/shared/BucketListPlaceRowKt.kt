@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,9 +27,10 @@ import app.gohere.core.ui.bucketlist.data.BucketListPlace
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.SavePlaceIconButton
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import app.gohere.core.extensions.placeholder
 import com.bumptech.glide.integration.compose.placeholder
 
-@OptIn(ExperimentalGlideComposeApi::class)
+@OptIn(ExperimentalGlideComposeApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun BucketListPlaceRow(
     bucketListPlace: BucketListPlace,
