@@ -32,7 +32,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
     return content {
       // Collection stops while the lifecycle is below STARTED, so hidden screens do not consume
       // updates.
-      val uiState by viewModel.getScreenState().collectAsStateWithLifecycle()
+      val uiState by viewModel.screenState.collectAsStateWithLifecycle()
 
       if (savedInstanceState == null) {
         // Runs only on first creation, not when the fragment's state is restored.

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLngBounds
  */
 data class ExploreState(
     val initialFocus: RegionSource = RegionSource.PreviousRegion,
-    val filters: PlaceFilters = PlaceFilters.empty(),
+    val filters: PlaceFilters = PlaceFilters.EMPTY,
     val region: LatLngBounds? = null,
     val focus: SearchArea? = null,
     val animateFocus: Boolean = false,

@@ -1,7 +1,8 @@
 package app.gohere.core.ui.explore
 
-import app.gohere.core.extensions.bucketListsContain
+import app.gohere.core.extensions.contains
 import app.gohere.core.extensions.createPlaceItem
+import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.PlaceFilters
 import app.gohere.core.ui.explore.list.ExploreListUiState
 import app.gohere.core.ui.explore.map.ExploreMapUiState
@@ -11,12 +12,12 @@ import app.gohere.core.ui.places.data.toMarkerPlaceItem
 data class ExploreUiState(
     val mapStyle: Int,
     val searchLabel: String = "",
-    val filters: PlaceFilters = PlaceFilters.empty(),
+    val filters: PlaceFilters = PlaceFilters.EMPTY,
     val areFiltersEnabled: Boolean = false,
     val exploreState: ExploreState = ExploreState(),
     val promotedPlacesState: PromotedPlacesState? = null,
     val regularPlacesState: RegularPlacesState = RegularPlacesState(),
-    val bucketLists: List<BucketList> = emptyList()
+    val bucketLists: List<BucketListInfo> = emptyList()
 ) {
     private val mapBounds = exploreState.region
     private val searchArea = exploreState.focus
@@ -35,8 +36,8 @@ data class ExploreUiState(
         (promotedPlacesById[id]
             ?: regularPlacesState.searchedPlaces[id]
             ?: selectedPlace?.takeIf { place -> place.id == id })
-            ?.takeIf { place -> place.hasCategory() }
-            ?.let { it.createPlaceItem(mapCenter, isFavorite = bucketLists.bucketListsContain(id)) }
+            ?.takeIf { place -> place.hasCategoryData }
+            ?.let { it.createPlaceItem(mapCenter, isPartOfBucketList = id in bucketLists) }
     }
 
     /**
@@ -64,7 +65,7 @@ data class ExploreUiState(
             .map {
                 it.toMarkerPlaceItem(
                     false,
-                    isFavorite = bucketLists.bucketListsContain(it.id)
+                    isSaved = it.id in bucketLists
                 )
             }
 
@@ -78,15 +79,15 @@ data class ExploreUiState(
 
     val mapUiState = ExploreMapUiState(
         mapStyle = mapStyle,
-        canWriteReview = exploreState.isReviewingAllowed,
-        canAddToFavorites = exploreState.isAddingFavoritesAllowed,
-        mapBounds = mapBounds,
+        isReviewingAllowed = exploreState.isReviewingAllowed,
+        isAddingFavoritesAllowed = exploreState.isAddingFavoritesAllowed,
+        region = mapBounds,
         focus = searchArea,
-        animateFocus = exploreState.isAnimateFocus,
+        animateFocus = exploreState.animateFocus,
         userLocation = mapCenter,
-        promotedPlaces = promotedPlacesUi,
+        promotedPlacesUiState = promotedPlacesUi,
         markers = promotedPlaces + regularPlaces,
-        externalPlace = externalMarker,
+        externalMarker = externalMarker,
         selectedPlace = promotedPlacesSection
     )
 
@@ -101,7 +102,7 @@ data class ExploreUiState(
             .filter { it.matchesFilters(filters) }
             .associateBy { it.id } + promotedPlacesById)
             .values
-            .map { placeInfo -> placeInfo.createPlaceItem(mapCenter, isFavorite = bucketLists.bucketListsContain(placeInfo.id)) },
+            .map { placeInfo -> placeInfo.createPlaceItem(mapCenter, isPartOfBucketList = placeInfo.id in bucketLists) },
         exploreState.isReviewingAllowed,
         exploreState.isAddingFavoritesAllowed
     )

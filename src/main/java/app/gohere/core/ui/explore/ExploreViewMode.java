@@ -1,6 +1,6 @@
 package app.gohere.core.ui.explore;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
 
 /**
  * getEntries returns MAP then LIST, the order in which they are declared.
@@ -10,9 +10,9 @@ public enum ExploreViewMode {
     MAP,
     LIST;
 
-    private static final a<ExploreViewMode> entries = kotlin.enums.b.a(values());
+    private static final EnumEntries<ExploreViewMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static a<ExploreViewMode> getEntries() {
+    public static EnumEntries<ExploreViewMode> getEntries() {
         return entries;
     }
 

@@ -1,6 +1,6 @@
 package app.gohere.core.ui.explore;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
 
 /**
  * The entries list follows this declaration order.
@@ -9,5 +9,5 @@ public enum RegionSource {
 
     PreviousRegion,
     GeoRestrictedUserLocation;
-    private static final a<RegionSource> entries = kotlin.enums.b.a(values());
+    private static final EnumEntries<RegionSource> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,7 @@
 package app.gohere.core.ui.explore
 
 import androidx.annotation.StringRes
+import app.gohere.core.model.Place
 import app.gohere.core.model.PlaceFilters
 import com.google.android.gms.maps.model.LatLngBounds
 
@@ -12,8 +13,8 @@ data class RegularPlacesState(
     val userId: String? = null,
     val maxMapRadius: Int = Int.MIN_VALUE,
     val region: LatLngBounds? = null,
-    val filters: PlaceFilters = PlaceFilters.empty(),
+    val filters: PlaceFilters = PlaceFilters.EMPTY,
     val searchedPlaces: Map<String, Place> = emptyMap(),
-    val searchedRegions: List<Region> = emptyList(),
+    val searchedRegions: List<LatLngBounds> = emptyList(),
     @StringRes val error: Int? = null
 )

@@ -32,10 +32,13 @@ class FilterFragment : Fragment(), KoinScopeOwner {
 
         GohereTheme {
             with(filterViewModel) {
-                FilterContent(
-                    state = state.value,
-                    onSelectCategory = ::selectCategory,
-                    onReset = ::resetFilters,
+                FilterScreen(
+                    filtersUiState = state.value,
+                    onSelectFilter = ::selectCategory,
+                    onSelectAll = ::resetFilters,
+                    // The chosen filters reach the explore screen only when the results are asked for
+                    onShowResults = { exploreViewModel.updateFilters(filters); findNavController().navigateUp() },
+                    onClose = { findNavController().navigateUp() },
                 )
             }
         }

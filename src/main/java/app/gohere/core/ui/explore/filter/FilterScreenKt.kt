@@ -35,7 +35,7 @@ import app.gohere.core.ui.explore.filter.data.FiltersUiState
 @Composable
 fun FilterScreen(
     filtersUiState: FiltersUiState,
-    onSelectFilter: (String?) -> Unit,
+    onSelectFilter: (Int) -> Unit,
     onSelectAll: () -> Unit,
     onShowResults: () -> Unit,
     onClose: () -> Unit,

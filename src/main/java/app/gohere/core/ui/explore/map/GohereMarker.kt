@@ -43,7 +43,7 @@ internal fun GohereMarker(
     val density = LocalDensity.current
     // The icon size is in pixels; for example, 16dp at density 2.0 gives 32.
     val iconSize = with(density) { 16.dp.toPx().toInt() }
-    val painter = rememberAsyncImagePainter(data = category, size = iconSize)
+    val painter = rememberAsyncImagePainter(model = category, size = iconSize)
     val markerState = rememberUpdatedMarkerState(place.location)
 
     // The marker is skipped while painter is null.
@@ -55,7 +55,7 @@ internal fun GohereMarker(
         isFocused,
         state = markerState,
         anchor = MarkerDefaults.anchor,
-        zIndex = MarkerDefaults.zIndexFor(place.isPromoted, place.isSaved, isSelected),
+        zIndex = MarkerDefaults.zoomFor(isSelected = isSelected, isNearby = place.isSaved, isPromoted = place.isPromoted),
         onClick = { _ ->
           onClick(place)
           true

@@ -14,11 +14,11 @@ fun ExploreMapUiState.fitRegion(
     cameraState: CameraPositionState
 ) {
     // A marker with a category is handed to onSelected instead of moving the camera here.
-    if (externalMarker!!.hasCategory()) {
+    if (externalMarker!!.hasCategory) {
         onSelected(externalMarker.location)
     } else {
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(
-            boundsAround(externalMarker.location),
+            externalMarker.location.boundsAround(),
             zoom
         )
         // move jumps without animation, unlike panCamera.

@@ -63,7 +63,7 @@ class ExplorePlaceSearchFragment : Fragment(), KoinScopeOwner {
             if (resource is Resource.Success) {
                 // The result goes through the activity-scoped view model because this fragment's
                 // own view model is discarded once it leaves the back stack.
-                exploreViewModel.publishResultTarget(ExploreResultTarget(data = resource.data))
+                exploreViewModel.publishResultTarget(ExploreResultTarget(data = resource.value))
                 findNavController().popBackStack()
                 // Clearing the result after navigating keeps a later recomposition or return to
                 // this screen from publishing the same place and popping again.
@@ -85,8 +85,8 @@ class ExplorePlaceSearchFragment : Fragment(), KoinScopeOwner {
     }
 
     private fun buildBoundsParameters(): ParametersHolder {
-        val visible = exploreViewModel.screenState.value.mapState
+        val visible = exploreViewModel.screenState.value.mapUiState
         // A null bounds value is passed through as the parameter when no map bounds are visible.
-        return parametersOf(visible.visibleMapBounds()?.h())
+        return parametersOf(visible.region?.center)
     }
 }

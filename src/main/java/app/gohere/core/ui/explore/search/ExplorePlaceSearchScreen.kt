@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.gohere.core.model.ExternalPlace
 import app.gohere.core.model.Resource
 import app.gohere.core.ui.common.widgets.SearchFilterInputBar
 import app.gohere.core.ui.places.search.PlaceSearchResultsContent
@@ -16,9 +17,9 @@ import app.gohere.core.ui.places.search.PlaceSearchResultsContent
 @Composable
 fun ExplorePlaceSearchScreen(
     query: String,
-    externalPlaces: Resource,
-    suggestions: List<*>,
-    onPlaceClick: (Any) -> Unit,
+    externalPlaces: Resource<List<ExternalPlace>>,
+    suggestions: List<String>,
+    onPlaceClick: (ExternalPlace) -> Unit,
     onRetryClick: () -> Unit,
     onQueryChange: (String) -> Unit,
     onCancel: () -> Unit,
@@ -42,7 +43,7 @@ fun ExplorePlaceSearchScreen(
             externalPlaces = externalPlaces,
             suggestions = suggestions,
             onPlaceClick = onPlaceClick,
-            onQueryChange = onQueryChange,
+            onSuggestionClick = onQueryChange,
             onRetryClick = onRetryClick,
         )
     }

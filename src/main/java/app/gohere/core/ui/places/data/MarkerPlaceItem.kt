@@ -1,6 +1,7 @@
 package app.gohere.core.ui.places.data
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import app.gohere.core.model.Category
 import com.google.android.gms.maps.model.LatLng
@@ -25,7 +26,7 @@ data class MarkerPlaceItem(
         override fun createFromParcel(parcel: Parcel): MarkerPlaceItem {
             return MarkerPlaceItem(
                 id = parcel.readString()!!,
-                category = if (parcel.readInt() == 0) null else Category.CREATOR.createFromParcel(parcel),
+                category = if (parcel.readInt() == 0) null else parcelableCreator<Category>().createFromParcel(parcel),
                 location = parcel.readParcelable(MarkerPlaceItem::class.java.classLoader)!!,
                 isPromoted = parcel.readInt() != 0,
                 isSaved = parcel.readInt() != 0

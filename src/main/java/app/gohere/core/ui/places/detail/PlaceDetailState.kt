@@ -1,13 +1,16 @@
 package app.gohere.core.ui.places.detail
 
-import app.gohere.core.extensions.containsId
+import androidx.paging.PagingData
+import app.gohere.core.extensions.contains
 import app.gohere.core.extensions.distanceBetween
+import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.Place
 import app.gohere.core.model.Resource
 import app.gohere.core.model.User
 import com.google.android.gms.maps.model.LatLng
+import app.gohere.core.ui.reviews.place.ReviewItem
 import java.util.UUID
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.Flow
 
 data class PlaceDetailState(
     val isRatingAllowed: Boolean,
@@ -18,9 +21,9 @@ data class PlaceDetailState(
     val place: Resource<Place?> = Resource.Loading(),
     val user: User? = null,
     val uberClientId: String? = null,
-    val reviews: g,
+    val reviews: Flow<PagingData<ReviewItem>>,
     val translationError: UUID? = null,
-    val bucketLists: List<String> = emptyList(),
+    val bucketLists: List<BucketListInfo> = emptyList(),
     val userLocation: LatLng? = null,
 ) {
     /**
@@ -34,5 +37,5 @@ data class PlaceDetailState(
      * False while the place is still loading or null; true only when its id is in the bucket
      * lists.
      */
-    val isInBucketList = place.value?.let { place -> bucketLists.containsId(place.id) } == true
+    val isInBucketList = place.value?.let { place -> place.id in bucketLists } == true
 }

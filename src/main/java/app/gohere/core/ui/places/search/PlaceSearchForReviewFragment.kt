@@ -22,6 +22,7 @@ import app.gohere.core.Layouts
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlaceSearchForReviewFragment : Fragment(Layouts.fragment_place_search_for_review), KoinScopeOwner {
@@ -30,8 +31,8 @@ class PlaceSearchForReviewFragment : Fragment(Layouts.fragment_place_search_for_
      * destruction.
      */
     private val binding by viewBinding { FragmentPlaceSearchForReviewBinding.bind(requireView()) }
-    private val searchViewModel by viewModel<SearchViewModel>()
-    private val viewModel by viewModel<PlaceSearchForReviewViewModel>()
+    private val searchViewModel by activityViewModel<SearchViewModel>()
+    private val viewModel by viewModel<SearchViewModel2>()
 
     override fun onViewCreated(
         view: View,

@@ -130,7 +130,7 @@ class PlaceSearchFragment() : Fragment(Layouts.fragment_place_search), KoinScope
         // call fixes the order. A missing location argument falls back to the configured
         // fallbackLatLng, while missing booleans read as false.
         return parametersOf(requireArguments().getParcelable<LatLng>(LAST_KNOWN_LOCATION_KEY)
-            ?: locationProvider.fallbackLatLng, requireArguments().getBoolean(SHOW_SUGGESTION_KEY), requireArguments().getBoolean(
+            ?: locationProvider.getFallbackLatLng(), requireArguments().getBoolean(SHOW_SUGGESTION_KEY), requireArguments().getBoolean(
             POI_ONLY_KEY))
     }
 

@@ -166,8 +166,7 @@ private fun SearchResultRow(
                 model = place.category,
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(GohereTheme.colors.textPrimary),
-                error = placeholder(AppDrawables.ic_category_placeholder),
-                fallback = placeholder(AppDrawables.ic_category_placeholder),
+                failure = placeholder(AppDrawables.ic_category_placeholder),
                 placeholder = painterResource(AppDrawables.ic_category_placeholder)
             )
 

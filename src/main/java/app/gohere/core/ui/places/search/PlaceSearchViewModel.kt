@@ -59,7 +59,7 @@ class PlaceSearchViewModel(
     }
 
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
-    private fun observeQuery() {
+    fun observeQuery() {
         // Cancelling any earlier collection means calling this again never leaves two collectors
         // writing the state.
         searchJob?.cancel()
@@ -101,7 +101,7 @@ class PlaceSearchViewModel(
         // The onlyAvailable filter runs on every branch, including the places kept from the
         // current state.
         return places.let {
-            if (onlyAvailable) it.filter { e -> e.hasCategory() }
+            if (onlyAvailable) it.filter { e -> e.hasCategory }
             else it
         }
     }

@@ -41,7 +41,7 @@ class PlaceViewHolder(
     // distance would remain visible.
     place.distance?.let {
       binding.subtitleView.visibility = View.VISIBLE
-      binding.subtitleView.text = formatDistance(it)
+      binding.subtitleView.text = it.formatDistance()
     } ?: run {
       binding.subtitleView.visibility = View.GONE
       binding.subtitleView.text = null
