@@ -34,7 +34,7 @@ import app.gohere.core.AppStrings
 import app.gohere.core.extensions.GlideImage
 import app.gohere.core.extensions.formatDistance
 import app.gohere.core.model.Place
-import app.gohere.core.model.ReviewBasic
+import app.gohere.core.model.Review
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.loadingPlaceholder
 import app.gohere.core.ui.common.widgets.rating.InteractiveRating
@@ -51,9 +51,9 @@ import com.bumptech.glide.integration.compose.placeholder
 @Composable
 fun PlaceWithReviewCard(
     reviewItem: UserReviewItem,
-    isSelected: Boolean,
-    isSaved: Boolean,
-    onClick: (ReviewBasic) -> Unit,
+    isLoading: Boolean,
+    isAddingFavoritesAllowed: Boolean,
+    onClick: (Review) -> Unit,
     onSavePlaceToBucketList: (Place) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -66,25 +66,25 @@ fun PlaceWithReviewCard(
         PlaceWithReviewContent(
             state = PlaceWithReviewContentUiState(
                 PlaceUiState(
+                    reviewItem.review.place.id,
+                    reviewItem.review.place.photo,
                     reviewItem.review.place.name,
-                    reviewItem.review.place.imagePath,
-                    reviewItem.review.place.description,
-                    reviewItem.isSaved,
+                    reviewItem.isPlacePartOfBucketList,
                     reviewItem.review.place.category?.let {
                         // The category is optional. A null category gives a null category state
                         // rather than an empty one.
-                        CategoryUiState(it.localizedName(LocalContext.current), it.imagePath)
+                        CategoryUiState(it.getLocalizedName(LocalContext.current), it.iconUrl)
                     },
                     reviewItem.review.place.address
                 ),
                 ReviewUiState(
-                    reviewItem.review.user.name,
+                    reviewItem.review.user.fullName,
                     reviewItem.review.user.imagePath,
                     reviewItem.review.rating,
-                    reviewItem.review.comment
+                    reviewItem.review.text
                 ),
-                isSelected,
-                isSaved,
+                isLoading,
+                isAddingFavoritesAllowed,
                 false
             ),
             onSelect = { onClick(reviewItem.review) },
@@ -102,9 +102,9 @@ fun PlaceWithReviewCard(
 @Composable
 fun PlaceWithReviewView(
     placeItem: PlaceItem,
-    isSelected: Boolean,
-    isSaved: Boolean,
-    isPromoted: Boolean,
+    isLoading: Boolean,
+    isAddingFavoritesAllowed: Boolean,
+    isReviewingAllowed: Boolean,
     onSelect: (PlaceItem) -> Unit,
     onSave: (PlaceItem) -> Unit,
     onRate: (PlaceItem, Int) -> Unit,
@@ -114,32 +114,32 @@ fun PlaceWithReviewView(
     // Only the parts that exist are joined, so a missing part leaves no stray separator. With both
     // parts the result is "<location> • <distance>". With neither it is an empty string.
     val subtitle = listOfNotNull(
-        placeItem.place.locationLabel(context),
-        placeItem.distance?.let { formatDistance(it) }
+        placeItem.place.locationLabel,
+        placeItem.distanceFromUser?.formatDistance()
     ).joinToString(" • ")
     PlaceWithReviewContent(
         state = PlaceWithReviewContentUiState(
             PlaceUiState(
+                placeItem.place.id,
+                placeItem.place.photo,
                 placeItem.place.name,
-                placeItem.place.imagePath,
-                placeItem.place.description,
-                placeItem.isSaved,
+                placeItem.isPartOfBucketList,
                 placeItem.place.category?.let {
-                    CategoryUiState(it.localizedName(context), it.imagePath)
+                    CategoryUiState(it.getLocalizedName(context), it.iconUrl)
                 },
                 subtitle
             ),
-            placeItem.place.review?.let {
+            placeItem.place.lastReview?.let {
                 ReviewUiState(
-                    it.user.name,
+                    it.user.fullName,
                     it.user.imagePath,
                     it.rating,
-                    it.comment
+                    it.text
                 )
             },
-            isSelected,
-            isSaved,
-            isPromoted
+            isLoading,
+            isAddingFavoritesAllowed,
+            isReviewingAllowed
         ),
         onSelect = { onSelect(placeItem) },
         onSave = { onSave(placeItem) },
@@ -177,22 +177,22 @@ private fun PlaceWithReviewContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(150.dp)
-                .loadingPlaceholder(state.isSaved),
+                .loadingPlaceholder(state.isLoading),
             contentScale = ContentScale.Crop,
-            loading = placeholder(ColorPainter(colors.placeholder)),
+            placeholder = ColorPainter(colors.placeholder),
             failure = placeholder(AppDrawables.placeholderPlace)
         )
         Spacer(modifier = Modifier.height(12.dp))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = 16.dp, end = if (state.isSaved) 16.dp else 0.dp)
-                .loadingPlaceholder(state.isSaved),
+                .padding(start = 16.dp, end = if (state.isAddingFavoritesAllowed) 16.dp else 0.dp)
+                .loadingPlaceholder(state.isLoading),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = state.place.title,
+                text = state.place.name,
                 modifier = Modifier.weight(1f),
                 color = colors.textPrimary,
                 maxLines = 2,
@@ -201,7 +201,7 @@ private fun PlaceWithReviewContent(
             )
             // The bookmark button is shown only on the selected item. Its icon follows the place's
             // own saved flag, not the flag passed with the state.
-            if (state.isSelected) {
+            if (state.isAddingFavoritesAllowed) {
                 IconButton(onClick = onSave) {
                     Icon(
                         painter = painterResource(
@@ -226,21 +226,21 @@ private fun PlaceWithReviewContent(
                 null,
                 modifier = Modifier
                     .size(16.dp)
-                    .loadingPlaceholder(state.isSaved),
+                    .loadingPlaceholder(state.isLoading),
                 colorFilter = ColorFilter.tint(colors.textPrimary),
-                fallback = painterResource(AppDrawables.icCategory)
+                placeholder = painterResource(AppDrawables.icCategory)
             )
             Text(
-                text = state.place.category?.title ?: "",
-                modifier = Modifier.loadingPlaceholder(state.isSaved),
+                text = state.place.category?.name ?: "",
+                modifier = Modifier.loadingPlaceholder(state.isLoading),
                 color = colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = typography.body
             )
             Text(
-                text = state.place.subtitle,
-                modifier = Modifier.loadingPlaceholder(state.isSaved),
+                text = state.place.moreInfo,
+                modifier = Modifier.loadingPlaceholder(state.isLoading),
                 color = colors.textSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -255,14 +255,14 @@ private fun PlaceWithReviewContent(
         ) {
             val review = state.review
             // Without a review, a rating can be requested instead
-            if (review == null && state.isPromoted) {
+            if (review == null && state.isReviewingAllowed) {
                 RequestReviewBar(onRequest = onRate)
             } else if (review != null) {
                 ReviewBar(
                     state = review,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .loadingPlaceholder(state.isSaved)
+                        .loadingPlaceholder(state.isLoading)
                 )
             }
         }
@@ -307,7 +307,7 @@ private fun ReviewBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = state.userName,
+                    text = state.userFullName,
                     modifier = Modifier.weight(1f, fill = false),
                     color = colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
@@ -317,7 +317,7 @@ private fun ReviewBar(
                 Rating(state.rating, Modifier.height(10.dp))
             }
             Text(
-                text = state.comment,
+                text = state.text,
                 color = colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
