@@ -21,8 +21,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
 
   private val viewModel: ExploreViewModel by activityViewModel()
 
-  override val koin: Koin
-    get() = KoinScopeOwner.getKoin(this)
+  override fun getKoin(): Koin = KoinScopeOwner.KoinHelper.getKoin(this)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -44,7 +43,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
         // Shows the explore content only when Play Services allow it, otherwise offers a check.
         GooglePlayServicesWall(
           status = playServicesStatus,
-          onPlayServicesClick = { viewModel.checkPlayServices(requireActivity()) },
+          onConfirm = { viewModel.checkPlayServices(requireActivity()) },
           content = { ExploreScreenContent(viewModel, uiState) }
         )
       }

@@ -20,6 +20,9 @@ import app.gohere.core.ui.common.widgets.SearchFilterBar
 import app.gohere.core.ui.common.widgets.SearchFilterFloatingBar
 import app.gohere.core.ui.explore.list.ExploreListScreen
 import app.gohere.core.ui.explore.map.ExploreMap
+import app.gohere.core.ui.places.data.PlaceItem
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PointOfInterest
 import kotlinx.coroutines.launch
 
 /**
@@ -32,14 +35,14 @@ public fun ExploreScreen(
     exploreUiState: ExploreUiState,
     permissionsTracker: PermissionsTracker,
     onLocationPermissionGranted: () -> Unit,
-    onNewVisibleRegion: (BoundingBox) -> Unit,
-    onPOIClick: (POIMapItem) -> Unit,
-    onSelectPlace: (PlaceId) -> Unit,
-    onPlaceClick: (PlaceId) -> Unit,
-    onSavePlace: (PlaceId) -> Unit,
-    onRatePlace: (PlaceId, Rating) -> Unit,
+    onNewVisibleRegion: (LatLngBounds) -> Unit,
+    onPOIClick: (PointOfInterest) -> Unit,
+    onSelectPlace: (String?) -> Unit,
+    onPlaceClick: (PlaceItem) -> Unit,
+    onSavePlace: (PlaceItem) -> Unit,
+    onRatePlace: (PlaceItem, Int) -> Unit,
     onAddReview: () -> Unit,
-    onPromotedPlaceAction: (PromotedPlaceAction) -> Unit,
+    onPromotedPlaceAction: (PlaceItem) -> Unit,
     onSearchClick: () -> Unit,
     onFilterClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -75,7 +78,7 @@ public fun ExploreScreen(
                 viewMode = currentMode,
                 searchLabel = exploreUiState.searchLabel,
                 areFiltersEnabled = exploreUiState.areFiltersEnabled,
-                filters = exploreUiState.filters.isActive,
+                filters = exploreUiState.filters.isFiltering,
                 onSearchClick = onSearchClick,
                 onFilterClick = onFilterClick,
             )
@@ -109,7 +112,7 @@ public fun ExploreScreen(
                 when (ExploreViewMode.entries[page]) {
                     ExploreViewMode.MAP -> {
                         ExploreMap(
-                            mapState = exploreUiState.mapState,
+                            mapState = exploreUiState.mapUiState,
                             permissionsTracker = permissionsTracker,
                             onLocationPermissionGranted = onLocationPermissionGranted,
                             onNewVisibleRegion = onNewVisibleRegion,
@@ -173,9 +176,9 @@ private fun MapListToggle(
     }
 
     GohereTabRow(
-        labels = labels,
+        titles = labels,
         selectedIndex = viewMode.ordinal,
-        onTabSelected = { index -> onModeSelected(ExploreViewMode.entries[index]) },
+        onClick = { index -> onModeSelected(ExploreViewMode.entries[index]) },
         modifier = modifier,
     )
 }
