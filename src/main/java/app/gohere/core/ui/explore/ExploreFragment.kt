@@ -21,8 +21,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
 
   private val viewModel: ExploreViewModel by activityViewModel()
 
-  override val koin: Koin
-    get() = KoinScopeOwner.getKoin(this)
+  override fun getKoin(): Koin = KoinScopeOwner.KoinHelper.getKoin(this)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -32,7 +31,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
     return content {
       // Collection stops while the lifecycle is below STARTED, so hidden screens do not consume
       // updates.
-      val uiState by viewModel.getScreenState().collectAsStateWithLifecycle()
+      val uiState by viewModel.screenState.collectAsStateWithLifecycle()
 
       if (savedInstanceState == null) {
         // Runs only on first creation, not when the fragment's state is restored.
@@ -44,7 +43,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
         // Shows the explore content only when Play Services allow it, otherwise offers a check.
         GooglePlayServicesWall(
           status = playServicesStatus,
-          onPlayServicesClick = { viewModel.checkPlayServices(requireActivity()) },
+          onConfirm = { viewModel.checkPlayServices(requireActivity()) },
           content = { ExploreScreenContent(viewModel, uiState) }
         )
       }

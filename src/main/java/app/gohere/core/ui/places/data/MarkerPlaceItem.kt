@@ -1,6 +1,7 @@
 package app.gohere.core.ui.places.data
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import app.gohere.core.model.Category
 import com.google.android.gms.maps.model.LatLng
