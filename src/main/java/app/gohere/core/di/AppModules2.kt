@@ -53,21 +53,21 @@ object AppModules2 {
         // Factory: each request builds a new ContactSuggestions, reading contacts on the IO
         // dispatcher.
         factory<FriendSuggestionsSource> {
-            val dispatcher = get<DispatcherProvider>().io
+            val dispatcher = get<DispatcherProvider>().ioDispatcher
             ContactSuggestions(dispatcher, get<Application>().contentResolver)
         }
 
         // Callers must pass exactly these three parameters, in this order and with these types,
         // via parametersOf.
-        factory<FriendsViewModel2> { (deviceCountryCodeText: String, ownNumberText: String, enableContactSync: Boolean) ->
+        factory<FriendsViewModel2> { (ownUserId: String, friendUserId: String, hasReadContactsPermission: Boolean) ->
             FriendsViewModel2(
-                deviceCountryCodeText = deviceCountryCodeText,
-                ownNumberText = ownNumberText,
-                enableContactSync = enableContactSync,
+                ownUserId = ownUserId,
+                friendUserId = friendUserId,
+                hasReadContactsPermission = hasReadContactsPermission,
                 friendsRepository = get(),
                 userRepository = get(),
                 telephonyManager = get<Application>().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager,
-                suggestions = get(),
+                contactsRetriever = get(),
                 permissionsTracker = get(),
             )
         }
@@ -79,5 +79,5 @@ object AppModules2 {
         }
     }
 
-    val module = appModule
+    val module: Module = appModule
 }

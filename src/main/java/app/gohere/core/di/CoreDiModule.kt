@@ -38,7 +38,7 @@ private fun Module.defineDefinitions() {
     // Factories build a new view model on every injection, so no screen state is shared between
     // instances.
     factory { createOwnProfileViewModel() }
-    // The caller must pass the place id as the first parameter; injecting without it fails here.
+    // The caller must pass the user id as the first parameter; injecting without it fails here.
     factory { params -> createReviewsViewModel(params) }
     factory { params -> createFriendsViewModel(params) }
     factory { createEditViewModel() }
@@ -55,7 +55,7 @@ private fun Scope.createNetworkApi(): UserApi {
  * as CounterStoreImpl.
  */
 private fun Scope.createStorage(): UserLocalStore {
-    return CounterStoreImpl(dispatcherProvider = get<DispatcherProvider>().defaultDispatcher)
+    return CounterStoreImpl(defaultDispatcher = get<DispatcherProvider>().defaultDispatcher)
 }
 
 /**
@@ -64,27 +64,27 @@ private fun Scope.createStorage(): UserLocalStore {
  */
 private fun Scope.createUserRepository(): OwnProfileRepository {
     return OwnProfileRepository(
-        userDataRepository = get<UserDataRepository>(),
-        api = get<UserApi>(),
-        userLocalStore = get<UserLocalStore>(),
-        analyticsListener = get<AnalyticsListener>()
+        userStore = get<UserDataRepository>(),
+        profileApi = get<UserApi>(),
+        ownProfileCache = get<UserLocalStore>(),
+        ghiAnalyticsTracker = get<AnalyticsListener>()
     )
 }
 
 private fun Scope.createOwnProfileViewModel(): OwnProfileViewModel {
     return OwnProfileViewModel(
-        ownProfileRepository = get<OwnProfileRepository>()
+        ownProfileRepo = get<OwnProfileRepository>()
     )
 }
 
 private fun Scope.createReviewsViewModel(params: ParametersHolder): ReviewsViewModel {
     // The id is passed as the first injection parameter
-    val (placeId: String) = params
+    val (userId: String) = params
     return ReviewsViewModel(
-        placeId = placeId,
-        reviewRepo = get<ReviewRepository>(),
+        userId = userId,
+        reviewRepository = get<ReviewRepository>(),
         bucketListRepository = get<BucketListRepository>(),
-        userRepo = get<UserRepository>()
+        userRepository = get<UserRepository>()
     )
 }
 
@@ -92,8 +92,8 @@ private fun Scope.createFriendsViewModel(params: ParametersHolder): FriendProfil
     // The id is passed as the first injection parameter
     val (friendId: String) = params
     return FriendProfileViewModel(
-        friendId = friendId,
-        userApi = get<UserApi>(),
+        friendUserId = friendId,
+        profileApi = get<UserApi>(),
         userRepository = get<UserRepository>(),
         friendsRepository = get<FriendsRepository>()
     )
@@ -102,7 +102,7 @@ private fun Scope.createFriendsViewModel(params: ParametersHolder): FriendProfil
 private fun Scope.createEditViewModel(): EditProfileViewModel {
     return EditProfileViewModel(
         userRepository = get<UserRepository>(),
-        ownProfileRepository = get<OwnProfileRepository>(),
+        ownProfileRepo = get<OwnProfileRepository>(),
         contentResolver = get<ContentResolver>()
     )
 }

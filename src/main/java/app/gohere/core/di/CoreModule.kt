@@ -40,7 +40,7 @@ val coreModule = module {
 
     factory { createBucketOverviewViewModel() }
 
-    factory { (bucketId: String) -> createBucketCreateViewModel(bucketId) }
+    factory { (bucketId: String?) -> createBucketCreateViewModel(bucketId) }
 
     factory { (bucketId: String) -> createBucketDetailViewModel(bucketId) }
 
@@ -58,43 +58,43 @@ val coreModule = module {
 private fun Scope.createBucketMapViewModel(bucketId: String): BucketListMapViewModel {
     return BucketListMapViewModel(
         permissionsTracker = get(),
-        mapLocationRepository = get(),
-        bucketDetailSource = get<BucketListDetailContract> { mapParameters(bucketId) }
+        locationRepository = get(),
+        bucketListDetailDelegate = get<BucketListDetailContract> { mapParameters(bucketId) }
     )
 }
 
 private fun Scope.createBucketSharedViewModel(bucketId: String): SharedBucketListViewModel {
     return SharedBucketListViewModel(
         bucketListRepository = get(),
-        bucketListDetailSource = get<BucketListDetailContract> { sharedParameters(bucketId) },
+        bucketListDetailDelegate = get<BucketListDetailContract> { sharedParameters(bucketId) },
     )
 }
 
 private fun Scope.createSavePlaceViewModel(selectedPlaceToSave: PlaceWithImage) = SavePlaceViewModel(
-    selectedPlaceToSave = selectedPlaceToSave,
-    bucketRepository = get(),
-    defaultDispatcher = get<DispatcherProvider>().getDefaultDispatcher(),
+    placeWithImage = selectedPlaceToSave,
+    repository = get(),
+    defaultDispatcher = get<DispatcherProvider>().defaultDispatcher,
 )
 
 private fun Scope.createBucketSettingsViewModel(bucketId: String): BucketListSettingsViewModel {
     return BucketListSettingsViewModel(
-        bucketId = bucketId,
-        repository = get(),
+        bucketListId = bucketId,
+        bucketListRepository = get(),
     )
 }
 
 private fun Scope.createBucketDetailViewModel(bucketId: String): BucketListDetailViewModel {
     return BucketListDetailViewModel(
-        bucketId = bucketId,
+        bucketListId = bucketId,
         shareUtil = get(),
         bucketListRepository = get(),
-        bucketDetailSource = get<BucketListDetailContract> { detailParameters(bucketId) },
+        bucketListDetailDelegate = get<BucketListDetailContract> { detailParameters(bucketId) },
     )
 }
 
-private fun Scope.createBucketCreateViewModel(bucketId: String): CreateBucketListViewModel {
+private fun Scope.createBucketCreateViewModel(bucketId: String?): CreateBucketListViewModel {
     return CreateBucketListViewModel(
-        bucketId = bucketId,
+        listId = bucketId,
         bucketListRepository = get(),
     )
 }
@@ -105,7 +105,7 @@ private fun Scope.createBucketOverviewViewModel(): BucketListOverviewViewModel {
 
 private fun Scope.createBucketListViewModel(): BucketListViewModel {
     return BucketListViewModel(
-        savedStateHandle = get(),
+        savedState = get(),
         userRepository = get()
     )
 }
@@ -120,20 +120,20 @@ private fun Scope.createApiService(): BucketListApi {
 private fun Scope.createStorage(): BucketPlaceDao {
     // The cache is built with the default dispatcher from DispatcherProvider, which also has to be
     // registered outside this module.
-    return BucketListCacheImpl(defaultDispatcher = get<DispatcherProvider>().getDefaultDispatcher())
+    return BucketListCacheImpl(defaultDispatcher = get<DispatcherProvider>().defaultDispatcher)
 }
 
 private fun Scope.createBucketRepository(): BucketListRepository {
     return BucketListRepositoryImpl(
-        apiService = get(),
-        bucketPlaceDao = get(),
-        userRepository = get()
+        api = get(),
+        cache = get(),
+        userStore = get()
     )
 }
 
 private fun Scope.createBucketDetailSource(bucketId: String): BucketListDetailContract {
     return BucketListDetailStore(
-        bucketId = bucketId,
+        bucketListId = bucketId,
         bucketListRepository = get(),
         userRepository = get(),
         placeRepository = get()

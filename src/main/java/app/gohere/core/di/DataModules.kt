@@ -103,7 +103,7 @@ object DataModules {
         }
 
         // One bootstrap repository serves the three storage providers.
-        single { BootstrapRepository(get(named("APP_SCOPE")), get(), get<DispatcherProvider>().io, get()) }
+        single { BootstrapRepository(get(named("APP_SCOPE")), get(), get<DispatcherProvider>().ioDispatcher, get()) }
         single<LocalStorageProvider> { get<BootstrapRepository>() }
         single<UserStorageProvider> { get<BootstrapRepository>() }
         single<SettingsStorageProvider> { get<BootstrapRepository>() }
@@ -114,10 +114,10 @@ object DataModules {
         single<LocationRepository> {
             LocationRepositoryImpl(
                 get(),
-                get<DispatcherProvider>().io,
+                get<DispatcherProvider>().ioDispatcher,
                 get(),
                 get(),
-                GeocoderLocationProvider(get(), get<DispatcherProvider>().io),
+                GeocoderLocationProvider(get(), get<DispatcherProvider>().ioDispatcher),
                 get<SettingsStorageProvider>().settingsStorage,
                 LocationServices.getFusedLocationProviderClient(get<Context>()),
             )
@@ -129,5 +129,5 @@ object DataModules {
         single { LinkifyHelper(get()) }
     }
 
-    val module = dataModule
+    val module: Module = dataModule
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
  * replace them.
  */
 class DispatcherProvider(
-    val default: CoroutineDispatcher = Dispatchers.Default,
-    val io: CoroutineDispatcher = Dispatchers.IO,
+    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val main: CoroutineDispatcher = Dispatchers.Main,
     private val unconfined: CoroutineDispatcher = Dispatchers.Unconfined
 )

@@ -25,7 +25,7 @@ val repositoryModule = module {
     viewModel { (source: ReviewSource) ->
         CreateReviewViewModel(
             source,
-            get<CoreConfig>().reviewConfig,
+            source is ReviewSource.EditReview,
             get(),
             get<ReviewRepository>()
         )

@@ -32,7 +32,7 @@ import app.gohere.core.ui.explore.filter.FiltersViewModel
 import app.gohere.core.ui.places.detail.PlaceDetailViewModel
 import app.gohere.core.ui.places.search.MapViewModel
 import app.gohere.core.ui.places.search.PlaceSearchViewModel
-import app.gohere.core.ui.places.search.SearchResultsViewModel
+import app.gohere.core.ui.places.search.SearchViewModel2 as SearchResultsViewModel
 import app.gohere.core.ui.places.search.SearchViewModel
 
 import com.google.android.gms.maps.model.LatLng
@@ -72,7 +72,7 @@ val searchModule = module {
     // onlyAvailable. Two Booleans in a row means swapping them at the call site still compiles.
     factory { (latLng: LatLng, searchEnabled: Boolean, onlyAvailable: Boolean) -> createNearbyPlacesViewModel(latLng, searchEnabled, onlyAvailable, get()) }
 
-    factory { (latLng: LatLng) -> createMapViewModel(latLng, get(), get()) }
+    factory { (latLng: LatLng?) -> createMapViewModel(latLng, get(), get()) }
     factory { (placeFilters: PlaceFilters) -> createFilterViewModel(placeFilters, get()) }
     factory { createSearchViewModel(get()) }
     factory {createSearchResultsViewModel(get(), get(), get()) }
@@ -123,7 +123,7 @@ private fun Scope.createSearchHistoryDataStore(
                 // ListMerger as live updates before it is appended to whatever the proto already
                 // holds.
                 currentData.toBuilder()
-                    .addAllSearchHistory(listMerger.update(searchHistory))
+                    .addAllSearch(listMerger.build(searchHistory))
                     .build()
             }
         ),
@@ -138,8 +138,8 @@ private fun Scope.createSearchHistoryDataStore(
 
 private fun Scope.createSearchHistoryRepository(): SearchHistoryStore {
     return SearchHistoryStore(
-        dataStore = get(named("search_history_data_store")),
-        listMerger = get(),
+        searchHistoryDataStore = get(named("search_history_data_store")),
+        storeStrategy = get(),
     )
 }
 
@@ -153,10 +153,10 @@ private fun Scope.createPlaceRepository(
 
     return GoHerePlacesRepository(
         coreConfig = coreConfig,
-        placeApi = placesApi,
-        localStorageProvider = localStorageProvider,
-        userStorageProvider = userStorage,
-        searchHistoryStorage = searchHistoryRepository
+        api = placesApi,
+        categoryStoreFactory = localStorageProvider,
+        configStoreFactory = userStorage,
+        searchHistoryStore = searchHistoryRepository
     )
 }
 
@@ -206,13 +206,13 @@ private fun Scope.createPlaceDetailViewModel(
         placeId = placeId,
         coreConfig = coreConfig,
         userRepository = userRepository,
-        placesRepository = placesRepository,
-        analyticsListener = analyticsListener,
+        placeRepository = placesRepository,
+        ghiAnalyticsTracker = analyticsListener,
         settingsRepository = settingsRepository,
         locationRepository = locationRepository,
         bucketListRepository = bucketListRepository,
         reviewRepository = reviewRepository,
-        preferencesRepository = preferencesRepository,
+        translatorRepository = preferencesRepository,
     )
 }
 
@@ -229,7 +229,7 @@ private fun Scope.createNearbyPlacesViewModel(
 }
 
 private fun Scope.createMapViewModel(
-    latLng: LatLng,
+    latLng: LatLng?,
     repository: PlaceRepository,
     coreConfig: CoreConfig
 ): MapViewModel {

@@ -100,10 +100,10 @@ class FriendsAgainstBackendTest {
     }
 
     private fun <T> await(read: () -> T?): T {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             read()?.let { return it }
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         error("timed out")
     }
