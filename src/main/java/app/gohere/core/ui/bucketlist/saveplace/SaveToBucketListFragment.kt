@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.gohere.core.AppStrings
-import app.gohere.core.extensions.animateIn
 import app.gohere.core.model.BucketListInfo
 import app.gohere.core.model.PlaceWithImage
 import app.gohere.core.model.exception.ResourceNotFoundException
@@ -26,7 +25,7 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
     }
 
     // Shares the view model of the parent dialog
-    override val viewModel: SaveToBucketListViewModel by viewModel(
+    override val viewModel: SavePlaceViewModel by viewModel(
         ownerProducer = {
             object : ViewModelStoreOwner {
                 /**
@@ -37,14 +36,14 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
                     get() = requireParentFragment().viewModelStore
             }
         },
-        parameters = { parametersOf(requireArguments().getString("key_place")!!) },
+        parameters = { parametersOf(requireArguments().getParcelable<PlaceWithImage>("key_place")!!) },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Makes the add-list control appear for this screen, on top of what the base fragment sets
         // up.
-        binding.addList.animateIn()
+        binding.fab.show()
     }
 
     override fun onBucketListClicked(bucketList: BucketListInfo) {
@@ -53,12 +52,12 @@ class SaveToBucketListFragment : BucketListOverviewFragment() {
         viewModel.toggleBucketList(bucketList.id)
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun showError(throwable: Throwable) {
         // The base error handling still runs; only the message text is replaced for a not-found
         // error.
-        super.onError(throwable)
+        super.showError(throwable)
         if (throwable is ResourceNotFoundException) {
-            binding.errorView.messageText.setText(AppStrings.bucket_list_not_found)
+            binding.includedLayout.messageText.setText(AppStrings.bucket_list_not_found)
         }
     }
 

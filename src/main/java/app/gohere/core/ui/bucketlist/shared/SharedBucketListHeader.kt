@@ -21,6 +21,7 @@ import app.gohere.core.extensions.GlideImage
 import app.gohere.core.model.BucketListUser
 import app.gohere.core.ui.common.theme.GohereTheme
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import app.gohere.core.extensions.placeholder
 import com.bumptech.glide.integration.compose.placeholder
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -52,7 +53,7 @@ fun SharedBucketListHeaderColumn(
                 contentScale = ContentScale.Crop,
                 loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
                 failure = placeholder(R.drawable.ic_default_avatar),
-                previewPlaceholder = ColorPainter(GohereTheme.colors.placeholder)
+                placeholder = ColorPainter(GohereTheme.colors.placeholder)
             )
         }
         // The user name is formatted into a string resource instead of being shown raw.
