@@ -384,7 +384,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     companion object {
-        fun launch(activity: Activity) {
+        fun launcher(activity: Activity) {
             activity.startActivity(
                 Intent(activity, HomeActivity::class.java).apply {
                     // Clearing the task makes this activity the only root, so Back does not return

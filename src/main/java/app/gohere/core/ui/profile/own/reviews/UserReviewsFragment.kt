@@ -92,7 +92,7 @@ class UserReviewsFragment : Fragment(Layouts.fragmentReviews), KoinScopeOwner {
             userReviewAction,
             ::onReviewClick,
             ::onPresentReviewOptions,
-            homeActivity::savePlaceToBucketList,
+            homeActivity::savePlace,
         ).apply {
             addLoadStateListener(::onPresentItem)
         }
