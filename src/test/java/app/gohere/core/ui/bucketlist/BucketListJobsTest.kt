@@ -41,6 +41,7 @@ import app.gohere.core.ui.bucketlist.shared.SharedBucketListViewModel
 import app.gohere.stubs.backend.BackendServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -73,6 +74,7 @@ class BucketListJobsTest {
     val folder = TemporaryFolder()
 
     private val server = BackendServer.start(0)
+    private val storeScope = CoroutineScope(Dispatchers.IO)
     private val api: BucketListApi
     private val repository: BucketListRepositoryImpl
 
@@ -85,12 +87,15 @@ class BucketListJobsTest {
         val client = OkHttpClient.Builder()
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
         api = retrofit.client(client.build()).build().create(BucketListApi::class.java)
-        val userStore = DataStoreFactory.create(UserSerializer, scope = CoroutineScope(Dispatchers.IO)) { folder.newFile("user.pb") }
+        val userStore = DataStoreFactory.create(UserSerializer, scope = storeScope) { folder.newFile("user.pb") }
         repository = BucketListRepositoryImpl(api, BucketListCacheImpl(Dispatchers.IO), UserDataRepository(userStore))
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        storeScope.cancel()
+        server.stop()
+    }
 
     /** Observes the LiveData and runs the main looper until its value passes the check. */
     private fun <T> LiveData<T>.await(check: (T?) -> Boolean): T? = observeForever {}.let { await({ value }, check) }
