@@ -1,15 +1,17 @@
-// Not compiled yet: CoreConfig is out of the build until the Koin modules compile; moves to src/test/java then.
 package app.gohere.core.network
 
 import android.content.Context
 import androidx.datastore.core.DataStoreFactory
+import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.AppConfig
 import app.gohere.core.CoreConfig
 import app.gohere.core.analytics.AnalyticsListener
 import app.gohere.core.analytics.MixpanelAnalytics
 import app.gohere.core.mapper.toUserDetailModel
+import app.gohere.core.network.exceptions.ApiException
 import app.gohere.core.network.exceptions.ApiUnauthorizedException
+import app.gohere.core.network.exceptions.ApiValidationException
 import app.gohere.core.network.model.request.DtoUpdateUserDevice
 import app.gohere.core.repositories.SettingsRepository
 import app.gohere.core.repositories.impl.AuthRepositoryImpl
@@ -17,6 +19,7 @@ import app.gohere.core.repositories.impl.BucketListRepositoryImpl
 import app.gohere.core.repositories.impl.FriendsRepositoryImpl
 import app.gohere.core.repositories.impl.UserFlowRepositoryImpl
 import app.gohere.core.repositories.impl.UserRepositoryImpl
+import app.gohere.core.repositories.pagingsource.ReviewPagingSource2
 import app.gohere.core.storage.BucketListCacheImpl
 import app.gohere.core.storage.CounterStoreImpl
 import app.gohere.core.storage.TokenStore
@@ -40,7 +43,9 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -50,11 +55,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sign-in, tokens, refresh and logout through NetworkModule's API client and the repositories,
- * against the backend stand-in.
+ * Sign-in, tokens, refresh, logout, API errors and paging through NetworkModule's API client and
+ * the repositories, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class SessionTest {
+class DataLayerTest {
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -81,6 +86,7 @@ class SessionTest {
     private lateinit var userStore: UserDataRepository
     private lateinit var userApi: UserApi
     private lateinit var authApi: AuthApi
+    private lateinit var reviewApi: ReviewApi
     private lateinit var auth: AuthRepositoryImpl
     private lateinit var userRepository: UserRepositoryImpl
     private lateinit var bucketLists: BucketListRepositoryImpl
@@ -106,6 +112,7 @@ class SessionTest {
         authApi = retrofit.create(AuthApi::class.java)
         val deviceApi = retrofit.create(DeviceApi::class.java)
         userApi = retrofit.create(UserApi::class.java)
+        reviewApi = retrofit.create(ReviewApi::class.java)
         auth = AuthRepositoryImpl(scope, authApi, tokenStore, userStore, noAnalytics, deviceApi)
         userRepository = UserRepositoryImpl(userApi, userStore, UserFlowRepositoryImpl(userStore))
         bucketLists = BucketListRepositoryImpl(retrofit.create(BucketListApi::class.java), BucketListCacheImpl(Dispatchers.IO), userStore)
@@ -151,11 +158,30 @@ class SessionTest {
     }
 
     @Test
-    fun aForbiddenUpdateRequiredAnswerRaisesTheUpdateFlag() = runBlocking {
-        server.setMinimumAppBuild(Long.MAX_VALUE)
+    fun errorBodiesBecomeTheAppsExceptions() = runBlocking {
+        assertTrue(auth.login(BackendServer.SEED_EMAIL, "wrong").exceptionOrNull() is ApiUnauthorizedException)
+        val invalid = auth.signUpWithEmail("not-an-email", "Ann", "Smit", "secret-123").exceptionOrNull()
+        assertTrue((invalid as ApiValidationException).getErrorsFor("email")!!.isNotEmpty())
+        // a 404 from the lookup: the address is unknown
+        assertFalse(auth.checkEmail("nobody@example.com").getOrThrow())
+        assertTrue(auth.checkEmail(BackendServer.SEED_EMAIL).getOrThrow())
 
+        // a 403 with the update-required code raises the update flag
+        server.setMinimumAppBuild(Long.MAX_VALUE)
         assertTrue(auth.sendPasswordResetEmail(BackendServer.SEED_EMAIL).isFailure)
         assertTrue(updateRequired.value)
+    }
+
+    @Test
+    fun aPagedListLoadsItsNextPage() = runBlocking {
+        val source = ReviewPagingSource2(signIn(), reviewApi, noAnalytics, false)
+
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        val second = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
+
+        assertEquals(listOf(2, 2), listOf(first.data.size, second.data.size))
+        assertTrue(first.data.map { it.id }.intersect(second.data.map { it.id }.toSet()).isEmpty())
+        assertSame(ApiException.NotFound, runCatching { reviewApi.getReview("no-such-review") }.exceptionOrNull())
     }
 
     @Test
