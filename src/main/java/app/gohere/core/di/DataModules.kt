@@ -129,5 +129,5 @@ object DataModules {
         single { LinkifyHelper(get()) }
     }
 
-    val module = dataModule
+    val module: Module = dataModule
 }
