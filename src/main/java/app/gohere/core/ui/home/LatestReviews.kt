@@ -16,17 +16,18 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.gohere.core.AppStrings
+import app.gohere.core.model.Place
 import app.gohere.core.model.Review
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
-import app.gohere.core.ui.places.PlaceWithReviewContent
+import app.gohere.core.ui.places.PlaceWithReviewCard
 import app.gohere.core.ui.reviews.user.UserReviewItem
 
 @Composable
 fun LatestReviews(
     reviewItems: LazyPagingItems<UserReviewItem>,
-    onClick: (UserReviewItem) -> Unit,
-    onSavePlaceToBucketList: (UserReviewItem) -> Unit,
+    onClick: (Review) -> Unit,
+    onSavePlaceToBucketList: (Place) -> Unit,
     isAddingFavoritesAllowed: Boolean,
     modifier: Modifier = Modifier,
 ) {
@@ -47,7 +48,7 @@ fun LatestReviews(
             // loaded reviews visible.
             if (reviewItems.loadState.refresh is LoadState.Error) {
                 ErrorTryAgain(
-                    onTryAgain = reviewItems::refresh,
+                    onRetry = reviewItems::refresh,
                     modifier = Modifier.padding(vertical = 16.dp, horizontal = 30.dp)
                 )
             } else {
@@ -63,7 +64,7 @@ fun LatestReviews(
                         // The placeholder is built for every slot, so a slot whose item is still
                         // null has a review to render instead of nothing.
                         val placeholder = UserReviewItem(Review.UserDefaults.placeholder(), false)
-                        PlaceWithReviewContent(
+                        PlaceWithReviewCard(
                             reviewItem = item ?: placeholder,
                             isLoading = item == null,
                             onClick = onClick,
