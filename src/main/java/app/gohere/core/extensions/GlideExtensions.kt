@@ -140,6 +140,13 @@ fun rememberAsyncImagePainter(model: Any, size: Int): Painter? {
     return null
 }
 
+/**
+ * A Glide placeholder that draws the given painter, such as a flat colour.
+ */
+@OptIn(ExperimentalGlideComposeApi::class)
+fun placeholder(painter: Painter): Placeholder =
+    com.bumptech.glide.integration.compose.placeholder { Image(painter, contentDescription = null) }
+
 fun RequestManager.loadImage(url: String?): RequestBuilder<Drawable> =
     load(url).applyCircleCrop()
 

@@ -151,7 +151,7 @@ private fun SharedBucketListScreenSuccessContent(
 ) {
     // The title is computed once per composition. The same value is shown in the header and passed
     // to the save event, so the saved name matches what is on screen.
-    val title = state.title()
+    val title = state.name
     Column(modifier = modifier.fillMaxSize()) {
         // weight(1f) lets the list fill the space left over, which keeps the save button pinned
         // below it.
@@ -159,13 +159,13 @@ private fun SharedBucketListScreenSuccessContent(
             // The key is the bucket list id. Place rows are keyed by place id, so a place id equal
             // to the list id would give two items the same key.
             item(key = state.bucketList.id) {
-                BucketListTitle(title, state.bucketList.name)
+                SharedBucketListHeaderColumn(title, state.bucketList.user)
                 Divider()
             }
             item(key = "BucketListPreviewMap") {
                 BucketListPreviewMap(
-                    mapStyle = state.mapStyle,
-                    places = state.places,
+                    mapStyleRes = state.mapStyle,
+                    markers = state.places,
                     onMapClick = onOpenMap,
                     modifier = Modifier.aspectRatio(2.5f),
                 )
