@@ -60,6 +60,13 @@ val Resource<*>.error: Boolean get() = isFailure
 @JvmName("errorOf")
 fun Resource<*>.getError(): Throwable? = (this as? Resource.Failure)?.error
 
+/** The same state with the value, if any, transformed. */
+fun <T, R> Resource<T>.map(transform: (T) -> R): Resource<R> = when (this) {
+    is Resource.Loading -> Resource.Loading(data?.let(transform))
+    is Resource.Success -> Resource.Success(transform(value))
+    is Resource.Failure -> Resource.Failure(error)
+}
+
 object ResourceStates {
     fun isFailure(resource: Resource<*>): Boolean = resource.isFailure
 
