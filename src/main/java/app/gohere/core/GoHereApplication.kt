@@ -3,6 +3,9 @@ package app.gohere.core
 import android.app.Application
 import android.util.Log
 import app.gohere.core.model.ErrorLogger
+import app.gohere.stubs.android.NoInstallReferrer
+import app.gohere.stubs.android.NoPlayIntegrity
+import com.facebook.FacebookSdk
 
 /**
  * The app's start: configures the core (API key, realms) and builds the Koin graph. The API base comes from
@@ -12,9 +15,13 @@ class GoHereApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        FacebookSdk.sdkInitialize(this)
         CoreConfig.initialize(
             this,
-            CoreConfig(apiKey = getString(R.string.api_key), appRealm = "gohere", appRealmMixPanel = "GoHere"),
+            CoreConfig(
+                apiKey = getString(R.string.api_key), appRealm = "gohere", appRealmMixPanel = "GoHere",
+                integrityManager = NoPlayIntegrity(), installReferrerManager = NoInstallReferrer(),
+            ),
             ErrorLogger { message, throwable -> Log.e("GoHere", message, throwable) },
         )
     }

@@ -15,6 +15,11 @@ import app.gohere.core.ui.authentication.otp.OtpViewModel
 import app.gohere.core.ui.authentication.profile.ProfileViewModel
 import app.gohere.core.ui.authentication.registration.details.RegistrationDetailsViewModel
 import app.gohere.core.ui.authentication.signin.SignInViewModel
+import app.gohere.core.ui.article.ArticleViewModel
+import app.gohere.core.ui.deeplink.DeepLinkViewModel
+import app.gohere.core.ui.forceupdate.ForceUpdateViewModel
+import app.gohere.core.ui.home.HomeViewModel
+import app.gohere.core.ui.main.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -71,6 +76,12 @@ val appModule = module {
     factory {
         IdentificationViewModel(get(), get(), get())
     }
+    factory { HomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { MainViewModel(get(), get()) }
+    factory { DeepLinkViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { ForceUpdateViewModel(get()) }
+    factory { (articleId: Long) -> ArticleViewModel(get(), get(), articleId) }
+
     // OtpViewModel
     factory {
         OtpViewModel(get(), get())

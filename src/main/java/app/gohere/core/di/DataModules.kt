@@ -47,6 +47,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
+import app.gohere.core.manager.ActivityController
+import app.gohere.core.manager.DataLoader
+import app.gohere.core.manager.DataRefresher
+import app.gohere.core.manager.EmulatorToggle
+import app.gohere.core.manager.FeatureToggle
+import app.gohere.core.manager.PermissionRequester
+import app.gohere.core.manager.PlayServicesController
+import app.gohere.stubs.android.NoInAppUpdate
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -127,6 +135,13 @@ object DataModules {
         single { LogoutInteractor(get(named("APP_SCOPE")), get(), get(), get(), get(), get(), get(), get()) }
         single { ListShareHelper(get()) }
         single { LinkifyHelper(get()) }
+
+        // The host's Play services managers come in through CoreConfig (GoHereApplication hands in stand-ins).
+        single<DataRefresher> { get<CoreConfig>().integrityManager!! }
+        single<DataLoader> { get<CoreConfig>().installReferrerManager!! }
+        single<FeatureToggle> { EmulatorToggle() }
+        single<ActivityController> { PlayServicesController() }
+        single<PermissionRequester> { NoInAppUpdate() }
     }
 
     val module: Module = dataModule

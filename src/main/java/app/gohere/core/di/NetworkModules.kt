@@ -15,5 +15,5 @@ object NetworkModules {
         single<DeviceApi> { get<Retrofit>().create(DeviceApi::class.java) }
     }
 
-    val module = networkModule
+    val module: Module = networkModule
 }

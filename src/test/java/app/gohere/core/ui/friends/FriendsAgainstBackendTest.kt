@@ -156,6 +156,7 @@ class FriendsAgainstBackendTest {
         assertEquals(0 to null, profile.combinedState.value!!.let { it.first.followersCount to it.second })
 
         profile.addFriend()
+        await { profile.combinedState.value!!.second.takeIf { it == FriendStatus.ACTIVE } }
         profile.loadProfile()
 
         assertEquals(1 to FriendStatus.ACTIVE, await {

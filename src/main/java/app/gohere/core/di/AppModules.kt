@@ -20,7 +20,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-object AppModules2 {
+object AppModules {
     private val appModule = module {
         declareDefinitions()
     }
