@@ -41,6 +41,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.toArgb
+import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
@@ -65,7 +67,7 @@ import app.gohere.core.ui.common.widgets.ButtonStyle
 import app.gohere.core.ui.common.widgets.GohereButton
 import app.gohere.core.ui.common.widgets.ErrorTryAgain
 import app.gohere.core.ui.common.widgets.rating.InteractiveRating
-import app.gohere.core.ui.common.widgets.rating.RatingView
+import app.gohere.core.ui.common.widgets.rating.Rating
 import app.gohere.core.ui.reviews.place.PlaceReviewCard
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.placeholder
@@ -134,18 +136,18 @@ fun PlaceDetailScreen(
                             }
                             .clickable { onEvent(PlaceDetailEvent.ImageClick(place)) },
                         contentScale = ContentScale.Crop,
-                        loading = placeholder(ColorPainter(GohereTheme.colors.placeholder)),
+                        loading = placeholder(ColorDrawable(GohereTheme.colors.placeholder.toArgb())),
                         failure = placeholder(R.drawable.img_place_placeholder),
                         placeholder = ColorPainter(Color.Transparent),
                     )
                 }
                 item {
                     Spacer(
-                        modifier = Modifier.height(PlaceDetailDimens.horizontalPadding),
+                        modifier = Modifier.height(DetailDimens.padding),
                     )
                     Row(
-                        modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
-                        horizontalArrangement = Arrangement.spacedBy(PlaceDetailDimens.horizontalPadding),
+                        modifier = Modifier.padding(horizontal = DetailDimens.padding),
+                        horizontalArrangement = Arrangement.spacedBy(DetailDimens.padding),
                     ) {
                         Text(
                             text = place.name,
@@ -154,13 +156,13 @@ fun PlaceDetailScreen(
                             style = GohereTheme.typography.title,
                         )
 
-                        if (state.showBucketListButton) {
+                        if (state.isAddingFavouritesAllowed) {
                             // Turning off minimum touch-target enforcement keeps the button at its
                             // drawn size, so the title row is not made taller than the text beside
                             // it.
                             CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
                                 SavePlaceIconButton(
-                                    state.inBucketList,
+                                    state.isInBucketList,
                                     { onEvent(PlaceDetailEvent.SaveClick(place)) },
                                 )
                             }
@@ -169,17 +171,17 @@ fun PlaceDetailScreen(
                 }
                 // The whole rating item, its spacer included, is left out when the place has no
                 // rating, so no empty gap remains above the category row.
-                if (place.rating != null) {
+                if (place.averageRating != null) {
                     item {
                         Spacer(
                             modifier = Modifier.height(6.dp),
                         )
 
-                        RatingView(
-                            stars = place.rating,
+                        Rating(
+                            starValue = place.averageRating,
                             modifier = Modifier
                                 .height(12.dp)
-                                .padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                                .padding(horizontal = DetailDimens.padding),
                         )
                     }
                 }
@@ -191,9 +193,9 @@ fun PlaceDetailScreen(
                     if (category != null) {
                         Row(
                             modifier = Modifier.padding(
-                                start = PlaceDetailDimens.horizontalPadding,
+                                start = DetailDimens.padding,
                                 top = 15.dp,
-                                end = PlaceDetailDimens.horizontalPadding,
+                                end = DetailDimens.padding,
                             ),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -213,7 +215,7 @@ fun PlaceDetailScreen(
                             Spacer(modifier = Modifier.width(4.dp))
                             // The distance is shown only when both the state has a distance and
                             // formatting it returns text.
-                            val distance = state.distance?.formatDistance()
+                            val distance = state.distanceFromUser?.formatDistance()
                             if (distance != null) {
                                 Text(
                                     text = "\u2022 $distance",
@@ -225,29 +227,16 @@ fun PlaceDetailScreen(
                     }
                 }
 
-                item {
-                    Spacer(modifier = Modifier.height(5.dp))
-                    Text(
-                        text = place.description,
-                        modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
-                        color = GohereTheme.colors.textSecondary,
-                        style = GohereTheme.typography.body,
-                    )
-                }
-
-                // The row is added only when it will hold at least one child, so a place with
-                // neither badges nor an affiliate gets no extra 8dp gap.
-                if (place.badges.isNotEmpty() || place.affiliate != null) {
+                // The row is added only when it will hold a child, so a place without an
+                // affiliate gets no extra 8dp gap.
+                if (place.affiliate != null) {
                     item {
                         Spacer(modifier = Modifier.height(8.dp))
                         Row(
-                            modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                            modifier = Modifier.padding(horizontal = DetailDimens.padding),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                             verticalAlignment = Alignment.Top,
                         ) {
-                            if (place.badges.isNotEmpty()) {
-                                PlaceBadges(place)
-                            }
                             val affiliate = place.affiliate
                             if (affiliate != null) {
                                 GohereButton(
@@ -257,7 +246,7 @@ fun PlaceDetailScreen(
                                     content = {
                                         Text(
                                             text = stringResource(
-                                                id = affiliate.titleRes,
+                                                id = affiliate.ctaResId,
                                             ),
                                         )
                                     },
@@ -274,7 +263,7 @@ fun PlaceDetailScreen(
                     FlowRow(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                            .padding(horizontal = DetailDimens.padding),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
                         ActionButton(
@@ -298,15 +287,6 @@ fun PlaceDetailScreen(
                                 onClick = { onEvent(PlaceDetailEvent.WebsiteClick(place)) },
                             )
                         }
-                        // Share needs the link from the state, so the button is hidden until a
-                        // link exists, and the current link is passed with the event.
-                        if (state.shareLink != null) {
-                            ActionButton(
-                                titleRes = R.string.place_action_share,
-                                iconRes = R.drawable.ic_share,
-                                onClick = { onEvent(PlaceDetailEvent.ShareClick(place, state.shareLink)) },
-                            )
-                        }
                     }
                 }
 
@@ -315,39 +295,39 @@ fun PlaceDetailScreen(
                 if (place.category != null) {
                     item {
                         Spacer(modifier = Modifier.height(20.dp))
-                        PlaceLocationMap(state.userLocation, place.location, place.category)
+                        PlaceLocationMap(place.location, place.category)
                     }
                 }
 
                 item {
                     Spacer(modifier = Modifier.height(20.dp))
                     Text(
-                        text = if (state.allowRating && state.hasUserProfile) {
+                        text = if (state.isRatingAllowed && (state.user != null)) {
                             stringResource(id = R.string.you_see_only_public)
                         } else {
                             stringResource(id = R.string.you_see_only_public_all_fields)
                         },
-                        modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                        modifier = Modifier.padding(horizontal = DetailDimens.padding),
                         color = GohereTheme.colors.onBackground,
                         style = GohereTheme.typography.subtitle,
                     )
-                    // Only the allowRating flag decides whether any rating control appears.
-                    // hasUserProfile then picks between the inline star bar and the write-review
+                    // Only the isRatingAllowed flag decides whether any rating control appears.
+                    // a signed-in user then picks between the inline star bar and the write-review
                     // button.
-                    if (state.allowRating) {
+                    if (state.isRatingAllowed) {
                         Spacer(modifier = Modifier.height(12.dp))
-                        if (state.hasUserProfile) {
+                        if ((state.user != null)) {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                                    .padding(horizontal = DetailDimens.padding),
                                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 // Without an avatar a tinted local placeholder is drawn. With one,
                                 // the same placeholder covers loading and failure, so the avatar
                                 // slot never appears empty.
-                                if (state.userAvatar == null) {
+                                if (state.user.avatarUrl == null) {
                                     Image(
                                         painter = painterResource(R.drawable.ic_avatar_placeholder),
                                         contentDescription = null,
@@ -356,7 +336,7 @@ fun PlaceDetailScreen(
                                     )
                                 } else {
                                     GlideImage(
-                                        model = state.userAvatar,
+                                        model = state.user.avatarUrl,
                                         contentDescription = null,
                                         modifier = Modifier
                                             .size(dimensionResource(R.dimen.avatar_size))
@@ -380,7 +360,7 @@ fun PlaceDetailScreen(
                         } else {
                             PlaceReviewButton(
                                 onClick = { onEvent(PlaceDetailEvent.RatingClick(place, 10)) },
-                                modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                                modifier = Modifier.padding(horizontal = DetailDimens.padding),
                             )
                         }
                         Spacer(modifier = Modifier.height(5.dp))
@@ -404,7 +384,7 @@ fun PlaceDetailScreen(
                         Spacer(modifier = Modifier.height(20.dp))
                         ErrorTryAgain(
                             onRetry = reviews::retry,
-                            modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                            modifier = Modifier.padding(horizontal = DetailDimens.padding),
                         )
                     }
                 }
@@ -420,8 +400,8 @@ fun PlaceDetailScreen(
                     if (review != null) {
                         PlaceReviewCard(
                             review,
-                            { event -> onEvent(PlaceDetailEvent.ReviewEvent(review, event)) },
-                            Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                            { event -> onEvent(PlaceDetailEvent.ReviewCardEvent(review, event)) },
+                            Modifier.padding(horizontal = DetailDimens.padding),
                         )
                     }
                     Spacer(modifier = Modifier.height(20.dp))
@@ -440,7 +420,7 @@ fun PlaceDetailScreen(
                     item {
                         ErrorTryAgain(
                             onRetry = reviews::retry,
-                            modifier = Modifier.padding(horizontal = PlaceDetailDimens.horizontalPadding),
+                            modifier = Modifier.padding(horizontal = DetailDimens.padding),
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                     }
