@@ -10,9 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.gohere.core.AppStrings
 import app.gohere.core.databinding.FragmentPlaceSearchForReviewBinding
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.extensions.hideKeyboard
+import app.gohere.core.extensions.hideKeyboardInActivity
 import app.gohere.core.extensions.showToastResource
-import app.gohere.core.model.Place
 import app.gohere.core.model.Resource
 import app.gohere.core.model.isFailure
 import app.gohere.core.ui.reviews.create.CreateReviewActivity
@@ -107,7 +106,7 @@ class PlaceSearchForReviewFragment : Fragment(Layouts.fragment_place_search_for_
             replace(
                 binding.fragmentContainer.id,
                 PlaceSearchFragment::class.java,
-                PlaceSearchFragment.newArgs(
+                PlaceSearchFragment.createArguments(
                     userLocation,
                     true,
                     false,
@@ -124,9 +123,9 @@ class PlaceSearchForReviewFragment : Fragment(Layouts.fragment_place_search_for_
             if (event is Resource.Success) {
                 // The host must be CreateReviewActivity. Any other activity makes this cast throw.
                 val activity = requireActivity() as CreateReviewActivity
-                activity.hideKeyboard()
+                activity.hideKeyboardInActivity()
                 activity.showPlaceDetails(event.value)
-            } else if (event.isFailure()) {
+            } else if (event?.isFailure() == true) {
                 showToastResource(AppStrings.error_generic)
             }
         }
@@ -136,7 +135,7 @@ class PlaceSearchForReviewFragment : Fragment(Layouts.fragment_place_search_for_
      * Any state that is not Success, including null and loading, shows an error and leaves this
      * screen.
      */
-    private fun handleSearchState(state: Resource<Place>?) {
+    private fun handleSearchState(state: Resource<String>?) {
         if (state is Resource.Success) {
             binding.titleText.text = getString(AppStrings.search_title_format, state.value)
         } else {

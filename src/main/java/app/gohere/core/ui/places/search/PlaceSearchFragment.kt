@@ -98,7 +98,7 @@ class PlaceSearchFragment() : Fragment(Layouts.fragment_place_search), KoinScope
         }
         // This LiveData observer is registered outside repeatOnLifecycle; LiveData already limits
         // delivery to started owners, and registering it once per view avoids duplicate observers.
-        placesViewModel.resultLiveData.observe(viewLifecycleOwner) { searchViewModel.selectPlace(it.content) }
+        placesViewModel.resultLiveData.observe(viewLifecycleOwner) { searchViewModel.selectPlace(it.peekContent()) }
     }
 
     private fun createBinding(): FragmentPlaceSearchBinding {
@@ -106,7 +106,7 @@ class PlaceSearchFragment() : Fragment(Layouts.fragment_place_search), KoinScope
     }
 
     private fun createPlaceAdapter(): PlaceAdapter {
-        return PlaceAdapter(placesViewModel::onPlaceSelected)
+        return PlaceAdapter(placesViewModel::loadPlaceDetails)
     }
 
     private fun createSuggestionAdapter(): SearchSuggestionAdapter {
@@ -162,12 +162,12 @@ class PlaceSearchFragment() : Fragment(Layouts.fragment_place_search), KoinScope
                 noResultsLayout.root.show()
                 when (state.error) {
                     is ResourceNotFoundException -> {
-                        noResultsLayout.noResultsText.setText(AppStrings.place_search_no_results)
+                        noResultsLayout.messageText.setText(AppStrings.place_search_no_results)
                         noResultsLayout.noResultsButton.hide()
                         noResultsLayout.noResultsImage.setImageResource(AppDrawables.ic_place_search_no_results)
                     }
                     else -> {
-                        noResultsLayout.noResultsText.setText(AppStrings.place_search_error)
+                        noResultsLayout.messageText.setText(AppStrings.place_search_error)
                         noResultsLayout.noResultsButton.show()
                         // The listener is reassigned on every error render; setOnClickListener
                         // replaces the previous one, so clicks never stack.

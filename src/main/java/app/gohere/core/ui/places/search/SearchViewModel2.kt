@@ -33,7 +33,7 @@ class SearchViewModel2(
       .asLiveData()
 
   // Falls back to the configured location when the current one can't be determined
-  val locationState = flow { emit(locationRepository.currentLocation().getOrElse { coreConfig.getFallbackLatLng() }) }
+  val locationState = flow { emit(locationRepository.currentLocation().getOrNull() ?: coreConfig.getFallbackLatLng()) }
       .map { Event(it) }
       .asLiveData()
 }
