@@ -78,9 +78,9 @@ private fun PlaceOpeningButton(
 ) {
     // Opening hours and closing time are joined as "hours - closes"; both are read with the
     // current context.
-    val text = listOf(
-        place.getOpenHours(LocalContext.current),
-        place.getClosesAt(LocalContext.current),
+    val text = listOfNotNull(
+        place.getAvailabilityText(LocalContext.current),
+        place.getOpeningStatus(LocalContext.current),
     ).joinToString(" - ")
     // The arrow turns 180 degrees when open, so one up-arrow drawable serves both states.
     val arrowRotation by animateFloatAsState(targetValue = if (isOpen) 180f else 0f, label = "arrowRotation")
@@ -107,7 +107,7 @@ private fun PlaceOpeningScheduleText(place: Place) {
     Column {
         Spacer(modifier = Modifier.height(4.dp))
         // When this flag is set, the single all-week message replaces the whole seven-day table.
-        if (place.openingClosedAllDay) {
+        if (!place.isAlwaysOpen && place.openingHours.size() == 0) {
             Text(
                 text = stringResource(AppStrings.placeDetailClosedAllWeek),
                 modifier = Modifier.padding(horizontal = 12.dp),
@@ -136,7 +136,7 @@ private fun PlaceOpeningScheduleText(place: Place) {
                         style = GohereTheme.typography.body,
                     )
 
-                    val dayHours = place.getDayHoursOf(day.value)
+                    val dayHours = place.openTimesForDay(day.value)
 
                     // A null list means no hours for that day and shows the closed label; several
                     // ranges stack one per line, e.g. two ranges give two lines.

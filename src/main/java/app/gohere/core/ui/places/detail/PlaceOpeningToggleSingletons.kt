@@ -42,6 +42,6 @@ internal object PlaceOpeningToggleSingletons {
         openingHours.put(3, listOf(OpeningHours(LocalTime.of(9, 0), LocalTime.of(18, 0))))
         openingHours.put(4, listOf(OpeningHours(LocalTime.of(9, 0), LocalTime.of(18, 0))))
         openingHours.put(5, listOf(OpeningHours(LocalTime.of(9, 0), LocalTime.of(18, 0))))
-        OpeningToggle(place = place.copy(openingHours = openingHours))
+        PlaceOpeningToggle(place = place.copy(openingHours = openingHours))
     }
 }
