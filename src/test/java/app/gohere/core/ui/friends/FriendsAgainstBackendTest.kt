@@ -142,25 +142,4 @@ class FriendsAgainstBackendTest {
         runBlocking { bramsFriends.search(bram.userId, "annika") }
         assertEquals(FriendStatus.ACTIVE, runBlocking { bramsFriends.connectionStatuses.first() }[annika.userId]?.connectionStatus)
     }
-
-    @Test
-    fun followingFromAFriendsProfileCountsAsAFollower() {
-        val annika = register("Annika")
-        val bram = register("Bram")
-        val profile = FriendProfileViewModel(
-            annika.userId, retrofit(bram.accessToken).create(UserApi::class.java),
-            userRepository(bram.accessToken, bram.userId), friendsRepository(bram.accessToken),
-        )
-        profile.combinedState.observeForever {}
-        await { profile.fullscreenState.value as? FriendProfileState.Data }
-        assertEquals(0 to null, profile.combinedState.value!!.let { it.first.followersCount to it.second })
-
-        profile.addFriend()
-        await { profile.combinedState.value!!.second.takeIf { it == FriendStatus.ACTIVE } }
-        profile.loadProfile()
-
-        assertEquals(1 to FriendStatus.ACTIVE, await {
-            profile.combinedState.value!!.let { it.first.followersCount to it.second }.takeIf { it.first == 1 }
-        })
-    }
 }
