@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.gohere.core.ResourceIds;
@@ -27,16 +28,20 @@ public final class FragmentReviewsBinding {
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
   /**
    * itemBinding is a nested binding built from the included panel, not a plain view.
    */
   private FragmentReviewsBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull ButtonPanelBinding itemBinding,
-      @NonNull CircularProgressIndicator progressIndicator) {
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.reviewsRecyclerview = recyclerView;
     this.itemBinding = itemBinding;
     this.progressIndicator = progressIndicator;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull
@@ -73,8 +78,14 @@ public final class FragmentReviewsBinding {
         break missingId;
       }
 
+      id = ResourceIds.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
       return new FragmentReviewsBinding((ConstraintLayout) rootView, recyclerView,
-          binding_itemBinding, progressIndicator);
+          binding_itemBinding, progressIndicator, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

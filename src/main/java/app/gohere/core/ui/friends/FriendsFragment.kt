@@ -88,7 +88,7 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
     private fun handleLoginState(loginState: AuthEvent) {
         when (loginState) {
             AuthEvent.Idle -> {}
-            AuthEvent.Cancelled -> {}
+            AuthEvent.Cancelled, AuthEvent.ConsentRequired -> {}
             is AuthEvent.Error ->
                 showErrorMessage(
                     requireContext(),

@@ -51,7 +51,7 @@ import app.gohere.core.ui.common.widgets.ErrorTryAgain
 import app.gohere.core.ui.common.widgets.button.LocationButton
 import app.gohere.core.ui.explore.map.MarkerDefaults
 import app.gohere.core.ui.explore.map.GohereMarker
-import app.gohere.core.ui.places.PlaceCard
+import app.gohere.core.ui.places.PlaceWithReviewView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.GoogleMap
@@ -235,17 +235,17 @@ fun BucketListMapScreen(
                             },
                             elevation = 2.dp,
                         ) {
-                            PlaceCard(
-                                item = place.toPlaceItem(
+                            PlaceWithReviewView(
+                                placeItem = place.toPlaceItem(
                                     mapState.userLocation,
                                     isSaved = state.value.isPlaceInBucketList(place.id)
                                 ),
-                                isCompact = false,
-                                showDistance = true,
-                                isSelected = false,
-                                onClick = { onEvent(BucketListMapIntent.NavigateToPlaceDetails(place)) },
-                                onBookmarkClick = { onEvent(BucketListMapIntent.SavePlace(place)) },
-                                onPhotoClick = { _, _ -> },
+                                isLoading = false,
+                                isAddingFavoritesAllowed = true,
+                                isReviewingAllowed = false,
+                                onSelect = { onEvent(BucketListMapIntent.NavigateToPlaceDetails(place)) },
+                                onSave = { onEvent(BucketListMapIntent.SavePlace(place)) },
+                                onRate = { _, _ -> },
                             )
                         }
                     }
