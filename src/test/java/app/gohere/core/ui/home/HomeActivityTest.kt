@@ -37,8 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The launcher entry opens HomeActivity on the home tab, and the bottom bar switches tabs. The Koin
- * graph is declared here while the app's module list is still the temporary one.
+ * The launcher entry opens HomeActivity on the home tab, and the bottom bar switches tabs. The screens'
+ * ViewModels are declared here over the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
