@@ -1,0 +1,41 @@
+package app.gohere.core
+
+import android.os.Looper
+import app.gohere.core.di.KoinHolder
+import app.gohere.core.repositories.AuthRepository
+import app.gohere.stubs.backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app as a phone starts it, against the backend stand-in: [start], called from a test class's `@BeforeClass`,
+ * starts the stand-in and points `gohere.server` at it before Robolectric creates the manifest's Application, which
+ * builds the app's own Koin graph ([get] reads it).
+ */
+object StandIn {
+    lateinit var server: BackendServer
+
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
+    }
+
+    fun stop() = server.stop()
+
+    inline fun <reified T : Any> get(): T = KoinHolder.application.koin.get()
+
+    /** Signs the seeded user in through the app's own [AuthRepository]. */
+    fun signIn() {
+        runBlocking { get<AuthRepository>().loginWithEmail(BackendServer.SEED_EMAIL, BackendServer.SEED_PASSWORD).getOrThrow() }
+    }
+
+    /** Runs the main looper (where view models work) until [done] holds, for at most 10 s. */
+    fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+}
