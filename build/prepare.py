@@ -3,7 +3,7 @@
 unpacks the AARs that maven-dependency-plugin copied into target/aar/{main,test} and puts their classes on the
 class path, rewrites a copy of each library's res/ into a form that Debian's aapt (v1) accepts, runs aapt over the
 app's res/ and the libraries' into app R and resources.ap_, writes and compiles R for every library package, and
-writes the test_config.properties that Robolectric reads to find the resources."""
+merges the app's and the libraries' assets, and writes the test_config.properties that Robolectric reads to find the resources."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -101,6 +101,12 @@ def main():
                     open(values, "w", encoding="utf-8").write(fix_values(text)[0])
             res_dirs.append(dst)
 
+    assets = os.path.join(T, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for src in [os.path.join(ROOT, "src/main/assets")] + [os.path.join(lib, "assets") for lib in libs]:
+        if os.path.isdir(src):
+            shutil.copytree(src, assets, dirs_exist_ok=True)
+
     gen, aapt_out = os.path.join(T, "generated-sources", "r"), os.path.join(T, "aapt")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -150,7 +156,7 @@ def main():
     with open(props, "w") as f:
         f.write(f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
                 f"android_merged_resources={ROOT}/src/main/res\n"
-                f"android_merged_assets={ROOT}/src/main/assets\n"
+                f"android_merged_assets={assets}\n"
                 f"android_resource_apk={aapt_out}/resources.ap_\n"
                 "android_custom_package=app.gohere.core\n")
 
