@@ -16,6 +16,9 @@ object StandIn {
     lateinit var server: BackendServer
 
     fun start() {
+        // The Koin graph an earlier test class's Application built is closed: its singletons (Retrofit on that
+        // class's server among them) are held by the module definitions this class's graph loads again.
+        runCatching { KoinHolder.application.close() }
         server = BackendServer.start(0)
         System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
     }

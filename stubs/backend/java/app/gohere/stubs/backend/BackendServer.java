@@ -128,6 +128,40 @@ public final class BackendServer {
     /** Id of the seeded user (SEED_EMAIL). */
     public String seededUserId() { return store.seedUserId; }
 
+    /** Adds a user (email first.last@example.com, password SEED_PASSWORD) and returns its id. */
+    public String addUser(String firstName, String lastName) {
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.id = UUID.randomUUID().toString();
+            u.first = firstName;
+            u.last = lastName;
+            u.email = (firstName + "." + lastName + "@example.com").toLowerCase();
+            store.setPassword(u, SEED_PASSWORD);
+            store.users.put(u.id, u);
+            return u.id;
+        }
+    }
+
+    /** Sets whether the user's profile is private (follows of it then wait as "pending"). */
+    public void setPrivate(String userId, boolean isPrivate) {
+        synchronized (store) { store.users.get(userId).isPrivate = isPrivate; }
+    }
+
+    /** Lets one user follow another as the follow endpoint does: "pending" when the followed profile is private. */
+    public void follow(String fromUserId, String toUserId) {
+        synchronized (store) { store.connect(fromUserId, toUserId, store.users.get(toUserId).isPrivate ? "pending" : "active"); }
+    }
+
+    /** The status of the connection from one user to another ("pending", "active", "ignore", "blocked"), or null. */
+    public String connectionStatus(String fromUserId, String toUserId) {
+        synchronized (store) { return store.status(fromUserId, toUserId); }
+    }
+
+    /** Whether a user with this id exists. */
+    public boolean hasUser(String userId) {
+        synchronized (store) { return store.users.containsKey(userId); }
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
