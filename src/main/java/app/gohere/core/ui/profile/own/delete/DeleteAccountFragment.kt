@@ -35,21 +35,21 @@ class DeleteAccountFragment : Fragment(), KoinScopeOwner {
             val context = LocalContext.current
             if (state == DeleteAccountState.Success) {
                 // Keyed on state, so the toast shows once per distinct deleted state, not on every
-                // recomposition; resetState then clears the flag so a later recomposition does not
-                // repeat it.
+                // recomposition.
                 LaunchedEffect(state) {
                     context.showToastResource(messageRes = AppStrings.deleteAccountToast)
-                    viewModel.resetState()
                 }
-            }
-            DeleteAccountScreen(
-                onDeleteAccountEvent = {
-                    when (it) {
-                        DeleteAccountChoice.Confirm -> viewModel.deleteAccount()
-                        DeleteAccountChoice.Cancel -> findNavController().navigateUp()
+                DeleteAccountSuccessScreen(onAcknowledge = { findNavController().navigateUp() })
+            } else {
+                DeleteAccountScreen(
+                    onDeleteAccountEvent = {
+                        when (it) {
+                            DeleteAccountChoice.Confirm -> viewModel.deleteAccount()
+                            DeleteAccountChoice.Cancel -> findNavController().navigateUp()
+                        }
                     }
-                }
-            )
+                )
+            }
         }
     }
 }

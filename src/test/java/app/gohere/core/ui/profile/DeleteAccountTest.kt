@@ -1,0 +1,61 @@
+package app.gohere.core.ui.profile
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.gohere.core.ResourceIds
+import app.gohere.core.StandIn
+import app.gohere.core.navigation.navigateToDeleteProfile
+import app.gohere.core.repositories.UserRepository
+import app.gohere.core.ui.home.HomeActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Deleting the account shows the success screen, signs the user out, and its button leaves the screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun deletingTheAccountShowsTheSuccessScreenAndSignsOut() {
+        val me = StandIn.server.seededUserId()
+        StandIn.signIn()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(ResourceIds.navHostFragment) as NavHostFragment).navController
+        navController.navigateToDeleteProfile()
+        StandIn.awaitUntil { shown("Deleting your account can't be undone.") }
+
+        // the title and the red button read "Delete account"; the button opens the dialog, whose confirm reads the same
+        compose.onAllNodesWithText("Delete account")[1].performClick()
+        StandIn.awaitUntil { shown("Delete your account?") }
+        compose.onAllNodesWithText("Delete account")[2].performClick()
+
+        StandIn.awaitUntil { shown("Your account has been deleted.") }
+        assertFalse(StandIn.server.hasUser(me))
+        assertNull(runBlocking { StandIn.get<UserRepository>().currentUserIdFlow().first() })
+        compose.onNodeWithText("Goodbye").performClick()
+        StandIn.awaitUntil { !activity.getCurrentDestinationName().contains("delete_profile") }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandIn.start()
+        @JvmStatic @AfterClass fun stop() = StandIn.stop()
+    }
+}
