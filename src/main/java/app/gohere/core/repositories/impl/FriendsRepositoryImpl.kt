@@ -161,12 +161,12 @@ class FriendsRepositoryImpl(
                 status = friendStatus.toConnectionStatusDto()
             )
         )
-        // IGNORE leaves the pair and following lists untouched. Counts and the user's list are
-        // still refreshed either way.
+        // IGNORE leaves the own followers list (own user viewing own) and the following list
+        // untouched. Counts and the user's list are still refreshed either way.
         if (friendStatus != FriendStatus.IGNORE) {
             invalidatePair(
                 ownUserId = ownUserId,
-                friendUserId = friendUserId,
+                friendUserId = ownUserId,
             )
             invalidateFollowing(ownUserId = ownUserId)
         }
