@@ -113,7 +113,7 @@ def main():
     os.makedirs(aapt_out, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "--max-res-version", "29",
            "--min-sdk-version", "24", "--target-sdk-version", "35", "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
-           "-I", FRAMEWORK, "-S", os.path.join(ROOT, "src/main/res")]
+           "-I", FRAMEWORK, "-A", assets, "-S", os.path.join(ROOT, "src/main/res")]
     for d in res_dirs:
         cmd += ["-S", d]
     cmd += ["-J", gen, "--output-text-symbols", aapt_out, "-F", os.path.join(aapt_out, "resources.ap_")]
