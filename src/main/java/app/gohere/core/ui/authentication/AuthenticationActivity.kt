@@ -102,7 +102,9 @@ class AuthenticationActivity : AppCompatActivity(), KoinScopeOwner {
         }
 
         AuthEvent.ConsentRequired -> showFacebookConsent()
-        is AuthEvent.Error, AuthEvent.Idle, AuthEvent.Cancelled -> finish()
+        is AuthEvent.Error, AuthEvent.Idle -> finish()
+        // On the landing screen a cancel leaves the user there; the direct Facebook route has no screen beneath.
+        AuthEvent.Cancelled -> if (route == AuthType.FACEBOOK_AUTHENTICATION) finish() else Unit
     }
 
     private fun showLandingFragment() {

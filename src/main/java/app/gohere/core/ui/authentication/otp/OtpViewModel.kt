@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gohere.core.extensions.suspendRunCatching
 import app.gohere.core.network.PhoneVerificationApi
+import app.gohere.core.network.exceptions.ApiException
 import app.gohere.core.network.exceptions.ApiValidationException
 import app.gohere.core.network.model.request.DtoPhoneNumber
 import app.gohere.core.network.model.request.DtoPhoneVerification
@@ -29,6 +30,9 @@ class OtpViewModel(
     val uiState get(): LiveData<OtpUiState> = _uiState
     private val _tvpToken: MutableLiveData<Event<String>> = MutableLiveData<Event<String>>()
     val tvpToken get(): LiveData<Event<String>> = _tvpToken
+    private val _newPhoneUser: MutableLiveData<Event<String>> = MutableLiveData<Event<String>>()
+    /** The verified token, when no account has this number yet: the user registers with it. */
+    val newPhoneUser get(): LiveData<Event<String>> = _newPhoneUser
     private var verifyJob: Job? = null
     private var phoneJob: Job? = null
     private var tvpJob: Job? = null
@@ -129,7 +133,10 @@ class OtpViewModel(
                 .onSuccess {
                     _tvpToken.value = Event(it)
                 }.onFailure {
-                    _uiState.value = OtpUiState.NetworkError(it)
+                    if (it is ApiException.NotFound) {
+                        _uiState.value = OtpUiState.Idle
+                        _newPhoneUser.value = Event(code)
+                    } else _uiState.value = OtpUiState.NetworkError(it)
                 }
         }
     }

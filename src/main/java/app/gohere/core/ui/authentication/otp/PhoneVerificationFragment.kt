@@ -7,8 +7,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import androidx.fragment.app.replace
 import app.gohere.core.AppStrings
 import app.gohere.core.Layouts
+import app.gohere.core.ResourceIds
 import app.gohere.core.databinding.FragmentPhoneVerificationBinding
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.hideKeyboardInActivity
@@ -20,6 +23,8 @@ import app.gohere.core.extensions.toUserMessage
 import app.gohere.core.helpers.EditTextLinker
 import app.gohere.core.ui.authentication.AuthenticationActivity
 import app.gohere.core.ui.authentication.otp.data.OtpCode
+import app.gohere.core.ui.authentication.registration.details.UserDetailsFragment
+import app.gohere.core.ui.authentication.registration.details.UserDetailsInitializer
 import app.gohere.core.ui.home.HomeActivity
 import app.gohere.core.ui.utils.observeValues
 import app.gohere.core.ui.utils.setOnClick
@@ -156,6 +161,7 @@ internal class PhoneVerificationFragment : Fragment(Layouts.fragmentPhoneVerific
         observeMessage()
         observeLoading()
         observeUserId()
+        observeNewPhoneUser()
     }
 
     private fun observeLoading() {
@@ -170,6 +176,20 @@ internal class PhoneVerificationFragment : Fragment(Layouts.fragmentPhoneVerific
         // The token emitted here is passed to finishWithUserId as the user id.
         viewModel.tvpToken.observeValues(viewLifecycleOwner) {
             finishWithUserId(it)
+        }
+    }
+
+    private fun observeNewPhoneUser() {
+        // No account has this number yet: the user goes on to the details screen and registers by phone.
+        viewModel.newPhoneUser.observeValues(viewLifecycleOwner) { tvpToken ->
+            requireActivity().supportFragmentManager.commit {
+                replace<UserDetailsFragment>(
+                    containerViewId = ResourceIds.FRAGMENT_CONTAINER,
+                    args = UserDetailsFragment.args(UserDetailsInitializer.UserDetailsPhone(phoneNumber, tvpToken)),
+                )
+                setReorderingAllowed(true)
+                addToBackStack("UserDetailsFragment")
+            }
         }
     }
 
