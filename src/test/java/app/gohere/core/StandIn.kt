@@ -16,6 +16,9 @@ object StandIn {
     lateinit var server: BackendServer
 
     fun start() {
+        // Koin keeps single instances in the module objects, which outlive an Application in Robolectric's sandbox:
+        // the last test class's graph is closed so that this one's Application builds its own (on this stand-in).
+        runCatching { KoinHolder.application.close() }
         server = BackendServer.start(0)
         System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
     }
