@@ -2,6 +2,8 @@ package app.gohere.core
 
 import android.app.Application
 import android.util.Log
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import app.gohere.core.model.ErrorLogger
 import app.gohere.stubs.android.NoInstallReferrer
 import app.gohere.stubs.android.NoPlayIntegrity
@@ -23,6 +25,12 @@ class GoHereApplication : Application() {
                 integrityManager = NoPlayIntegrity(), installReferrerManager = NoInstallReferrer(),
             ),
             ErrorLogger { message, throwable -> Log.e("GoHere", message, throwable) },
+        )
+        // The channel GoHereFirebaseMessagingService posts to; without it Android 8+ drops every notification.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder(getString(R.string.notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(getString(R.string.notification_channel_name))
+                .build()
         )
     }
 }
