@@ -16,6 +16,9 @@ object StandIn {
     lateinit var server: BackendServer
 
     fun start() {
+        // Test classes share one sandbox, so KoinModules' module objects, which hold their singles (Retrofit on the
+        // server of its day among them), outlive an earlier class's graph: closing that graph drops them.
+        runCatching { KoinHolder.application.close() }
         server = BackendServer.start(0)
         System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
     }

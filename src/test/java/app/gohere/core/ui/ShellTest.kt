@@ -1,0 +1,79 @@
+package app.gohere.core.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.gohere.core.R
+import app.gohere.core.StandIn
+import app.gohere.core.ui.home.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The shell from the launcher: More > My profile, and an article tile of the home feed. */
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun startHome(): HomeActivity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+    }
+
+    private fun clickText(text: String) {
+        StandIn.awaitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text).onFirst().performClick()
+    }
+
+    @Test
+    fun myProfileFromMoreShowsTheSignedInUser() {
+        StandIn.signIn()
+        val activity = startHome()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
+        clickText("My profile")
+        StandIn.awaitUntil { activity.window.decorView.shownText("Sanne de Vries") }
+    }
+
+    @Test
+    fun theArticleTileShowsTheArticle() {
+        val activity = startHome()
+        StandIn.awaitUntil { compose.onAllNodesWithText("Five terraces to try this spring").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Five terraces to try this spring"))
+        clickText("Five terraces to try this spring")
+        // The article's HTML (title and body) goes into the screen's WebView, which draws nothing in this host.
+        StandIn.awaitUntil {
+            compose.waitForIdle()
+            val page = activity.window.decorView.findWebView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            page?.contains("<h1>Five terraces to try this spring</h1>") == true
+        }
+    }
+
+    private fun View.shownText(text: String): Boolean =
+        if (this is TextView) isShown && this.text.toString() == text
+        else this is ViewGroup && (0 until childCount).any { getChildAt(it).shownText(text) }
+
+    private fun View.findWebView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findWebView() } }
+
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandIn.start()
+        @JvmStatic @AfterClass fun stop() = StandIn.stop()
+    }
+}
