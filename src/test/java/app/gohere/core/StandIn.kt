@@ -16,6 +16,9 @@ object StandIn {
     lateinit var server: BackendServer
 
     fun start() {
+        // The app's Koin modules live as long as the Robolectric sandbox and keep their singletons (old server, old
+        // state) across graphs: the graph an earlier test class left here is closed first (none in a fresh sandbox)
+        runCatching { KoinHolder.application.close() }
         server = BackendServer.start(0)
         System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
     }

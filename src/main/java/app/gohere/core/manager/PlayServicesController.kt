@@ -1,6 +1,7 @@
 package app.gohere.core.manager
 
 import android.app.Activity
+import androidx.compose.runtime.mutableStateOf
 import app.gohere.core.model.DataStatus
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -10,10 +11,11 @@ import com.google.android.gms.common.GoogleApiAvailability
  * gives the last answer.
  */
 class PlayServicesController : ActivityController {
-    private var status = DataStatus.Unknown
+    // Compose state, so the screens that read it recompose once a check answers
+    private val status = mutableStateOf(DataStatus.Unknown)
 
     override fun bindActivity(activity: Activity) {
-        status = when (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)) {
+        status.value = when (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)) {
             ConnectionResult.SUCCESS -> DataStatus.Success
             ConnectionResult.SERVICE_MISSING -> DataStatus.Missing
             ConnectionResult.SERVICE_UPDATING -> DataStatus.Updating
@@ -23,5 +25,5 @@ class PlayServicesController : ActivityController {
         }
     }
 
-    override fun getStatus(): DataStatus = status
+    override fun getStatus(): DataStatus = status.value
 }

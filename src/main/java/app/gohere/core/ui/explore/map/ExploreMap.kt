@@ -12,6 +12,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -55,8 +59,11 @@ fun ExploreMap(
 ) {
     val context = LocalContext.current
     val cameraState = rememberCameraPositionState()
+    // Camera updates can be made only once the map has loaded (CameraUpdateFactory is set up by it)
+    var isMapLoaded by remember { mutableStateOf(false) }
 
-    LaunchedEffect(mapState.focus) {
+    LaunchedEffect(mapState.focus, isMapLoaded) {
+        if (!isMapLoaded) return@LaunchedEffect
         val update = when (val focus = mapState.focus) {
             is SearchArea.Region -> CameraUpdateFactory.newLatLngBounds(focus.bounds, 0)
             is SearchArea.Location -> CameraUpdateFactory.newLatLngZoom(focus.location, FOCUS_ZOOM)
@@ -81,6 +88,7 @@ fun ExploreMap(
                 mapStyleOptions = MapStyleOptions.loadRawResourceStyle(context, mapState.mapStyle),
             ),
             uiSettings = MapUiSettings(zoomControlsEnabled = false, myLocationButtonEnabled = false),
+            onMapLoaded = { isMapLoaded = true },
             onMapClick = { onSelectPlace(null) },
             onPOIClick = onPoiClick,
         ) {
