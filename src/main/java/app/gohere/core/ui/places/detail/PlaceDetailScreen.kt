@@ -227,6 +227,10 @@ fun PlaceDetailScreen(
                     }
                 }
 
+                item {
+                    PlaceOpeningToggle(place, Modifier.padding(start = DetailDimens.padding, top = 8.dp))
+                }
+
                 // The row is added only when it will hold a child, so a place without an
                 // affiliate gets no extra 8dp gap.
                 if (place.affiliate != null) {

@@ -14,6 +14,7 @@ import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.openUrl
 import app.gohere.core.ui.common.gallery.ImageGalleryActivity
 import app.gohere.core.ui.common.theme.GohereTheme
+import app.gohere.core.ui.home.HomeActivity
 import app.gohere.core.ui.reviews.create.CreateReviewActivity
 import app.gohere.core.ui.reviews.create.data.ReviewSource
 import app.gohere.core.ui.reviews.place.ReviewEvent
@@ -46,7 +47,7 @@ class PlaceDetailsFragment : Fragment(), KoinScopeOwner {
         when (event) {
             is PlaceDetailEvent.ImageClick ->
                 ImageGalleryActivity.startWithUrls(requireActivity(), listOf(event.place), 0)
-            is PlaceDetailEvent.SaveClick -> Unit // HomeActivity.savePlace, wired with HomeActivity
+            is PlaceDetailEvent.SaveClick -> (activity as? HomeActivity)?.savePlace(event.place)
             is PlaceDetailEvent.PhoneClick -> requireContext().openUrl("tel:${event.place.phone}")
             is PlaceDetailEvent.DirectionClick -> with(event.place.location) {
                 requireContext().openUrl("geo:$latitude,$longitude?q=$latitude,$longitude")
@@ -55,6 +56,7 @@ class PlaceDetailsFragment : Fragment(), KoinScopeOwner {
             is PlaceDetailEvent.RatingClick -> {
                 val source = ReviewSource.NewFromPlace(event.place, event.rating)
                 (activity as? CreateReviewActivity)?.showReviewForm(source)
+                (activity as? HomeActivity)?.openCreateReview(source)
             }
             is PlaceDetailEvent.AffiliateClick -> {
                 viewModel.trackAffiliateClick(event.affiliateInfo.type.orEmpty(), event.affiliateInfo.url)
