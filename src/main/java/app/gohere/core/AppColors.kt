@@ -1,9 +1,9 @@
 package app.gohere.core
 
-/** Colour resources and theme colour attributes. */
+/** Colour arrays (swipe-refresh schemes) and theme colour attributes. */
 object AppColors {
-    @JvmField val accent = R.color.accent
-    @JvmField val swipeRefresh = R.color.swipeRefresh
+    @JvmField val accent = R.array.accent
+    @JvmField val swipeRefresh = R.array.swipeRefresh
     @JvmField val primary = R.attr.colorPrimary
     @JvmField val custom_tab_color = R.attr.custom_tab_color
     @JvmField val colorSaveIcon = R.attr.colorSaveIcon

@@ -2,9 +2,11 @@ package app.gohere.core
 
 import android.os.Looper
 import app.gohere.core.di.KoinHolder
+import app.gohere.core.di.KoinModules
 import app.gohere.core.repositories.AuthRepository
 import app.gohere.stubs.backend.BackendServer
 import kotlinx.coroutines.runBlocking
+import org.koin.dsl.koinApplication
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,6 +18,9 @@ object StandIn {
     lateinit var server: BackendServer
 
     fun start() {
+        // KoinModules are built once and keep their singletons from graph to graph: those an earlier test class
+        // made (for another server) are dropped before the manifest's Application builds this class's graph.
+        koinApplication(createEagerInstances = false) { modules(KoinModules.modules) }.close()
         server = BackendServer.start(0)
         System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
     }

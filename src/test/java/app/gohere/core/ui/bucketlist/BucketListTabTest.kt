@@ -1,0 +1,55 @@
+package app.gohere.core.ui.bucketlist
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.gohere.core.R
+import app.gohere.core.StandIn
+import app.gohere.core.ui.home.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The signed-in user's Bucket lists tab, opened from HomeActivity's bottom bar, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BucketListTabTest {
+
+    @Test
+    fun theBucketListsTabShowsTheUsersListsWithTheirPlaceCounts() {
+        StandIn.signIn()
+        val activity = openBucketListsTab()
+
+        StandIn.awaitUntil { activity.shownTexts().containsAll(listOf("Weekend rond Amersfoort", "3 places")) }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandIn.start()
+        @JvmStatic @AfterClass fun stop() = StandIn.stop()
+
+        /** HomeActivity started from the launcher intent, on the Bucket lists tab. */
+        fun openBucketListsTab(): HomeActivity {
+            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+            val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navBucketList
+            return activity
+        }
+
+        /** Texts of the TextViews laid out on screen (shown and given a size). */
+        fun HomeActivity.shownTexts(): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(view: View) {
+                if (!view.isShown || view.width == 0 || view.height == 0) return
+                if (view is TextView) texts += view.text.toString()
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            walk(window.decorView)
+            return texts
+        }
+    }
+}
