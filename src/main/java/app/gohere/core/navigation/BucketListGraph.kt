@@ -19,5 +19,6 @@ fun NavGraphBuilder.bucketListGraph(){
     )
 
     nestedGraph.tabDestinations(bottomNavItem)
+    nestedGraph.addBucketListRoute(bottomNavItem)
     destination(nestedGraph)
 }

@@ -82,6 +82,7 @@ class BucketListDetailFragment : Fragment(), KoinScopeOwner {
             // The app bar's back sends ReloadRequested
             BucketListEvent.ReloadRequested, BucketListEvent.BackClicked -> findNavController().popBackStack()
             BucketListEvent.NetworkRetry, BucketListEvent.LoadRetry -> viewModelLazy.refresh()
+            BucketListEvent.ShareClicked -> viewModelLazy.shareBucketList()
         }
     }
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
+import app.gohere.core.R
 import app.gohere.core.extensions.errorString
 import app.gohere.core.model.Resource
 import app.gohere.core.model.exception.ResourceNotFoundException
@@ -71,6 +72,9 @@ fun BucketListDetailScreen(
           }
           IconButton(onClick = { onEvent(BucketListEvent.EditClicked) }) {
             Icon(imageVector = Icons.Default.Close, contentDescription = null)
+          }
+          IconButton(onClick = { onEvent(BucketListEvent.ShareClicked) }) {
+            Icon(painter = painterResource(R.drawable.ic_share), contentDescription = stringResource(R.string.place_action_share))
           }
         },
       )

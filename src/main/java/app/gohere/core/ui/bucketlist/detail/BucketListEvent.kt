@@ -18,6 +18,8 @@ sealed interface BucketListEvent {
 
     data object MapClicked : BucketListEvent
 
+    data object ShareClicked : BucketListEvent
+
     data class ItemClicked(val place: Place) : BucketListEvent
 
     data class ItemLongClicked(val place: Place) : BucketListEvent

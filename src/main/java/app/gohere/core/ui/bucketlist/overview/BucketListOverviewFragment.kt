@@ -117,7 +117,7 @@ open class BucketListOverviewFragment :
 // region Event listeners
 
     protected open fun onBucketListClicked(bucketList: BucketListInfo) {
-        homeActivity().openBucketList(bucketList.id)
+        homeActivity().navigateToBucketListDetail(bucketList.id)
     }
 
 // endregion
