@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
 
 /**
- * Google Play services' availability check under Robolectric, which has no Play services: it answers [status].
+ * Stand-in for Google Play services' availability check under Robolectric, which has no Play services: it answers [status].
  * (Robolectric's shadows-playservices stops at 4.13, whose provider neither instruments nor resets under 4.18.)
  * A test class takes it with `@Config(shadows = [ShadowGoogleApiAvailability::class])`.
  */

@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The host has no WebView APK, while androidx.webkit reports algorithmic darkening as supported from API 33 on and
+ * Stand-in for the WebView APK's algorithmic darkening under Robolectric. The host has no WebView APK, while androidx.webkit reports algorithmic darkening as supported from API 33 on and
  * then sends the call to the APK, which throws here. A WebView in this host draws nothing, so the call has nothing
  * to darken: it does nothing. Registered for every test in robolectric.properties.
  */
