@@ -5,6 +5,7 @@ import app.gohere.core.di.KoinHolder
 import app.gohere.core.repositories.AuthRepository
 import app.gohere.stubs.backend.BackendServer
 import kotlinx.coroutines.runBlocking
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,16 +17,23 @@ object StandIn {
     lateinit var server: BackendServer
 
     fun start() {
-        // The Koin graph an earlier test class's Application built is closed: its singletons (Retrofit on that
-        // class's server among them) are held by the module definitions this class's graph loads again.
-        runCatching { KoinHolder.application.close() }
+        closeGraph()
         server = BackendServer.start(0)
         System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
     }
 
     fun stop() = server.stop()
 
-    inline fun <reified T : Any> get(): T = KoinHolder.application.koin.get()
+    /**
+     * Closes the Koin graph the last Application built: its singletons (Retrofit on that test class's server, the
+     * stores) are held by the module definitions that the next Application's graph loads again. A test class with more
+     * than one test calls it `@After` each.
+     */
+    fun closeGraph() {
+        runCatching { KoinHolder.application.close() }
+    }
+
+    inline fun <reified T : Any> get(vararg parameters: Any?): T = KoinHolder.application.koin.get { parametersOf(*parameters) }
 
     /** Signs the seeded user in through the app's own [AuthRepository]. */
     fun signIn() {

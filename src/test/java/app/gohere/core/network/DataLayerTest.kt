@@ -1,132 +1,57 @@
 package app.gohere.core.network
 
-import android.content.Context
-import androidx.datastore.core.DataStoreFactory
 import androidx.paging.PagingSource
-import androidx.test.core.app.ApplicationProvider
-import app.gohere.core.AppConfig
-import app.gohere.core.CoreConfig
+import app.gohere.core.StandIn
 import app.gohere.core.analytics.AnalyticsListener
-import app.gohere.core.analytics.MixpanelAnalytics
 import app.gohere.core.mapper.toUserDetailModel
 import app.gohere.core.network.exceptions.ApiException
 import app.gohere.core.network.exceptions.ApiUnauthorizedException
 import app.gohere.core.network.exceptions.ApiValidationException
 import app.gohere.core.network.model.request.DtoUpdateUserDevice
+import app.gohere.core.repositories.AuthRepository
+import app.gohere.core.repositories.BucketListRepository
 import app.gohere.core.repositories.SettingsRepository
-import app.gohere.core.repositories.impl.AuthRepositoryImpl
-import app.gohere.core.repositories.impl.BucketListRepositoryImpl
-import app.gohere.core.repositories.impl.FriendsRepositoryImpl
-import app.gohere.core.repositories.impl.UserFlowRepositoryImpl
-import app.gohere.core.repositories.impl.UserRepositoryImpl
+import app.gohere.core.repositories.UserRepository
 import app.gohere.core.repositories.pagingsource.ReviewPagingSource2
-import app.gohere.core.storage.BucketListCacheImpl
-import app.gohere.core.storage.CounterStoreImpl
 import app.gohere.core.storage.TokenStore
 import app.gohere.core.storage.UserDataRepository
-import app.gohere.core.storage.cache.impl.InMemoryConnectionCache
-import app.gohere.core.storage.cache.impl.InMemoryCounterCache
-import app.gohere.core.storage.serializer.TokenSerializer
-import app.gohere.core.storage.serializer.UserSerializer
+import app.gohere.core.storage.UserLocalStore
 import app.gohere.core.ui.LogoutInteractor
 import app.gohere.stubs.backend.BackendServer
-import com.facebook.FacebookSdk
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sign-in, tokens, refresh, logout, API errors and paging through NetworkModule's API client and
- * the repositories, against the backend stand-in.
+ * Sign-in, tokens, refresh, logout, API errors and paging through the app's own graph (NetworkModule's API client and
+ * the repositories), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = BackendServer.start(0)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val noAnalytics = object : AnalyticsListener {
-        override fun onStart() = Unit
-        override fun onStop() = Unit
-        override fun applyConfig(config: MixpanelAnalytics.AnalyticsEvent) = Unit
-        override fun onEvent(event: MixpanelAnalytics.PropertyKey, value: Any) = Unit
-    }
-    private val updateRequired = MutableStateFlow(false)
-    private val settings = object : SettingsRepository {
-        override val enabled: Flow<Boolean> = updateRequired
-        override suspend fun setEnabled(enabled: Boolean) { updateRequired.value = enabled }
-        override val clientId: Flow<String?> = MutableStateFlow(null)
-        override val mapRadius: Flow<Int> = MutableStateFlow(0)
-        override val hasCheckedInstallReferrer: Flow<Boolean> = MutableStateFlow(false)
-        override suspend fun enable() = Unit
-    }
-
-    private lateinit var tokenStore: TokenStore
-    private lateinit var userStore: UserDataRepository
-    private lateinit var userApi: UserApi
-    private lateinit var authApi: AuthApi
-    private lateinit var reviewApi: ReviewApi
-    private lateinit var auth: AuthRepositoryImpl
-    private lateinit var userRepository: UserRepositoryImpl
-    private lateinit var bucketLists: BucketListRepositoryImpl
-    private lateinit var profileCache: CounterStoreImpl
-    private lateinit var logout: LogoutInteractor
-
-    @Before
-    fun setUp() {
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl())
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
-
-        val coreConfig = CoreConfig(apiKey = "key", appRealm = "gohere", appRealmMixPanel = "gohere")
-        tokenStore = TokenStore(DataStoreFactory.create(TokenSerializer, scope = scope) { folder.root.resolve("token.pb") })
-        userStore = UserDataRepository(DataStoreFactory.create(UserSerializer, scope = scope) { folder.root.resolve("user.pb") })
-        val gson = NetworkModule.createGson()
-        val client = NetworkModule.buildApiClient(
-            coreConfig, OkHttpClient(), context, lazy { authApi }, lazy { tokenStore }, lazy { userRepository },
-            lazy { logout }, gson, lazy { settings },
-        )
-        val retrofit = NetworkModule.createRetrofit(coreConfig, gson, client)
-        authApi = retrofit.create(AuthApi::class.java)
-        val deviceApi = retrofit.create(DeviceApi::class.java)
-        userApi = retrofit.create(UserApi::class.java)
-        reviewApi = retrofit.create(ReviewApi::class.java)
-        auth = AuthRepositoryImpl(scope, authApi, tokenStore, userStore, noAnalytics, deviceApi)
-        userRepository = UserRepositoryImpl(userApi, userStore, UserFlowRepositoryImpl(userStore))
-        bucketLists = BucketListRepositoryImpl(retrofit.create(BucketListApi::class.java), BucketListCacheImpl(Dispatchers.IO), userStore)
-        val friends = FriendsRepositoryImpl(coreConfig, retrofit.create(ConnectionApi::class.java), InMemoryConnectionCache(), InMemoryCounterCache())
-        profileCache = CounterStoreImpl(Dispatchers.IO)
-        logout = LogoutInteractor(scope, noAnalytics, deviceApi, tokenStore, userStore, profileCache, bucketLists, friends)
-    }
+    private val server get() = StandIn.server
+    private val tokenStore by lazy { StandIn.get<TokenStore>() }
+    private val userStore by lazy { StandIn.get<UserDataRepository>() }
+    private val userApi by lazy { StandIn.get<UserApi>() }
+    private val authApi by lazy { StandIn.get<AuthApi>() }
+    private val reviewApi by lazy { StandIn.get<ReviewApi>() }
+    private val auth by lazy { StandIn.get<AuthRepository>() }
+    private val userRepository by lazy { StandIn.get<UserRepository>() }
+    private val bucketLists by lazy { StandIn.get<BucketListRepository>() }
+    private val profileCache by lazy { StandIn.get<UserLocalStore>() }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        server.stop()
-        System.clearProperty(AppConfig.SERVER_PROPERTY)
-    }
+    fun closeGraph() = StandIn.closeGraph()
 
     private suspend fun signIn(): String = auth.login(BackendServer.SEED_EMAIL, BackendServer.SEED_PASSWORD).getOrThrow()
 
@@ -169,12 +94,13 @@ class DataLayerTest {
         // a 403 with the update-required code raises the update flag
         server.setMinimumAppBuild(Long.MAX_VALUE)
         assertTrue(auth.sendPasswordResetEmail(BackendServer.SEED_EMAIL).isFailure)
-        assertTrue(updateRequired.value)
+        server.setMinimumAppBuild(0)
+        assertTrue(StandIn.get<SettingsRepository>().enabled.first())
     }
 
     @Test
     fun aPagedListLoadsItsNextPage() = runBlocking {
-        val source = ReviewPagingSource2(signIn(), reviewApi, noAnalytics, false)
+        val source = ReviewPagingSource2(signIn(), reviewApi, StandIn.get<AnalyticsListener>(), false)
 
         val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
         val second = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
@@ -190,11 +116,16 @@ class DataLayerTest {
         val listId = bucketLists.observeBucketLists().first().first().id
         profileCache.saveUser(userApi.getUser(userId).toUserDetailModel())
 
-        logout.logout()
+        StandIn.get<LogoutInteractor>().logout()
 
         assertNull(tokenStore.accessTokenFlow.first())
         assertNull(userStore.userIdFlow.first())
         assertNull(profileCache.observeUserInfo().first())
         assertNull(bucketLists.observeBucketList(listId).first())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandIn.start()
+        @JvmStatic @AfterClass fun stop() = StandIn.stop()
     }
 }

@@ -16,6 +16,7 @@ import app.gohere.core.R
 import app.gohere.core.StandIn
 import app.gohere.core.ui.home.HomeActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -30,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 class ShellTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun closeGraph() = StandIn.closeGraph()
 
     private fun startHome(): HomeActivity {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()

@@ -8,22 +8,20 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
+import app.gohere.core.StandIn
 import app.gohere.core.model.Review
 import app.gohere.core.network.ReviewApi
-import app.gohere.core.network.gson.LatLngAdapter
 import app.gohere.core.repositories.pagingsource.PlaceReviewPagingSource
 import app.gohere.core.repositories.pagingsource.ReviewPagingSource
 import app.gohere.core.ui.common.theme.GohereTheme
 import app.gohere.core.ui.reviews.place.PlaceReviewCard
 import app.gohere.core.ui.reviews.place.ReviewEvent
 import app.gohere.core.ui.reviews.place.ReviewItem
-import app.gohere.stubs.backend.BackendServer
-import com.google.android.gms.maps.model.LatLng
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -32,20 +30,13 @@ import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * A place's reviews load from the backend stand-in and show in their cards.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceReviewsTest {
-    private val server = BackendServer.start(0)
-    private val api = Retrofit.Builder()
-        .baseUrl(server.baseUrl())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(LatLng::class.java, LatLngAdapter()).create()))
-        .build()
-        .create(ReviewApi::class.java)
+    private val api by lazy { StandIn.get<ReviewApi>() }
 
     private val composeRule = createComposeRule()
 
@@ -59,9 +50,6 @@ class PlaceReviewsTest {
             }
         })
         .around(composeRule)
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun <K : Any> PagingSource<K, Review>.firstPage() = runBlocking {
         (load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page).data
@@ -82,5 +70,10 @@ class PlaceReviewsTest {
         composeRule.onNodeWithText(dutch.user.fullName).assertExists()
         composeRule.onNodeWithText("Translate").performClick()
         assertEquals(listOf<ReviewEvent>(ReviewEvent.ToggleTranslation), events)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandIn.start()
+        @JvmStatic @AfterClass fun stop() = StandIn.stop()
     }
 }
