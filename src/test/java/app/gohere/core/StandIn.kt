@@ -1,11 +1,15 @@
 package app.gohere.core
 
+import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.di.KoinHolder
 import app.gohere.core.repositories.AuthRepository
+import app.gohere.core.ui.home.HomeActivity
 import app.gohere.stubs.backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,6 +38,13 @@ object StandIn {
     }
 
     inline fun <reified T : Any> get(vararg parameters: Any?): T = KoinHolder.application.koin.get { parametersOf(*parameters) }
+
+    /** Starts HomeActivity from the launcher intent, as a user opens the app. */
+    fun startHome(): HomeActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+    }
 
     /** Signs the seeded user in through the app's own [AuthRepository]. */
     fun signIn() {

@@ -11,10 +11,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.R
 import app.gohere.core.StandIn
-import app.gohere.core.ui.home.HomeActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
@@ -22,7 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,12 +32,6 @@ class ShellTest {
     @After
     fun closeGraph() = StandIn.closeGraph()
 
-    private fun startHome(): HomeActivity {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        return Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
-    }
-
     private fun clickText(text: String) {
         StandIn.awaitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text).onFirst().performClick()
@@ -49,7 +40,7 @@ class ShellTest {
     @Test
     fun myProfileFromMoreShowsTheSignedInUser() {
         StandIn.signIn()
-        val activity = startHome()
+        val activity = StandIn.startHome()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         clickText("My profile")
         StandIn.awaitUntil { activity.window.decorView.shownText("Sanne de Vries") }
@@ -57,7 +48,7 @@ class ShellTest {
 
     @Test
     fun theArticleTileShowsTheArticle() {
-        val activity = startHome()
+        val activity = StandIn.startHome()
         StandIn.awaitUntil { compose.onAllNodesWithText("Five terraces to try this spring").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Five terraces to try this spring"))
         clickText("Five terraces to try this spring")

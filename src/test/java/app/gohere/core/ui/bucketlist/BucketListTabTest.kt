@@ -3,7 +3,6 @@ package app.gohere.core.ui.bucketlist
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.R
 import app.gohere.core.StandIn
 import app.gohere.core.ui.home.HomeActivity
@@ -12,7 +11,6 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The signed-in user's Bucket lists tab, opened from HomeActivity's bottom bar, against the backend stand-in. */
@@ -33,9 +31,7 @@ class BucketListTabTest {
 
         /** HomeActivity started from the launcher intent, on the Bucket lists tab. */
         fun openBucketListsTab(): HomeActivity {
-            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-            val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+            val activity = StandIn.startHome()
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navBucketList
             return activity
         }

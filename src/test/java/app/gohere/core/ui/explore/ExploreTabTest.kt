@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -27,10 +28,34 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+
+/**
+ * Opens the Explore tab from HomeActivity on a device in NL (the seeded places' country) whose Play services check
+ * answers SUCCESS (a test class with [ShadowGoogleApiAvailability]), taps the wall's check, and switches to list mode.
+ */
+fun openExploreList(compose: ComposeTestRule): HomeActivity {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    shadowOf(context.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("nl")
+    ShadowGoogleApiAvailability.status = ConnectionResult.SUCCESS
+    val activity = StandIn.startHome()
+    activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navExplore
+    shadowOf(Looper.getMainLooper()).idle()
+
+    // The wall asks for the check; its answer shows the explore screen
+    val check = context.getString(R.string.continue_)
+    StandIn.awaitUntil { compose.onAllNodesWithText(check).fetchSemanticsNodes().isNotEmpty() }
+    compose.onNodeWithText(check).performClick()
+    val list = context.getString(R.string.listLabel)
+    StandIn.awaitUntil { compose.onAllNodesWithText(list).fetchSemanticsNodes().isNotEmpty() }
+    // The tab row composes its titles twice (a measuring pass, then the placed tabs); the placed title, which
+    // Robolectric measures a few pixels wide, is not reached by an injected touch here, so it is clicked through its
+    // click action
+    compose.onAllNodesWithText(list).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    return activity
+}
 
 /** The Explore tab, once its Play services check answers, lists the seeded places around the fallback region (NL). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,24 +66,7 @@ class ExploreTabTest {
 
     @Test
     fun exploreShowsTheSeededPlacesInListModeAfterThePlayServicesCheck() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("nl")
-        ShadowGoogleApiAvailability.status = ConnectionResult.SUCCESS
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navExplore
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // The wall asks for the check; its answer shows the explore screen
-        val check = context.getString(R.string.continue_)
-        StandIn.awaitUntil { compose.onAllNodesWithText(check).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(check).performClick()
-        val list = context.getString(R.string.listLabel)
-        StandIn.awaitUntil { compose.onAllNodesWithText(list).fetchSemanticsNodes().isNotEmpty() }
-        // The tab row composes its titles twice (a measuring pass, then the placed tabs); the placed title, which
-        // Robolectric measures a few pixels wide, is not reached by an injected touch here, so it is clicked through its
-        // click action
-        compose.onAllNodesWithText(list).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        openExploreList(compose)
 
         val placeList = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
         StandIn.awaitUntil { compose.onAllNodes(placeList).fetchSemanticsNodes().isNotEmpty() }

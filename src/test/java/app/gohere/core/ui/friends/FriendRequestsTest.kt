@@ -5,17 +5,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.ResourceIds
 import app.gohere.core.StandIn
 import app.gohere.core.navigation.navigateOwnFollowers
-import app.gohere.core.ui.home.HomeActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** A private user's pending request, opened from the Followers tab and accepted, shows as a follower. */
@@ -33,9 +30,7 @@ class FriendRequestsTest {
         StandIn.server.setPrivate(me, true)
         StandIn.server.follow(piet, me)
         StandIn.signIn()
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+        val activity = StandIn.startHome()
         val navHost = activity.supportFragmentManager.findFragmentById(ResourceIds.navHostFragment) as NavHostFragment
         navHost.navController.navigateOwnFollowers(me)
 

@@ -5,12 +5,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.ResourceIds
 import app.gohere.core.StandIn
 import app.gohere.core.navigation.navigateToDeleteProfile
 import app.gohere.core.repositories.UserRepository
-import app.gohere.core.ui.home.HomeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -20,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Deleting the account shows the success screen, signs the user out, and its button leaves the screen. */
@@ -35,9 +32,7 @@ class DeleteAccountTest {
     fun deletingTheAccountShowsTheSuccessScreenAndSignsOut() {
         val me = StandIn.server.seededUserId()
         StandIn.signIn()
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+        val activity = StandIn.startHome()
         val navController = (activity.supportFragmentManager.findFragmentById(ResourceIds.navHostFragment) as NavHostFragment).navController
         navController.navigateToDeleteProfile()
         StandIn.awaitUntil { shown("Deleting your account can't be undone.") }
