@@ -1,5 +1,11 @@
 package app.gohere.core.ui
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,6 +22,7 @@ import app.gohere.core.StandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The shell from the launcher: More > My profile, and an article tile of the home feed. */
+/** The shell from the launcher: More > My profile, More > About (its website row), and an article tile of the home feed. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     @get:Rule
@@ -44,6 +51,25 @@ class ShellTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         clickText("My profile")
         StandIn.awaitUntil { activity.window.decorView.shownText("Sanne de Vries") }
+    }
+
+    @Test
+    fun aboutFromMoreOpensTheWebsiteWhenItsRowIsTapped() {
+        val website = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example/over-ons/"))
+        val activity = StandIn.startHome()
+        shadowOf(activity.packageManager).addResolveInfoForIntent(website, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
+        clickText("About")
+        StandIn.awaitUntil { activity.window.decorView.shownText("company.example") }
+
+        val row = activity.findViewById<View>(R.id.detailSubtitleText)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
+        StandIn.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(website.toUri(0), shadowOf(activity).nextStartedActivity.toUri(0))
     }
 
     @Test
