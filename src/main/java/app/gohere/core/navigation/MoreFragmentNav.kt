@@ -11,11 +11,12 @@ import app.gohere.core.ui.more.MoreFragment
 /**
  * Pops down to the more fragment but keeps it, so repeated entries do not stack.
  */
-private fun moreNavOptions(builder: NavOptionsBuilder) {
+private fun NavController.moreNavOptions(builder: NavOptionsBuilder) {
     builder.apply {
-        popUpTo(MORE_FRAGMENT_ROUTE) {
+        popUpTo(tabRoute(currentTab, "$MORE_FRAGMENT_ROUTE/{$ARG_BOTTOM_NAV_VISIBLE}")) {
             inclusive = false
         }
+        launchSingleTop = true
     }
 }
 

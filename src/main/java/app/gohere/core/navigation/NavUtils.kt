@@ -44,7 +44,7 @@ fun NavController.navigateTabRoute(
  * Fails if no tab contains the current destination, including when there is no current
  * destination.
  */
-private val NavController.currentTab: MainNavigationTab
+internal val NavController.currentTab: MainNavigationTab
     get() {
         return MainNavigationTab.entries.firstOrNull { currentDestination?.isInTab(it) == true }
             ?: error("Route not set for tab graph")

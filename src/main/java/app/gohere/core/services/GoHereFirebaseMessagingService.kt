@@ -74,17 +74,17 @@ class GoHereFirebaseMessagingService : FirebaseMessagingService(), KoinScopeOwne
             // as they arrived.
             putExtras(bundleOf(*message.data.toList().toTypedArray()))
         }
-        // Request code 0 is shared by every notification, so the resulting PendingIntent may be
-        // reused; its flags decide whether the newest extras replace older ones.
-        val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
-            this,
-            0,
-            resultIntent,
-            StatusBarFlags.INSTANCE.flags
-        )
         // The same message id always maps to the same ID and replaces that notification; when it is
         // null, the truncated timestamp gives a fresh ID.
         val id: Int = message.messageId?.hashCode() ?: System.currentTimeMillis().toInt()
+        // The notification ID is the request code, so each notification keeps its own PendingIntent
+        // and its own extras.
+        val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
+            this,
+            id,
+            resultIntent,
+            StatusBarFlags.INSTANCE.flags
+        )
 
         val builder = NotificationCompat.Builder(this, channelId).apply {
             setSmallIcon(AppDrawables.ic_notification)

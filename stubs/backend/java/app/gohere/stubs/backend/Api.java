@@ -474,12 +474,12 @@ final class Api {
         return out;
     }
 
-    /** Categories by number of reviews, most reviewed first. */
+    /** Categories by number of reviews, most reviewed first; the image as a full media URL, which the app loads as is. */
     private Object topCategories(Req r, String[] p) {
         Map<Integer, Integer> counts = new HashMap<>();
         for (Review rv : s.reviews.values()) counts.merge(s.places.get(rv.placeId).categoryId, 1, Integer::sum);
         return counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).map(en ->
-                map("category_id", en.getKey(), "image", "categories/top/" + s.categories.get(en.getKey()).slug() + ".png")).toList();
+                map("category_id", en.getKey(), "image", "http://" + r.header("Host") + "/media/original/categories/top/" + s.categories.get(en.getKey()).slug() + ".png")).toList();
     }
 
     /** Searches the stand-in's own "external provider" catalogue (Store.external), nearest first. */

@@ -157,6 +157,18 @@ public final class BackendServer {
         synchronized (store) { return store.status(fromUserId, toUserId); }
     }
 
+    /** Adds an empty bucket list to the user's lists, as another device of the user would, and returns its id. */
+    public String addBucketList(String userId, String name) {
+        synchronized (store) {
+            Store.BucketList l = new Store.BucketList();
+            l.id = UUID.randomUUID().toString();
+            l.ownerId = userId;
+            l.name = name;
+            store.lists.put(l.id, l);
+            return l.id;
+        }
+    }
+
     /** Whether a user with this id exists. */
     public boolean hasUser(String userId) {
         synchronized (store) { return store.users.containsKey(userId); }

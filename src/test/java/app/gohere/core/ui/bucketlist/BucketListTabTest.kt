@@ -1,8 +1,11 @@
 package app.gohere.core.ui.bucketlist
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.gohere.core.R
 import app.gohere.core.StandIn
 import app.gohere.core.ui.home.HomeActivity
@@ -18,11 +21,23 @@ import org.robolectric.RobolectricTestRunner
 class BucketListTabTest {
 
     @Test
-    fun theBucketListsTabShowsTheUsersListsWithTheirPlaceCounts() {
+    fun theBucketListsTabShowsTheUsersListsWithTheirPlaceCountsAndPullToRefreshFetchesNewOnes() {
         StandIn.signIn()
         val activity = openBucketListsTab()
 
         StandIn.awaitUntil { activity.shownTexts().containsAll(listOf("Weekend rond Amersfoort", "3 places")) }
+
+        // a list made on another device appears once the user pulls the list down
+        StandIn.server.addBucketList(StandIn.server.seededUserId(), "Rainy day museums")
+        val swipeRefresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val time = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
+            swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0))
+        }
+        // Robolectric draws no frames: the spinner's settle animation, whose end starts the refresh, is ended here
+        val spinner = (0 until swipeRefresh.childCount).map(swipeRefresh::getChildAt).first { it.animation != null }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        StandIn.awaitUntil { "Rainy day museums" in activity.shownTexts() }
     }
 
     companion object {

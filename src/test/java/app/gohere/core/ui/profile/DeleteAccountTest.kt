@@ -5,13 +5,16 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
+import app.gohere.core.R
 import app.gohere.core.ResourceIds
 import app.gohere.core.StandIn
 import app.gohere.core.navigation.navigateToDeleteProfile
 import app.gohere.core.repositories.UserRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -20,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Deleting the account shows the success screen, signs the user out, and its button leaves the screen. */
+/** Deleting the account shows the success screen, signs the user out, and its Goodbye leads to the More tab's start. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
     @get:Rule
@@ -33,6 +36,7 @@ class DeleteAccountTest {
         val me = StandIn.server.seededUserId()
         StandIn.signIn()
         val activity = StandIn.startHome()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         val navController = (activity.supportFragmentManager.findFragmentById(ResourceIds.navHostFragment) as NavHostFragment).navController
         navController.navigateToDeleteProfile()
         StandIn.awaitUntil { shown("Deleting your account can't be undone.") }
@@ -45,8 +49,10 @@ class DeleteAccountTest {
         StandIn.awaitUntil { shown("Your account has been deleted.") }
         assertFalse(StandIn.server.hasUser(me))
         assertNull(runBlocking { StandIn.get<UserRepository>().currentUserIdFlow().first() })
+        // Goodbye leaves the profile screens for the More tab's start
         compose.onNodeWithText("Goodbye").performClick()
-        StandIn.awaitUntil { !activity.getCurrentDestinationName().contains("delete_profile") }
+        StandIn.awaitUntil { activity.getCurrentDestinationName().startsWith("more_graph-more_fragment") }
+        assertEquals(emptyList<String>(), navController.currentBackStack.value.mapNotNull { it.destination.route }.filter { "profile" in it })
     }
 
     companion object {

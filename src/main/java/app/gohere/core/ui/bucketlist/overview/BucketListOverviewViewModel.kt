@@ -36,6 +36,8 @@ class BucketListOverviewViewModel(
         // so an older flow cannot overwrite state after a newer refresh has started.
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
+            // The repository fetches from the server only once until invalidated.
+            bucketListRepository.invalidate()
             bucketListRepository.observeBucketLists()
                 .map { bucketLists -> bucketLists.map { SelectableBucketListInfo(it, false) } }
                 .map { bucketLists ->

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.gohere.core.AppStrings
 import app.gohere.core.di.KoinScopeOwner
 import app.gohere.core.extensions.showToastResource
+import app.gohere.core.navigation.navigateToMore
 import app.gohere.core.ui.common.theme.GohereTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,7 +40,7 @@ class DeleteAccountFragment : Fragment(), KoinScopeOwner {
                 LaunchedEffect(state) {
                     context.showToastResource(messageRes = AppStrings.deleteAccountToast)
                 }
-                DeleteAccountSuccessScreen(onAcknowledge = { findNavController().navigateUp() })
+                DeleteAccountSuccessScreen(onAcknowledge = { findNavController().navigateToMore() })
             } else {
                 DeleteAccountScreen(
                     onDeleteAccountEvent = {
