@@ -407,12 +407,8 @@ final class Api {
         List<String> ids = Objects.requireNonNullElse(c.list("place_ids"), List.of());
         for (String id : ids) if (!s.places.containsKey(id)) c.add("place_ids", "Invalid place id \"" + id + "\".");
         c.done();
-        BucketList l = new BucketList();
-        l.id = UUID.randomUUID().toString();
-        l.ownerId = r.user;
-        l.name = name.trim();
+        BucketList l = s.addList(r.user, name.trim());
         l.placeIds.addAll(new LinkedHashSet<>(ids));
-        s.lists.put(l.id, l);
         return new Resp(201, s.listInfo(l));
     }
 

@@ -159,14 +159,7 @@ public final class BackendServer {
 
     /** Adds an empty bucket list to the user's lists, as another device of the user would, and returns its id. */
     public String addBucketList(String userId, String name) {
-        synchronized (store) {
-            Store.BucketList l = new Store.BucketList();
-            l.id = UUID.randomUUID().toString();
-            l.ownerId = userId;
-            l.name = name;
-            store.lists.put(l.id, l);
-            return l.id;
-        }
+        synchronized (store) { return store.addList(userId, name).id; }
     }
 
     /** Whether a user with this id exists. */

@@ -280,6 +280,16 @@ final class Store {
         return map("id", l.id, "name", l.name, "places", ps);
     }
 
+    /** A new, empty list of the owner's. */
+    BucketList addList(String ownerId, String name) {
+        BucketList l = new BucketList();
+        l.id = UUID.randomUUID().toString();
+        l.ownerId = ownerId;
+        l.name = name;
+        lists.put(l.id, l);
+        return l;
+    }
+
     Map<String, Object> list(BucketList l, String viewer) {
         List<Object> ps = new ArrayList<>();
         for (String id : l.placeIds) if (places.containsKey(id)) ps.add(place(places.get(id), viewer));

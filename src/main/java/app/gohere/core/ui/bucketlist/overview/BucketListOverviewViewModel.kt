@@ -34,10 +34,12 @@ class BucketListOverviewViewModel(
     override fun refresh() {
         // Cancelling the previous collection first keeps only one repository subscription alive,
         // so an older flow cannot overwrite state after a newer refresh has started.
+        // The repository fetches from the server only once until invalidated: the first load (from
+        // init) takes what it holds, a later refresh (pull, retry) fetches again.
+        val reload = loadJob != null
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            // The repository fetches from the server only once until invalidated.
-            bucketListRepository.invalidate()
+            if (reload) bucketListRepository.invalidate()
             bucketListRepository.observeBucketLists()
                 .map { bucketLists -> bucketLists.map { SelectableBucketListInfo(it, false) } }
                 .map { bucketLists ->
