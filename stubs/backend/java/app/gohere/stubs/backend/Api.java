@@ -545,14 +545,14 @@ final class Api {
         return page(r, found, rv -> s.review(rv, r.user));
     }
 
-    /** Create (rv == null): {place_id, image_ids?, rating 1..5, text?}; update: the same fields, all optional. */
+    /** Create (rv == null): {place_id, image_ids?, rating 1..10 (half stars), text?}; update: the same fields, all optional. */
     private Object saveReview(Req r, Review old) {
         Check c = r.check();
         String placeId = old == null ? c.req("place_id") : c.opt("place_id");
         if (placeId != null && !s.places.containsKey(placeId)) c.add("place_id", "Invalid place id \"" + placeId + "\".");
         Integer rating = c.integer("rating");
         if (rating == null && old == null && !c.map.containsKey("rating")) c.add("rating", "This field is required.");
-        if (rating != null && (rating < 1 || rating > 5)) c.add("rating", "Ensure this value is between 1 and 5.");
+        if (rating != null && (rating < 1 || rating > 10)) c.add("rating", "Ensure this value is between 1 and 10.");
         List<String> ids = c.list("image_ids");
         if (ids != null)
             for (String id : ids) {

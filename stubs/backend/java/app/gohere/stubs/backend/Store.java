@@ -345,12 +345,12 @@ final class Store {
             places.put(p.id, p);
             seeded.add(p);
         }
-        String[] rs = { // place index|rating|text
-            "0|5|Heerlijk eten en een heel gezellig terras. Echt een aanrader!",
-            "1|4|Great coffee and friendly staff, a nice place to work for an hour.",
-            "2|4|Gezellig café met lekker bier en een mooi uitzicht op de Brink.",
-            "3|3|Beautiful building, but the museum is too expensive for what you get.",
-            "6|5|Delicious food with a view of the canal. Very recommended."};
+        String[] rs = { // place index|rating (half stars, 1..10)|text
+            "0|10|Heerlijk eten en een heel gezellig terras. Echt een aanrader!",
+            "1|8|Great coffee and friendly staff, a nice place to work for an hour.",
+            "2|8|Gezellig café met lekker bier en een mooi uitzicht op de Brink.",
+            "3|6|Beautiful building, but the museum is too expensive for what you get.",
+            "6|10|Delicious food with a view of the canal. Very recommended."};
         long t = now() - rs.length * 86_400_000L;
         for (String line : rs) {
             String[] f = line.split("\\|");
