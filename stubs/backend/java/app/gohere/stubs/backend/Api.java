@@ -56,7 +56,12 @@ final class Api {
         });
         on("GET", "articles/{id}", Auth.OPTIONAL, (r, p) -> byLongId(s.articles, p[0]));
         on("GET", "advertorials/{id}", Auth.OPTIONAL, (r, p) -> byLongId(s.advertorials, p[0]));
-        on("GET", "tiles", Auth.OPTIONAL, (r, p) -> s.tiles);
+        // tile_image as a full media URL, which the app loads as is
+        on("GET", "tiles", Auth.OPTIONAL, (r, p) -> s.tiles.stream().map(t -> {
+            Map<String, Object> m = new LinkedHashMap<>(t);
+            m.computeIfPresent("tile_image", (k, v) -> "http://" + r.header("Host") + "/media/original/" + v);
+            return m;
+        }).toList());
         // users, profiles and connections (UserApi, ConnectionApi)
         on("GET", "users/welcome", Auth.OPTIONAL, this::welcome);
         on("GET", "users/search", Auth.USER, this::searchUsers);

@@ -28,6 +28,7 @@ class ExploreFragment : Fragment(), KoinScopeOwner {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): ComposeView {
+    viewModel.checkPlayServices(requireActivity())
     return content {
       // Collection stops while the lifecycle is below STARTED, so hidden screens do not consume
       // updates.

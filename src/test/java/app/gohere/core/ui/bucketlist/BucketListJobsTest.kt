@@ -38,6 +38,7 @@ import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -132,7 +133,7 @@ class BucketListJobsTest {
         assertTrue(state.isOwnedByCurrentUser)
 
         detail.savePlace(state.items.first().place)
-        assertEquals(AppStrings.savePlaceSuccess, detail.messages.await { it != null }!!.peekContent())
+        assertEquals("Place removed from the list", RuntimeEnvironment.getApplication().getString(detail.messages.await { it != null }!!.peekContent()))
         assertEquals(placeIds.drop(1), runBlocking { api.getBucketList(listId) }.places.map { it.id })
 
         detail.shareBucketList()

@@ -12,8 +12,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -34,7 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Opens the Explore tab from HomeActivity on a device in NL (the seeded places' country) whose Play services check
- * answers SUCCESS (a test class with [ShadowGoogleApiAvailability]), taps the wall's check, and switches to list mode.
+ * answers SUCCESS (a test class with [ShadowGoogleApiAvailability]), which opens on the explore screen without the wall's
+ * check, and switches to list mode.
  */
 fun openExploreList(compose: ComposeTestRule): HomeActivity {
     val context = ApplicationProvider.getApplicationContext<Context>()
@@ -44,10 +43,7 @@ fun openExploreList(compose: ComposeTestRule): HomeActivity {
     activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navExplore
     shadowOf(Looper.getMainLooper()).idle()
 
-    // The wall asks for the check; its answer shows the explore screen
-    val check = context.getString(R.string.continue_)
-    StandIn.awaitUntil { compose.onAllNodesWithText(check).fetchSemanticsNodes().isNotEmpty() }
-    compose.onNodeWithText(check).performClick()
+    // No wall: the explore screen shows at once
     val list = context.getString(R.string.listLabel)
     StandIn.awaitUntil { compose.onAllNodesWithText(list).fetchSemanticsNodes().isNotEmpty() }
     // The tab row composes its titles twice (a measuring pass, then the placed tabs); the placed title, which
@@ -57,7 +53,7 @@ fun openExploreList(compose: ComposeTestRule): HomeActivity {
     return activity
 }
 
-/** The Explore tab, once its Play services check answers, lists the seeded places around the fallback region (NL). */
+/** The Explore tab, whose Play services check answers as it opens, lists the seeded places around the fallback region (NL). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGoogleApiAvailability::class])
 class ExploreTabTest {

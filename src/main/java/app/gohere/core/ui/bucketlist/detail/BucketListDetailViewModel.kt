@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  *
  * State handling is delegated to [BucketListDetailContract].
  *
- * @property savePlace Saves a selected place and publishes a success or error message.
+ * @property savePlace Removes a selected place from the list and publishes a success or error message.
  * @property shareBucketList Builds and publishes the share intent for the bucket list.
  */
 class BucketListDetailViewModel(
