@@ -2,6 +2,9 @@ package app.gohere.core
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.di.KoinHolder
 import app.gohere.core.repositories.AuthRepository
@@ -61,3 +64,14 @@ object StandIn {
         }
     }
 }
+
+/** The TextView showing [text] in this view's tree, laid out on screen (shown and given a size), or null. */
+fun View.shownText(text: String): TextView? = when {
+    !isShown || width == 0 || height == 0 -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+    else -> null
+}
+
+/** This view or the nearest ancestor that a tap acts on. */
+fun View.clickableAncestor(): View = if (hasOnClickListeners()) this else (parent as View).clickableAncestor()

@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.gohere.core.R
 import app.gohere.core.StandIn
+import app.gohere.core.shownText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
@@ -50,7 +50,7 @@ class ShellTest {
         val activity = StandIn.startHome()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         clickText("My profile")
-        StandIn.awaitUntil { activity.window.decorView.shownText("Sanne de Vries") }
+        StandIn.awaitUntil { activity.window.decorView.shownText("Sanne de Vries") != null }
     }
 
     @Test
@@ -60,7 +60,7 @@ class ShellTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(website, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         clickText("About")
-        StandIn.awaitUntil { activity.window.decorView.shownText("company.example") }
+        StandIn.awaitUntil { activity.window.decorView.shownText("company.example") != null }
 
         val row = activity.findViewById<View>(R.id.detailSubtitleText)
         val at = IntArray(2).also { row.getLocationInWindow(it) }
@@ -85,10 +85,6 @@ class ShellTest {
             page?.contains("<h1>Five terraces to try this spring</h1>") == true
         }
     }
-
-    private fun View.shownText(text: String): Boolean =
-        if (this is TextView) isShown && this.text.toString() == text
-        else this is ViewGroup && (0 until childCount).any { getChildAt(it).shownText(text) }
 
     private fun View.findWebView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findWebView() } }

@@ -2,8 +2,6 @@ package app.gohere.core.ui.bucketlist
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -14,6 +12,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.gohere.core.R
 import app.gohere.core.StandIn
+import app.gohere.core.clickableAncestor
+import app.gohere.core.shownText
 import app.gohere.core.ui.bucketlist.BucketListTabTest.Companion.openBucketListsTab
 import app.gohere.core.ui.bucketlist.BucketListTabTest.Companion.shownTexts
 import org.junit.AfterClass
@@ -36,7 +36,7 @@ class BucketListDeleteTest {
         val activity = openBucketListsTab()
 
         StandIn.awaitUntil { activity.shownTexts().contains("Weekend rond Amersfoort") }
-        activity.window.decorView.findTextView("Weekend rond Amersfoort")!!.clickableAncestor().performClick()
+        activity.window.decorView.shownText("Weekend rond Amersfoort")!!.clickableAncestor().performClick()
 
         StandIn.awaitUntil { compose.onAllNodesWithText("De Groene Lantaarn").fetchSemanticsNodes().isNotEmpty() }
         // Edit, the action beside Share in the detail's top bar, opens the settings.
@@ -51,14 +51,6 @@ class BucketListDeleteTest {
                 activity.shownTexts().let { "You have no bucket lists yet" in it && "Weekend rond Amersfoort" !in it }
         }
     }
-
-    private fun View.findTextView(text: String): TextView? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findTextView(text) }
-        else -> null
-    }
-
-    private fun View.clickableAncestor(): View = if (hasOnClickListeners()) this else (parent as View).clickableAncestor()
 
     companion object {
         @JvmStatic @BeforeClass fun start() = StandIn.start()

@@ -1,8 +1,6 @@
 package app.gohere.core.ui.places.detail
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,6 +13,8 @@ import androidx.fragment.app.DialogFragment
 import app.gohere.core.R
 import app.gohere.core.ShadowGoogleApiAvailability
 import app.gohere.core.StandIn
+import app.gohere.core.clickableAncestor
+import app.gohere.core.shownText
 import app.gohere.core.network.BucketListApi
 import app.gohere.core.ui.bucketlist.saveplace.SavePlaceDialogFragment
 import app.gohere.core.ui.explore.openExploreList
@@ -62,15 +62,6 @@ class PlaceDetailsFragmentTest {
         saveButton.performClick()
         StandIn.awaitUntil { runBlocking { StandIn.get<BucketListApi>().getBucketList(listId) }.places.any { it.name == name } }
     }
-
-    private fun View.shownText(text: String): TextView? = when {
-        !isShown || width == 0 || height == 0 -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
-        else -> null
-    }
-
-    private fun View.clickableAncestor(): View = if (hasOnClickListeners()) this else (parent as View).clickableAncestor()
 
     companion object {
         @JvmStatic @BeforeClass fun start() = StandIn.start()
