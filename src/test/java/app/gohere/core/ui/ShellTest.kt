@@ -3,12 +3,14 @@ package app.gohere.core.ui
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,16 +21,19 @@ import androidx.compose.ui.test.performScrollToNode
 import app.gohere.core.R
 import app.gohere.core.StandIn
 import app.gohere.core.shownText
+import app.gohere.core.ui.common.widgets.rating.RatingView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The shell from the launcher: More > My profile, More > About (its website row), and an article tile of the home feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +50,26 @@ class ShellTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the profile's header leaves the reviews list room for its first row only on the default screen
     fun myProfileFromMoreShowsTheSignedInUser() {
         StandIn.signIn()
         val activity = StandIn.startHome()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         clickText("My profile")
         StandIn.awaitUntil { activity.window.decorView.shownText("Sanne de Vries") != null }
+
+        // A review of 8 (of 10) shows four opaque full stars and a fifth in the empty stars' colour.
+        var eight: RatingView? = null
+        StandIn.awaitUntil { eight = activity.window.decorView.findRating(8); eight != null }
+        val tints = listOf(R.id.iconFirst, R.id.iconSecond, R.id.iconThird, R.id.iconFourth, R.id.iconFifth)
+            .map { eight!!.findViewById<ImageView>(it).imageTintList!!.defaultColor }
+        tints.take(4).forEach { assertEquals(0xFF, Color.alpha(it)); assertNotEquals(tints[4], it) }
+    }
+
+    private fun View.findRating(value: Int): RatingView? = when {
+        this is RatingView && ratingValue == value && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findRating(value) }
+        else -> null
     }
 
     @Test
