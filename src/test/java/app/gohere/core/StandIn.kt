@@ -65,13 +65,16 @@ object StandIn {
     }
 }
 
-/** The TextView showing [text] in this view's tree, laid out on screen (shown and given a size), or null. */
-fun View.shownText(text: String): TextView? = when {
+/** The first [T] in this view's tree that is laid out on screen (shown and given a size) and [matches], or null. */
+fun <T : View> View.firstShown(type: Class<T>, matches: (T) -> Boolean): T? = when {
     !isShown || width == 0 || height == 0 -> null
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+    type.isInstance(this) && matches(type.cast(this)!!) -> type.cast(this)
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstShown(type, matches) }
     else -> null
 }
+
+/** The TextView showing [text] in this view's tree, laid out on screen, or null. */
+fun View.shownText(text: String): TextView? = firstShown(TextView::class.java) { it.text.toString() == text }
 
 /** This view or the nearest ancestor that a tap acts on. */
 fun View.clickableAncestor(): View = if (hasOnClickListeners()) this else (parent as View).clickableAncestor()

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.gohere.core.R
 import app.gohere.core.StandIn
+import app.gohere.core.firstShown
 import app.gohere.core.shownText
 import app.gohere.core.ui.common.widgets.rating.RatingView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -60,16 +61,10 @@ class ShellTest {
 
         // A review of 8 (of 10) shows four opaque full stars and a fifth in the empty stars' colour.
         var eight: RatingView? = null
-        StandIn.awaitUntil { eight = activity.window.decorView.findRating(8); eight != null }
+        StandIn.awaitUntil { eight = activity.window.decorView.firstShown(RatingView::class.java) { it.ratingValue == 8 }; eight != null }
         val tints = listOf(R.id.iconFirst, R.id.iconSecond, R.id.iconThird, R.id.iconFourth, R.id.iconFifth)
             .map { eight!!.findViewById<ImageView>(it).imageTintList!!.defaultColor }
         tints.take(4).forEach { assertEquals(0xFF, Color.alpha(it)); assertNotEquals(tints[4], it) }
-    }
-
-    private fun View.findRating(value: Int): RatingView? = when {
-        this is RatingView && ratingValue == value && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findRating(value) }
-        else -> null
     }
 
     @Test

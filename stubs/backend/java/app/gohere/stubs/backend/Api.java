@@ -59,7 +59,7 @@ final class Api {
         // tile_image as a full media URL, which the app loads as is
         on("GET", "tiles", Auth.OPTIONAL, (r, p) -> s.tiles.stream().map(t -> {
             Map<String, Object> m = new LinkedHashMap<>(t);
-            m.computeIfPresent("tile_image", (k, v) -> "http://" + r.header("Host") + "/media/original/" + v);
+            m.computeIfPresent("tile_image", (k, v) -> mediaUrl(r, (String) v));
             return m;
         }).toList());
         // users, profiles and connections (UserApi, ConnectionApi)
@@ -475,12 +475,17 @@ final class Api {
         return out;
     }
 
+    /** A media path as the full URL of its original size on this server, for the fields that the app loads as is. */
+    private static String mediaUrl(Req r, String path) {
+        return "http://" + r.header("Host") + "/media/original/" + path;
+    }
+
     /** Categories by number of reviews, most reviewed first; the image as a full media URL, which the app loads as is. */
     private Object topCategories(Req r, String[] p) {
         Map<Integer, Integer> counts = new HashMap<>();
         for (Review rv : s.reviews.values()) counts.merge(s.places.get(rv.placeId).categoryId, 1, Integer::sum);
         return counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).map(en ->
-                map("category_id", en.getKey(), "image", "http://" + r.header("Host") + "/media/original/categories/top/" + s.categories.get(en.getKey()).slug() + ".png")).toList();
+                map("category_id", en.getKey(), "image", mediaUrl(r, "categories/top/" + s.categories.get(en.getKey()).slug() + ".png"))).toList();
     }
 
     /** Searches the stand-in's own "external provider" catalogue (Store.external), nearest first. */
