@@ -340,7 +340,7 @@ fun PlaceDetailScreen(
                                     )
                                 } else {
                                     GlideImage(
-                                        model = state.user.avatarUrl,
+                                        model = state.user,
                                         contentDescription = null,
                                         modifier = Modifier
                                             .size(dimensionResource(R.dimen.avatar_size))
