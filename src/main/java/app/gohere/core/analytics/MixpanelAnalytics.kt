@@ -268,6 +268,7 @@ internal class MixpanelAnalytics(
         // Replays the events queued before the first config emission, in the order they were
         // logged.
         pendingEvents.forEach(::applyConfig)
+        pendingEvents.clear()
     }
 
     private fun updateUserCounters(event: AnalyticsEvent) {
