@@ -117,9 +117,10 @@ fun Context.openUrl(url: String) {
 fun showToast(@StringRes messageRes: Int, duration: Int = Toast.LENGTH_SHORT, onToastShown: () -> Unit) {
     val context = LocalContext.current
     // The Unit key makes the toast show once when this first enters composition, not on every
-    // recomposition; onToastShown is never called.
+    // recomposition; onToastShown is called once the toast has been shown.
     LaunchedEffect(Unit) {
         context.showToastResource(messageRes, duration)
+        onToastShown()
     }
 }
 
