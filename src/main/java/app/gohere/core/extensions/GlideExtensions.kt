@@ -108,9 +108,9 @@ fun RequestManager.loadProfileImage(profileImage: ImageSource): RequestBuilder<D
 fun rememberAsyncImagePainter(model: Any, size: Int): Painter? {
     val context = LocalContext.current
     val requestManager = remember(context) { Glide.with(context) }
-    // The load starts once per composition entry and is not restarted when model or size changes,
-    // because produceState has no keys here.
-    val drawableState = produceState<Drawable?>(initialValue = null) {
+    // The load starts once per composition entry and restarts whenever model or size changes,
+    // because produceState is keyed on them.
+    val drawableState = produceState<Drawable?>(initialValue = null, requestManager, model, size) {
         requestManager.load(model)
             .into(object : CustomTarget<Drawable>(size, size) {
                 override fun onResourceReady(
