@@ -25,7 +25,7 @@ fun Number.formatDistance(): String {
     val isUS = Locale.getDefault().country == "US"
     // At most one decimal, e.g. 1.25 km may show as "1.2 km" under DecimalFormat's default
     // half-even rounding.
-    val formatter = DecimalFormat("##.#")
+    val formatter = DecimalFormat("#0.#")
     val meterFormat = DecimalFormat("#")
 
     return if (isUS) {
@@ -35,7 +35,7 @@ fun Number.formatDistance(): String {
         "${formatter.format(miles)} mi"
     } else {
         when {
-            // Exactly 1000 m shows as "1 km", since "##.#" drops a trailing zero decimal.
+            // Exactly 1000 m shows as "1 km", since "#0.#" drops a trailing zero decimal.
             meters >= 1000 -> {
                 val km = meters / 1000
                 "${formatter.format(km)} km"
