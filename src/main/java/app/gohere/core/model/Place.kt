@@ -64,14 +64,15 @@ data class Place(
 
     private fun isOpenNow(): Boolean {
         val now = LocalDateTime.now()
-        // A slot with no closing time never counts as open, and both bounds are exclusive.
+        // A slot with no closing time counts as open until end of day, and both bounds are exclusive.
         return getCurrentSlot()?.toDateTimes(now.toLocalDate())?.let { (open, close) ->
-            close != null && (now.isAfter(open) && now.isBefore(close))
+            now.isAfter(open) && (close == null || now.isBefore(close))
         } ?: false
     }
 
     private fun formatCurrentOpenTime(): String? {
-        return getCurrentSlot()?.closingHour?.formatTime()
+        // A slot without a closing time is open until the end of the day, shown as 23:59 as in formatRange.
+        return getCurrentSlot()?.let { it.closingHour?.formatTime() ?: "23:59" }
     }
 
     /**
@@ -117,11 +118,11 @@ data class Place(
         val nowDate = now.toLocalDate()
 
         // Slots are taken in stored order, so the first unclosed one wins; a slot without a
-        // closing time is skipped.
+        // closing time stays open until end of day.
         return getTodaysOpeningSlot()
             .map { slot -> slot.toDateTimes(nowDate) }
             .firstOrNull { (_, close) ->
-                val isOpen = close != null && now.isBefore(close)
+                val isOpen = close == null || now.isBefore(close)
                 isOpen
             }?.let { (open, close) ->
                 OpeningHours(open.toLocalTime(), close?.toLocalTime())

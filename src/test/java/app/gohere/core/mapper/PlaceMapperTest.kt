@@ -8,6 +8,7 @@ import app.gohere.core.network.model.response.DtoPlaceOpeningHourOpenClosePeriod
 import app.gohere.core.network.model.response.DtoPlaceOpeningHourPeriod
 import app.gohere.core.network.model.response.DtoPlaceOpeningHours
 import com.google.android.gms.maps.model.LatLng
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,5 +48,14 @@ class PlaceMapperTest {
         assertTrue(place.isAlwaysOpen)
         assertEquals("Open now", place.getAvailabilityText(ApplicationProvider.getApplicationContext()))
         assertNull(place.getOpeningStatus(ApplicationProvider.getApplicationContext()))
+    }
+
+    @Test
+    fun todaysSlotWithoutCloseIsOpenUntilTheEndOfTheDay() {
+        val today = LocalDate.now().dayOfWeek.value % 7
+        val place = place(period(today, "0000", null, null), period((today + 1) % 7, "0900", (today + 1) % 7, "1700")).toPlaceModel()
+
+        assertEquals("Open now", place.getAvailabilityText(ApplicationProvider.getApplicationContext()))
+        assertEquals("Open until 23:59", place.getOpeningStatus(ApplicationProvider.getApplicationContext()))
     }
 }
