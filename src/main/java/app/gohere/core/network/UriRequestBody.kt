@@ -27,6 +27,6 @@ class UriRequestBody(
         // returns no stream.
         val inputStream = contentResolver.openInputStream(uri)!!
 
-        sink.writeAll(inputStream.source())
+        inputStream.source().use { sink.writeAll(it) }
     }
 }
