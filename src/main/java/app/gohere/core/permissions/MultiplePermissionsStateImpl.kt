@@ -46,8 +46,8 @@ class MultiplePermissionsStateImpl(
 	override val shouldShowRationale: Boolean
 		get() = multiplePermissionsState.shouldShowRationale
 
-	// True when every permission has been requested before.
+	// True when no permission has been requested before.
 	override val noPermissionsRequested by derivedStateOf {
-		permissionStates.all { permissionState -> permissionState.isRequested }
+		permissionStates.none { permissionState -> permissionState.isRequested }
 	}
 }
