@@ -79,14 +79,14 @@ class ReviewPagingSource2(
         // A next URL with no readable offset is returned unchanged.
         if (forwardUri != null) return forwardUri.toString()
 
-        // Reached only when there is no next URL; the previous URL's offset is moved back one page
-        // size, e.g. 20 becomes 0 with pageSize 20.
+        // Reached only when there is no next URL; the previous URL's offset is moved forward one page
+        // size, the offset of the anchor's page, e.g. 20 becomes 40 with pageSize 20.
         val backwardUri = pageItem.prevKey?.let { Uri.parse(it) }
         val backwardOffset = backwardUri?.getQueryParameter("offset")?.toIntOrNull()
         if (backwardUri != null && backwardOffset != null) {
             val updated = backwardUri.withQueryParameter(
                 key = "offset",
-                value = (backwardOffset - state.config.pageSize).toString()
+                value = (backwardOffset + state.config.pageSize).toString()
             )
             return updated.toString()
         }
