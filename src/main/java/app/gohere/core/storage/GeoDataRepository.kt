@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolygonOptions
 import app.gohere.core.storage.serializer.GeoDataSerializer
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -18,7 +18,7 @@ class GeoDataRepository(private val geoDataStore: DataStore<GeoDataProto>) {
     }
 
     val regionsFlow = geoDataStore.data
-        .filter { it.regionsList != GeoDataSerializer.defaultValue.regionsList }
+        .distinctUntilChanged { old, new -> old.regionsList == new.regionsList }
         .map {
             // An empty list maps to null, matching setRegions(null).
             it.regionsList.takeIf { it.isNotEmpty() }?.map(RegionProto::toPolygon)
