@@ -90,6 +90,8 @@ class FacebookAuthViewModel(
                 }.onFailure {
                     if (it is ApiException) {
                         mutableAuthState.value = Event(AuthEvent.ConsentRequired)
+                    } else {
+                        mutableAuthState.value = Event(AuthEvent.Error(FacebookException(it)))
                     }
                 }
             }
