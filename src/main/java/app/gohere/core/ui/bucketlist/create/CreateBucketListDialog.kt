@@ -43,6 +43,8 @@ internal class CreateBucketListDialog : DialogFragment(Layouts.CREATE_BUCKET_LIS
 
     private var nameWatcher: TextWatcher? = null
 
+    private var isNameShown = false
+
     companion object {
         fun newInstance(listId: String): CreateBucketListDialog {
             return CreateBucketListDialog().apply {
@@ -86,7 +88,10 @@ internal class CreateBucketListDialog : DialogFragment(Layouts.CREATE_BUCKET_LIS
         if (bucket != null) {
             // Setting the text fires the watcher, which pushes the loaded name into the view model
             // and enables saving.
-            binding.listName.setText(bucket.getLocalizedName(requireContext()))
+            if (!isNameShown) {
+                binding.listName.setText(bucket.getLocalizedName(requireContext()))
+                isNameShown = true
+            }
             binding.messageText.setText(AppStrings.MESSAGE_EDIT_LIST)
         } else {
             showToastResource(AppStrings.ERROR_GENERIC)
@@ -134,6 +139,7 @@ internal class CreateBucketListDialog : DialogFragment(Layouts.CREATE_BUCKET_LIS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isNameShown = isNameShown || savedInstanceState != null
         // The window's decor view consumes its insets here so they do not reach the dialog
         // content.
         requireDialog().window?.decorView?.let {
