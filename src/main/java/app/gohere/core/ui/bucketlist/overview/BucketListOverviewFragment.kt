@@ -95,10 +95,9 @@ open class BucketListOverviewFragment :
                             binding.swipeRefresh.isRefreshing = resource.isLoadingWithValue()
                             binding.progress.isVisible = resource.isEmptyLoading()
                             binding.recycler.isVisible = resource.isLoadingWithValue() || resource.isSuccess()
-                            // Every terminal state shows this layout, but showError fills it in
-                            // only for failures, so its text, image and button keep whatever the
-                            // last failure set.
-                            binding.includedLayout.root.isVisible = resource.isTerminal()
+                            // Only failures show this layout, and showError fills in its text,
+                            // image and button.
+                            binding.includedLayout.root.isVisible = resource is Resource.Failure
                             if (resource is Resource.Failure) {
                                 showError(resource.error)
                             }
@@ -149,6 +148,7 @@ open class BucketListOverviewFragment :
                     binding.includedLayout.root.visible()
                     binding.includedLayout.messageText.setText(AppStrings.errorMessage)
 
+                    binding.includedLayout.noResultsButton.visible()
                     binding.includedLayout.noResultsButton.setOnClickListener {
                         viewModel.refresh()
                     }
