@@ -27,6 +27,8 @@ class BucketListOverviewViewModel(
 
     private var loadJob: Job? = null
 
+    private var lastBucketLists: List<SelectableBucketListInfo>? = null
+
     override fun observeBucketLists(): StateFlow<Resource<List<SelectableBucketListInfo>>> {
         return uiState
     }
@@ -41,13 +43,15 @@ class BucketListOverviewViewModel(
         loadJob = viewModelScope.launch {
             if (reload) bucketListRepository.invalidate()
             bucketListRepository.observeBucketLists()
-                .map { bucketLists -> bucketLists.map { SelectableBucketListInfo(it, false) } }
+                .map { bucketLists ->
+                    bucketLists.map { SelectableBucketListInfo(it, false) }.also { lastBucketLists = it }
+                }
                 .map { bucketLists ->
                     if (bucketLists.isEmpty()) Resource.Failure(
                         ResourceNotFoundException()
                     ) else Resource.Success(bucketLists)
                 }
-                .onStart { emit(Resource.Loading()) }
+                .onStart { emit(Resource.Loading(lastBucketLists)) }
                 .catch { throwable -> emit(Resource.Failure(throwable)) }
                 .collect { mutableState.value = it }
         }
