@@ -25,6 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -215,12 +216,14 @@ private fun SharedBucketListScreenSuccessContent(
         if (saveState is Resource.Failure) {
             showToastComposable(AppStrings.saveBucketListError, onClick = onRetry)
         } else if (saveState is Resource.Success) {
-            // Runs on every recomposition while saveState stays Success, so the toast and onOpen
-            // can fire more than once for the same saved id. onOpen receives the String value of
+            // The toast is shown by showToastComposable. onOpen runs in an effect keyed on
+            // saveState, so it fires once per Success. onOpen receives the String value of
             // the success.
             showToastComposable(AppStrings.saveBucketListSuccess, onClick = onRetry)
             // Opens the bucket list that was just saved
-            onOpen(saveState.value)
+            LaunchedEffect(saveState) {
+                onOpen(saveState.value)
+            }
         }
     }
 }
