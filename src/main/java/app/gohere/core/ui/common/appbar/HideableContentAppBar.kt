@@ -29,8 +29,8 @@ import app.gohere.core.ui.common.theme.GohereTheme
 import kotlin.math.roundToInt
 
 /**
- * App bar with a navigation button over a backdrop that fades in while scrollOffset is between 0
- * and maxAppTitleHeight and slides up as the content scrolls.
+ * App bar with a navigation button over a backdrop that fades in once scrollOffset is above 0
+ * and slides up as the content scrolls.
  */
 @Composable
 fun HideableContentAppBar(
@@ -52,9 +52,8 @@ fun HideableContentAppBar(
     // collapsible part of the height
     val topPadding = maxAppTitleHeight - appBarHeight
 
-    // Outside this range the backdrop is hidden: before any scroll, and once the content has
-    // scrolled past the full title height.
-    val isVisible = scrollOffset > 0 && scrollOffset <= maxAppTitleHeight
+    // The backdrop is hidden only before any scroll.
+    val isVisible = scrollOffset > 0
 
     Box(modifier = modifier) {
         AnimatedVisibility(
