@@ -47,7 +47,7 @@ fun ReadMoreText(
     // use this value.
     val buttonTag = "buttonTag"
 
-    val actualModifier = modifier.animateContentSize().pointerInput(Unit) {
+    val actualModifier = modifier.animateContentSize().pointerInput(annotatedText) {
         detectTapGestures { offset ->
             /*
             Handle the click behaviour depending on the state of [isExpanded]:
