@@ -98,7 +98,11 @@ internal class DeepLinkViewModel(
 
     private suspend fun resolveReferrer(): DeepLinkTarget? {
         return installReferrerManager.load()?.let { raw ->
-            val decoded = URLDecoder.decode(raw, Charsets.UTF_8.name())
+            val decoded = try {
+                URLDecoder.decode(raw, Charsets.UTF_8.name())
+            } catch (e: IllegalArgumentException) {
+                return@let null
+            }
             resolveUri(decoded.toUri())
         }
     }
