@@ -122,7 +122,7 @@ class ExploreViewModel(
                     maxMapRadius = params.maxMapRadius,
                     region = params.region,
                     searchedPlaces = previous.searchedPlaces + places.associateBy { it.id },
-                    searchedRegions = previous.searchedRegions + params.region,
+                    searchedRegions = if (radius < params.region.getRadius()) previous.searchedRegions else previous.searchedRegions + params.region,
                     error = null,
                 )
             }

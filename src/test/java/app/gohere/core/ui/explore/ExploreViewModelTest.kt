@@ -5,6 +5,8 @@ import app.gohere.core.CoreConfig
 import app.gohere.core.StandIn
 import app.gohere.core.extensions.boundsAround
 import app.gohere.core.ui.explore.filter.FiltersViewModel
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,6 +38,21 @@ class ExploreViewModelTest {
         StandIn.awaitUntil { names(explore).size == 3 }
         assertEquals(setOf("Museum Het Kasteel", "De Groene Lantaarn", "Hotel De Heide"), names(explore))
     }
+
+    @Test
+    fun zoomingIntoARegionSearchedOnlyWithinTheMaxRadiusSearchesAgain() {
+        val explore = StandIn.get<ExploreViewModel>(SavedStateHandle())
+        // 60 km around a point north-east of Amersfoort: only the 25 km map radius around it is searched
+        explore.onNewVisibleRegion(LatLng(52.30, 5.45).boundsAround(60_000.0))
+        StandIn.awaitUntil { "Koffiebar Het Plein" in names(explore) }
+
+        // Utrecht lies in that region, 32 km from its centre
+        explore.onNewVisibleRegion(LatLng(52.0894, 5.1197).boundsAround(3_000.0))
+        StandIn.awaitUntil { "Bistro Oudegracht" in names(explore) }
+    }
+
+    @After
+    fun closeGraph() = StandIn.closeGraph()
 
     companion object {
         @JvmStatic @BeforeClass fun start() = StandIn.start()
