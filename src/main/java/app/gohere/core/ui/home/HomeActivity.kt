@@ -156,8 +156,8 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     private fun handleActivityResult(result: ActivityResult) {
-        // Only result code 1 shows the success toast. Any other code is ignored.
-        if (result.resultCode == 1) {
+        // Only RESULT_OK shows the success toast. Any other code is ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             showToastResource(AppStrings.inAppUpdateSuccess)
         }
     }
@@ -220,7 +220,7 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
         val arguments = getNavController().currentBackStackEntry?.arguments
         // If there is no current back stack entry, or the argument is missing, the bottom menu
         // stays visible by default.
-        return arguments?.getBoolean("bottom_navigation_visible_arg") ?: true
+        return arguments?.getBoolean("bottom_navigation_visible_arg", true) ?: true
     }
 
     private fun handleIntent() {
