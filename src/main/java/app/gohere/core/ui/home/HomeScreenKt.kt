@@ -193,7 +193,7 @@ private fun LazyGridScope.grid(
                                     // space below it.
                                     gridState.layoutInfo.visibleItemsInfo
                                         .firstOrNull { it.key == "tile_error_key" }
-                                        ?.let { (gridState.layoutInfo.viewportEndOffset - it.size.height).toDp() }
+                                        ?.let { (gridState.layoutInfo.viewportEndOffset - it.offset.y).toDp() }
                                         ?: 0.dp
                                 },
                         ),
