@@ -98,7 +98,9 @@ class PlaceSearchFragment() : Fragment(Layouts.fragment_place_search), KoinScope
         }
         // This LiveData observer is registered outside repeatOnLifecycle; LiveData already limits
         // delivery to started owners, and registering it once per view avoids duplicate observers.
-        placesViewModel.resultLiveData.observe(viewLifecycleOwner) { searchViewModel.selectPlace(it.peekContent()) }
+        placesViewModel.resultLiveData.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { searchViewModel.selectPlace(it) }
+        }
     }
 
     private fun createBinding(): FragmentPlaceSearchBinding {
