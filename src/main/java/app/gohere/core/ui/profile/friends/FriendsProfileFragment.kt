@@ -248,14 +248,20 @@ class FriendsProfileFragment : Fragment(Layouts.friendsProfile), KoinScopeOwner 
 
     private fun navigateToFollowing(view: View) {
         val controller = findNavController()
-        // Navigation needs the signed-in user's id; a null value throws instead of navigating.
-        val currentId = profileViewModel.userState.value ?: throw IllegalArgumentException("User must be logged in to access this screen")
+        // Navigation needs the signed-in user's id; a null value shows the login prompt instead of navigating.
+        val currentId = profileViewModel.userState.value ?: run {
+            requireActivity().showLoginDialog { showLoginDialog() }
+            return
+        }
         controller.navigateFollowing(currentId, userIdParam)
     }
 
     private fun navigateToFollowers(view: View) {
         val controller = findNavController()
-        val currentId = profileViewModel.userState.value ?: throw IllegalArgumentException("User must be logged in to access this screen")
+        val currentId = profileViewModel.userState.value ?: run {
+            requireActivity().showLoginDialog { showLoginDialog() }
+            return
+        }
         controller.navigateFollowers(currentId, userIdParam)
     }
 
