@@ -188,10 +188,10 @@ class EditProfileViewModel(
                 uiState.value = EditProfileUiState.Loading
                 // store profile here
                 ownProfileRepo.observeProfile().collectLatest {
-                    // A profile emitted from the repository replaces the form only on first load
-                    // or while the user has no pending edits, so unsaved input is never
-                    // overwritten by a refresh.
-                    if (isProfileUninitialized() || isProfileUnchanged()) {
+                    // A profile emitted from the repository replaces the form only on first load,
+                    // while the user has no pending edits, or when it already matches the edits,
+                    // so unsaved input is never overwritten by a refresh.
+                    if (isProfileUninitialized() || isProfileUnchanged() || getEditedProfile().isUnchanged(it)) {
                         // update stored and edited profile at the same time
                         storedProfile = it
                         editedProfile.value = EditProfileModel.fromOwnProfile(it)
@@ -223,6 +223,7 @@ class EditProfileViewModel(
      */
     fun onAvatarChanged(uri: Uri?) {
         // A null uri clears the avatar rather than keeping the old one.
+        saved = false
         editedProfile.value = getEditedProfile().copy(
             avatar = if (uri != null) ImageSource.PendingImage(uri) else ImageSource.NoImage
         )
@@ -242,31 +243,38 @@ class EditProfileViewModel(
     }
 
     fun onPhoneChanged(value: String) {
+        saved = false
         editedProfile.value = getEditedProfile().copy(phoneNumber = value)
     }
 
     fun onEmailChanged(email: String) {
+        saved = false
         editedProfile.value = getEditedProfile().copy(email = email)
     }
 
     fun onUsernameChanged(value: String) {
         // This handler writes to hometown, not to a username field.
+        saved = false
         editedProfile.value = getEditedProfile().copy(hometown = value)
     }
 
     fun onPrivacyChanged(value: Boolean) {
+        saved = false
         editedProfile.value = getEditedProfile().copy(isPrivate = value)
     }
 
     fun onBioChanged(value: String) {
+        saved = false
         editedProfile.value = getEditedProfile().copy(biography = value)
     }
 
     fun onLastNameChanged(value: String) {
+        saved = false
         editedProfile.value = getEditedProfile().copy(lastName = value)
     }
 
     fun onFirstNameChanged(value: String) {
+        saved = false
         editedProfile.value = getEditedProfile().copy(firstName = value)
     }
 }
