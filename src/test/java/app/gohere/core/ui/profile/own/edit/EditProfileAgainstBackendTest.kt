@@ -2,10 +2,13 @@ package app.gohere.core.ui.profile.own.edit
 
 import app.gohere.core.StandIn
 import app.gohere.core.network.UserApi
+import app.gohere.core.repositories.AuthRepository
 import app.gohere.core.storage.UserDataRepository
 import app.gohere.core.ui.profile.own.edit.data.EditProfileUiState
+import app.gohere.stubs.backend.BackendServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,6 +36,22 @@ class EditProfileAgainstBackendTest {
         val saved = runBlocking { userApi.getUser(userId) }
         assertEquals(listOf("Anna", lastName, "Maps and coffee"), listOf(saved.firstName, saved.lastName, saved.profile.biography))
     }
+
+    @Test
+    fun aProfileWithoutAvatarLeavesOnBackWithoutAskingToDiscard() {
+        StandIn.server.addUser("Bram", "Kaal")
+        runBlocking { StandIn.get<AuthRepository>().loginWithEmail("bram.kaal@example.com", BackendServer.SEED_PASSWORD).getOrThrow() }
+        val viewModel = StandIn.get<EditProfileViewModel>()
+        StandIn.awaitUntil { viewModel.uiState.value is EditProfileUiState.Content }
+
+        viewModel.onBackPressed()
+
+        assertEquals(null, viewModel.discardEvent.value)
+        assertEquals(true, viewModel.exitEvent.value?.peekContent())
+    }
+
+    @After
+    fun closeGraph() = StandIn.closeGraph()
 
     companion object {
         @JvmStatic @BeforeClass fun start() = StandIn.start()

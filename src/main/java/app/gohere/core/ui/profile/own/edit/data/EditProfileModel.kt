@@ -90,7 +90,7 @@ data class EditProfileModel(
      * The phone fields are not compared, so an edit to the number alone still counts as unchanged
      * here.
      */
-    fun isUnchanged(storedProfile: OwnProfile) = avatar is ImageSource.ImagePath &&
+    fun isUnchanged(storedProfile: OwnProfile) = avatar !is ImageSource.PendingImage &&
             storedProfile.firstName == firstName &&
             storedProfile.lastName == lastName &&
             storedProfile.profile.hometown == hometown &&
