@@ -21,6 +21,7 @@ import app.gohere.core.ui.reviews.create.data.NewReview
 import app.gohere.core.ui.reviews.create.data.ReviewSource
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -68,6 +69,25 @@ class CreateReviewTest {
         val saved = runBlocking { reviewApi.getReview(review.id) }
         assertEquals(listOf(place.id, "Quiet terrace, good coffee.", 8, 1), listOf(saved.place.id, saved.text, saved.rating, saved.images.size))
     }
+
+    @Test
+    fun theFormKeepsItsRatingWhenTheActivityIsRecreated() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val place = runBlocking {
+            (ReviewPagingSource(StandIn.get<ReviewApi>()).load(PagingSource.LoadParams.Refresh(null, 1, false)) as PagingSource.LoadResult.Page).data.first().place
+        }
+        val intent = Intent(context, CreateReviewActivity::class.java).putExtras(CreateReviewActivity.createArgs(ReviewSource.NewFromPlace(place, 4)))
+        val controller = Robolectric.buildActivity(CreateReviewActivity::class.java, intent).setup()
+        fun ratingView() = FragmentCreateReviewBinding.bind(controller.get().supportFragmentManager.findFragmentByTag("CreateReviewFragment")!!.requireView()).ratingView
+        ratingView().findViewById<View>(ResourceIds.iconFourth).performClick()
+
+        controller.recreate()
+
+        assertEquals(8, ratingView().ratingValue)
+    }
+
+    @After
+    fun closeGraph() = StandIn.closeGraph()
 
     companion object {
         @JvmStatic @BeforeClass fun start() = StandIn.start()

@@ -65,6 +65,7 @@ class CreateReviewActivity : AppCompatActivity(), KoinScopeOwner {
         super.onCreate(savedInstanceState)
         binding = FragmentHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState != null) return
         // Without a review source in the extras the flow starts at place search instead of the
         // form.
         intent.extras?.getParcelable<ReviewSource>("write_review_key")?.let {
