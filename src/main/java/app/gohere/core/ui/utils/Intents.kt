@@ -1,11 +1,13 @@
 package app.gohere.core.ui.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import app.gohere.core.AppStrings
 
 fun Intent.hasActivityFor(context: Context): Boolean = resolveActivity(context.packageManager) != null
 
@@ -27,7 +29,11 @@ fun Context.sendMail(recipients: Array<String>, subject: String, body: String) {
         .putExtra(Intent.EXTRA_EMAIL, recipients)
         .putExtra(Intent.EXTRA_SUBJECT, subject)
         .putExtra(Intent.EXTRA_TEXT, body)
-    startActivity(intent)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        showNoAppMessage(this, getString(AppStrings.noAppFound))
+    }
 }
 
 fun composeEmail(context: Context, recipient: String, body: String) =
