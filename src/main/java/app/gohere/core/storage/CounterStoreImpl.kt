@@ -26,7 +26,7 @@ class CounterStoreImpl(
         }
     }
 
-    override suspend fun clearSession() {
+    override suspend fun incrementReviewCount() {
         withContext(defaultDispatcher) {
             // Uses update rather than get-then-set, so concurrent calls cannot lose an increment.
             // A null profile stays null.
@@ -36,14 +36,14 @@ class CounterStoreImpl(
         }
     }
 
-    override suspend fun getUserInfoOnce() {
+    override suspend fun clear() {
         withContext(defaultDispatcher) {
             // Sets the profile back to null, and observers then receive null.
             ownProfileState.value = null
         }
     }
 
-    override suspend fun logout() {
+    override suspend fun decrementReviewCount() {
         withContext(defaultDispatcher) {
             // Decrements reviewCount with no lower bound, so repeated calls can drive it below
             // zero.

@@ -11,11 +11,11 @@ public interface UserLocalStore {
 
     kotlinx.coroutines.flow.g observeUserInfo();
 
-    Object getUserInfoOnce(Continuation continuation);
+    Object clear(Continuation continuation);
 
     Object saveUser(OwnProfile user, Continuation continuation);
 
-    Object logout(Continuation continuation);
+    Object decrementReviewCount(Continuation continuation);
 
-    Object clearSession(Continuation continuation);
+    Object incrementReviewCount(Continuation continuation);
 }

@@ -10,11 +10,11 @@ interface UserLocalStore {
 
     fun observeUserInfo(): Flow<OwnProfile?>
 
-    suspend fun getUserInfoOnce()
+    suspend fun clear()
 
     suspend fun saveUser(user: OwnProfile)
 
-    suspend fun logout()
+    suspend fun decrementReviewCount()
 
-    suspend fun clearSession()
+    suspend fun incrementReviewCount()
 }

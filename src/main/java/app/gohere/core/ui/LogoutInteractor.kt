@@ -49,7 +49,7 @@ class LogoutInteractor(
     private suspend fun clearSession() {
         tokenStore.clear()
         userStore.clearUser()
-        ownProfileCache.getUserInfoOnce()
+        ownProfileCache.clear()
         // Logs out of Facebook too, so the next login starts without the previous Facebook
         // session.
         logOutFacebook()

@@ -137,7 +137,7 @@ class ReviewRepositoryImpl(
             // Runs inside the catch block, so an exception here turns an already created review
             // into a failed result and no event is emitted.
             ghiAnalyticsTracker.applyConfig(AnalyticsEvent.ReviewPosted(result))
-            ownProfileCache.clearSession()
+            ownProfileCache.incrementReviewCount()
             return@suspendRunCatching result
         }
         // The emit sits outside suspendRunCatching so a failure while notifying collectors is not
@@ -159,7 +159,7 @@ class ReviewRepositoryImpl(
             // removed the review.
             api.deleteReview(reviewId)
             userReviewsPager?.invalidate()
-            ownProfileCache.logout()
+            ownProfileCache.decrementReviewCount()
             return@suspendRunCatching Unit
         }
     }
