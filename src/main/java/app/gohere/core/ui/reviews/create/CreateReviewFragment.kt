@@ -216,7 +216,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
     }
 
     private fun observeViewModel() {
-        viewModel.userId.observe(viewLifecycleOwner) {
+        viewModel.placeName.observe(viewLifecycleOwner) {
             binding.labelView.setText(getString(AppStrings.titleFormat, it))
         }
         viewModel.state.observe(viewLifecycleOwner) {

@@ -43,10 +43,10 @@ class CreateReviewViewModel(
 
     val state: LiveData<Int?> = draftState.map { it.rating }
 
-    val userId: LiveData<String> =
+    val placeName: LiveData<String> =
         liveData {
-            // This LiveData emits the source's placeId.
-            emit(source.placeId)
+            // This LiveData emits the source's placeName.
+            emit(source.placeName)
         }
 
     val isEditFlow: LiveData<Boolean> =

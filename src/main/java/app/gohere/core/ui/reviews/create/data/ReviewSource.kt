@@ -6,11 +6,11 @@ import app.gohere.core.model.Place
 import app.gohere.core.model.Review
 import kotlinx.parcelize.parcelableCreator
 
-sealed class ReviewSource(val placeId: String) : Parcelable {
+sealed class ReviewSource(val placeName: String) : Parcelable {
     /**
-     * placeId is taken from the place name here, not from place.id.
+     * placeName is taken from the place name.
      */
-    data class EditReview(val review: Review) : ReviewSource(placeId = review.place.name) {
+    data class EditReview(val review: Review) : ReviewSource(placeName = review.place.name) {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // Only the review is written, and the parcel carries no subtype tag, so the reader has
             // to know in advance which CREATOR to use.
@@ -30,9 +30,9 @@ sealed class ReviewSource(val placeId: String) : Parcelable {
         }
     }
     /**
-     * placeId is set from place.name, just as in EditReview.
+     * placeName is set from place.name, just as in EditReview.
      */
-    data class NewFromPlace(val place: Place, val rating: Int) : ReviewSource(placeId = place.name) {
+    data class NewFromPlace(val place: Place, val rating: Int) : ReviewSource(placeName = place.name) {
         companion object CREATOR : Parcelable.Creator<NewFromPlace> {
             override fun createFromParcel(parcel: Parcel): NewFromPlace {
                 return NewFromPlace(parcelableCreator<Place>().createFromParcel(parcel), parcel.readInt())
