@@ -1,7 +1,7 @@
 package app.gohere.core.analytics;
 
 /**
- * Receives the lifecycle calls, the configuration and the events from Analytics.
+ * Receives the lifecycle calls, the events and the user properties from Analytics.
  */
 public interface AnalyticsListener {
 
@@ -9,8 +9,8 @@ public interface AnalyticsListener {
 
     void onStop();
 
-    void applyConfig(MixpanelAnalytics.AnalyticsEvent config);
+    void logEvent(MixpanelAnalytics.AnalyticsEvent event);
 
-    void onEvent(MixpanelAnalytics.PropertyKey event, Object value);
+    void setUserProperty(MixpanelAnalytics.PropertyKey property, Object value);
 
 }

@@ -267,7 +267,7 @@ internal class MixpanelAnalytics(
         }
         // Replays the events queued before the first config emission, in the order they were
         // logged.
-        pendingEvents.forEach(::applyConfig)
+        pendingEvents.forEach(::logEvent)
         pendingEvents.clear()
     }
 
@@ -276,14 +276,14 @@ internal class MixpanelAnalytics(
             is LogIn -> {
                 // Records whether this sign-in used Facebook, so a later credentials or phone
                 // login writes false.
-                onEvent(
+                setUserProperty(
                     PropertyKey.FACEBOOK_CONNECTED,
                     event.loginKind == LoginKind.FACEBOOK
                 )
             }
             is ReviewPosted -> {
                 // Passes 1 for each posted review, so the stored count goes up by one per event.
-                setIntProperty(PropertyKey.REVIEW_COUNT, 1)
+                incrementUserProperty(PropertyKey.REVIEW_COUNT, 1)
             }
             is Register,
             is CtaEvent,
@@ -296,11 +296,11 @@ internal class MixpanelAnalytics(
         }
     }
 
-    override fun onEvent(property: PropertyKey, value: Any) {
+    override fun setUserProperty(property: PropertyKey, value: Any) {
         mixpanel?.people?.set(property.label, value)
     }
 
-    fun setIntProperty(property: PropertyKey, value: Int) {
+    fun incrementUserProperty(property: PropertyKey, value: Int) {
         mixpanel?.people?.increment(property.label, value.toDouble())
     }
 
@@ -309,18 +309,18 @@ internal class MixpanelAnalytics(
      * change them in system settings.
      */
     override fun onStart() {
-        onEvent(
+        setUserProperty(
             PropertyKey.ADDRESS_BOOK_CONNECTED,
             context.hasPermission(Manifest.permission.READ_CONTACTS)
         )
-        onEvent(PropertyKey.PUSH_NOTIFICATION_ENABLED, notificationManager.areNotificationsEnabled())
+        setUserProperty(PropertyKey.PUSH_NOTIFICATION_ENABLED, notificationManager.areNotificationsEnabled())
     }
 
     /**
      * Before the first config emission, events are only queued. After that, they are sent when a
      * client exists and dropped when it is null.
      */
-    override fun applyConfig(event: AnalyticsEvent) {
+    override fun logEvent(event: AnalyticsEvent) {
         if (analyticsReady) {
             val properties = eventProperties(event)
             mixpanel?.trackMap(event.eventName, properties)

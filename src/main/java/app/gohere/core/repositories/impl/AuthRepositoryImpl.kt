@@ -60,7 +60,7 @@ class AuthRepositoryImpl(
             // Analytics starts only after the tokens and user id are saved, so the sign-in or
             // sign-up event is applied to a stored session.
             ghiAnalyticsTracker.onStart()
-            ghiAnalyticsTracker.applyConfig(event)
+            ghiAnalyticsTracker.logEvent(event)
         }.join()
     }
 

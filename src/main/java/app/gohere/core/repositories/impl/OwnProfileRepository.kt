@@ -61,7 +61,7 @@ class OwnProfileRepository(
                 it?.let { profile ->
                     ownProfileCache.saveUser(profile)
                     // This fires on every successful fetch, including each new user id.
-                    ghiAnalyticsTracker.onEvent(
+                    ghiAnalyticsTracker.setUserProperty(
                         MixpanelAnalytics.PropertyKey.PRIVATE_PROFILE,
                         profile.profile.isPrivate
                     )

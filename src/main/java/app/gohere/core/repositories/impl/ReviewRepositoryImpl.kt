@@ -136,7 +136,7 @@ class ReviewRepositoryImpl(
             val result = api.createReview(newReview).toReviewModel()
             // Runs inside the catch block, so an exception here turns an already created review
             // into a failed result and no event is emitted.
-            ghiAnalyticsTracker.applyConfig(AnalyticsEvent.ReviewPosted(result))
+            ghiAnalyticsTracker.logEvent(AnalyticsEvent.ReviewPosted(result))
             ownProfileCache.incrementReviewCount()
             return@suspendRunCatching result
         }

@@ -42,7 +42,7 @@ class ReviewPagingSource2(
             if (analyticsEnabled) {
                 // Fires once per successful page load, not once per list, so a refresh followed by
                 // several appends reports the count repeatedly.
-                ghiAnalyticsTracker.onEvent(MixpanelAnalytics.PropertyKey.REVIEW_COUNT, response.count)
+                ghiAnalyticsTracker.setUserProperty(MixpanelAnalytics.PropertyKey.REVIEW_COUNT, response.count)
             }
 
             // A null results list becomes an empty page, while the server-supplied previous and

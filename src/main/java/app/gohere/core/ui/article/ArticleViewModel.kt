@@ -48,6 +48,6 @@ class ArticleViewModel(
         // With no target URL there is no call-to-action to report, so nothing is sent.
         val cta = state.value.value?.targetUrl ?: return
         val event = MixpanelAnalytics.AnalyticsEvent.CtaEvent.Article(cta)
-        analytics.applyConfig(event)
+        analytics.logEvent(event)
     }
 }

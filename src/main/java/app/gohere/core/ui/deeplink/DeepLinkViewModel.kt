@@ -86,7 +86,7 @@ internal class DeepLinkViewModel(
                     val bucketList = bucketListRepository.observeBucketList(resolvedTarget.bucketListId)
                         .catch { emit(null) }
                         .firstOrNull()
-                    analyticsTracker.applyConfig(SharedListReferralOpened(bucketList?.name ?: ""))
+                    analyticsTracker.logEvent(SharedListReferralOpened(bucketList?.name ?: ""))
                 }
                 // Marking handled makes observeDeepLinkHandled emit true, and the next mapping
                 // yields null, which stops collection above. It runs after analytics so the open

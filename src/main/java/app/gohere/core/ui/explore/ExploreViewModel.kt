@@ -206,11 +206,11 @@ class ExploreViewModel(
         }
     }
 
-    fun onFiltersOpened() = analyticsListener.applyConfig(MixpanelAnalytics.AnalyticsEvent.FiltersOpened)
+    fun onFiltersOpened() = analyticsListener.logEvent(MixpanelAnalytics.AnalyticsEvent.FiltersOpened)
 
     fun onPromotedPlaceAction(item: PlaceItem) {
         val link = item.place.website ?: return
-        analyticsListener.applyConfig(MixpanelAnalytics.AnalyticsEvent.CtaEvent.PromotedPlaces(item.place.category?.slug, link))
+        analyticsListener.logEvent(MixpanelAnalytics.AnalyticsEvent.CtaEvent.PromotedPlaces(item.place.category?.slug, link))
     }
 
     fun getPlayServicesStatus(): DataStatus = activityController.status

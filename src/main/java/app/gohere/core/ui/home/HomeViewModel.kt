@@ -125,7 +125,7 @@ class HomeViewModel(
   }
 
   fun onTileClicked(tile: FeedItem) {
-    analytics.applyConfig(AnalyticsEvent.TileClicked(tile))
+    analytics.logEvent(AnalyticsEvent.TileClicked(tile))
     val navigation =
         when (tile) {
           is FeedItem.Placeholder -> null

@@ -57,7 +57,7 @@ class FacebookAuthViewModel(
     private val loginCallback: FacebookCallback<LoginResult> by lazy {
         object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
-                analyticsTracker.onEvent(MixpanelAnalytics.PropertyKey.FACEBOOK_CONNECTED, true)
+                analyticsTracker.setUserProperty(MixpanelAnalytics.PropertyKey.FACEBOOK_CONNECTED, true)
                 // The token from this result is sent to the backend through the same guarded login
                 // path as a direct call.
                 loginWithFacebookToken(result.accessToken.token)

@@ -192,7 +192,7 @@ internal class PlaceDetailViewModel(
         // The event is sent only when the loaded place has an affiliate; while loading with no
         // data, nothing is tracked.
         affiliateState.value.value?.affiliate?.also {
-            ghiAnalyticsTracker.applyConfig(MixpanelAnalytics.AnalyticsEvent.CtaEvent.Affiliate(affiliateKind, actionUrl))
+            ghiAnalyticsTracker.logEvent(MixpanelAnalytics.AnalyticsEvent.CtaEvent.Affiliate(affiliateKind, actionUrl))
         }
     }
 
