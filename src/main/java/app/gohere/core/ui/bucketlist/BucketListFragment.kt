@@ -8,7 +8,7 @@ import app.gohere.core.AppStrings
 import app.gohere.core.Layouts
 import app.gohere.core.databinding.FragmentBucketlistContainerBinding
 import app.gohere.core.di.KoinScopeOwner
-import app.gohere.core.ui.authentication.landing.LandingFragment2
+import app.gohere.core.ui.authentication.landing.UnavailableSignUpFragment
 import app.gohere.core.ui.bucketlist.overview.BucketListOverviewFragment
 import app.gohere.core.ui.utils.observeEvent
 import app.gohere.core.ui.utils.viewBinding
@@ -54,8 +54,8 @@ class BucketListFragment : Fragment(Layouts.fragment_bucketlist_container), Koin
             // fragment can serve other screens.
             fragmentTransaction.replace(
                 binding.fragmentContainer.id,
-                LandingFragment2::class.java,
-                LandingFragment2.newInstance(AppStrings.bucketlist_sign_up_message, AppDrawables.bucketlist_sign_up_image),
+                UnavailableSignUpFragment::class.java,
+                UnavailableSignUpFragment.newInstance(AppStrings.bucketlist_sign_up_message, AppDrawables.bucketlist_sign_up_image),
                 "UnavailableSignUpFragment"
             )
         }

@@ -22,7 +22,7 @@ import app.gohere.core.ui.utils.viewBinding
 import org.koin.android.ext.android.inject
 
 /**Landing page with sign-in, sign-up and Facebook entry points.*/
-internal class LandingFragment2 : Fragment(Layouts.fragmentLandingLogin), KoinScopeOwner {
+internal class UnavailableSignUpFragment : Fragment(Layouts.fragmentLandingLogin), KoinScopeOwner {
 
     private val resolver: LinkifyHelper by inject()
     /**
