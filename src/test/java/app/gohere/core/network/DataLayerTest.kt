@@ -12,7 +12,7 @@ import app.gohere.core.repositories.AuthRepository
 import app.gohere.core.repositories.BucketListRepository
 import app.gohere.core.repositories.SettingsRepository
 import app.gohere.core.repositories.UserRepository
-import app.gohere.core.repositories.pagingsource.ReviewPagingSource2
+import app.gohere.core.repositories.pagingsource.UserReviewPagingSource
 import app.gohere.core.storage.TokenStore
 import app.gohere.core.storage.UserDataRepository
 import app.gohere.core.storage.UserLocalStore
@@ -100,7 +100,7 @@ class DataLayerTest {
 
     @Test
     fun aPagedListLoadsItsNextPage() = runBlocking {
-        val source = ReviewPagingSource2(signIn(), reviewApi, StandIn.get<AnalyticsListener>(), false)
+        val source = UserReviewPagingSource(signIn(), reviewApi, StandIn.get<AnalyticsListener>(), false)
 
         val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
         val second = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page

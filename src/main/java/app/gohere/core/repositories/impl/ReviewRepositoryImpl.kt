@@ -20,7 +20,7 @@ import app.gohere.core.network.model.request.DtoUpdateReview
 import app.gohere.core.repositories.ReviewRepository
 import app.gohere.core.repositories.pagingsource.PlaceReviewPagingSource
 import app.gohere.core.repositories.pagingsource.ReviewPagingSource
-import app.gohere.core.repositories.pagingsource.ReviewPagingSource2
+import app.gohere.core.repositories.pagingsource.UserReviewPagingSource
 import app.gohere.core.storage.UserLocalStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -78,9 +78,9 @@ class ReviewRepositoryImpl(
             initialKey = 0,
         ).flow
 
-    private fun createUserReviewsPagingSource(userId: String, ownUserId: String): ReviewPagingSource2 {
+    private fun createUserReviewsPagingSource(userId: String, ownUserId: String): UserReviewPagingSource {
         // The last argument is true only when the viewed profile is the caller's own.
-        return ReviewPagingSource2(userId, api, ghiAnalyticsTracker, ownUserId == userId)
+        return UserReviewPagingSource(userId, api, ghiAnalyticsTracker, ownUserId == userId)
     }
 
     override fun getUserReviews(ownUserId: String, userId: String): Flow<PagingData<Review>> {

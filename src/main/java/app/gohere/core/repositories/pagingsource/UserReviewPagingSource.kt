@@ -18,7 +18,7 @@ import java.io.IOException
 
 import retrofit2.HttpException
 
-class ReviewPagingSource2(
+class UserReviewPagingSource(
     private val userId: String,
     private val api: ReviewApi,
     private val ghiAnalyticsTracker: AnalyticsListener,
