@@ -36,7 +36,7 @@ import app.gohere.core.ui.places.detail.PlaceDetailViewModel
 import app.gohere.core.ui.places.search.MapViewModel
 import app.gohere.core.ui.places.search.PlaceSearchViewModel
 import app.gohere.core.ui.places.search.SearchViewModel
-import app.gohere.core.ui.places.search.SearchViewModel2
+import app.gohere.core.ui.places.search.SearchResultsViewModel
 import app.gohere.core.ui.profile.friends.FriendProfileViewModel
 import app.gohere.core.ui.profile.own.OwnProfileViewModel
 import app.gohere.core.ui.profile.own.delete.DeleteAccountViewModel
@@ -85,7 +85,7 @@ class StartTest {
         koin.get<MapViewModel> { parametersOf(null, state) }
         koin.get<FiltersViewModel> { parametersOf(PlaceFilters(emptySet())) }
         koin.get<SearchViewModel> { parametersOf(state) }
-        koin.get<SearchViewModel2>()
+        koin.get<SearchResultsViewModel>()
         koin.get<HomeViewModel>(); koin.get<MainViewModel>(); koin.get<DeepLinkViewModel>(); koin.get<ForceUpdateViewModel>()
         koin.get<ArticleViewModel> { parametersOf(1L) }
     }

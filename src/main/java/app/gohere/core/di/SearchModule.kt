@@ -32,7 +32,7 @@ import app.gohere.core.ui.explore.filter.FiltersViewModel
 import app.gohere.core.ui.places.detail.PlaceDetailViewModel
 import app.gohere.core.ui.places.search.MapViewModel
 import app.gohere.core.ui.places.search.PlaceSearchViewModel
-import app.gohere.core.ui.places.search.SearchViewModel2 as SearchResultsViewModel
+import app.gohere.core.ui.places.search.SearchResultsViewModel
 import app.gohere.core.ui.places.search.SearchViewModel
 
 import com.google.android.gms.maps.model.LatLng

@@ -31,7 +31,7 @@ class PlaceSearchForReviewFragment : Fragment(Layouts.fragment_place_search_for_
      */
     private val binding by viewBinding { FragmentPlaceSearchForReviewBinding.bind(requireView()) }
     private val searchViewModel by activityViewModel<SearchViewModel>()
-    private val viewModel by viewModel<SearchViewModel2>()
+    private val viewModel by viewModel<SearchResultsViewModel>()
 
     override fun onViewCreated(
         view: View,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Exposes the signed-in user's first name and a one-shot location event for the search screen.
  */
-class SearchViewModel2(
+class SearchResultsViewModel(
     private val coreConfig: CoreConfig,
     userRepository: UserRepository,
     locationRepository: LocationRepository,
