@@ -27,8 +27,8 @@ import app.gohere.core.ui.deeplink.DeepLinkViewModel
 import app.gohere.core.ui.explore.ExploreViewModel
 import app.gohere.core.ui.explore.filter.FiltersViewModel
 import app.gohere.core.ui.forceupdate.ForceUpdateViewModel
+import app.gohere.core.ui.friends.FriendRequestsViewModel
 import app.gohere.core.ui.friends.FriendsViewModel
-import app.gohere.core.ui.friends.FriendsViewModel2
 import app.gohere.core.ui.home.HomeViewModel
 import app.gohere.core.ui.main.MainViewModel
 import app.gohere.core.ui.more.menu.MoreMenuViewModel
@@ -64,8 +64,8 @@ class StartTest {
         koin.get<SignInViewModel>(); koin.get<ForgotPasswordViewModel>(); koin.get<RegistrationDetailsViewModel>()
         koin.get<ProfileViewModel>(); koin.get<IdentificationViewModel>(); koin.get<OtpViewModel>()
         koin.get<FacebookAuthViewModel>()
-        koin.get<FriendsViewModel> { parametersOf("me") }
-        koin.get<FriendsViewModel2> { parametersOf("me", "friend", false) }
+        koin.get<FriendRequestsViewModel> { parametersOf("me") }
+        koin.get<FriendsViewModel> { parametersOf("me", "friend", false) }
         koin.get<OwnProfileViewModel>(); koin.get<EditProfileViewModel>(); koin.get<MoreMenuViewModel>()
         koin.get<DeleteAccountViewModel>()
         koin.get<ReviewsViewModel> { parametersOf("user") }

@@ -11,8 +11,8 @@ import app.gohere.core.storage.cache.PageCacheDao
 import app.gohere.core.storage.cache.PageIndexDao
 import app.gohere.core.storage.cache.impl.InMemoryConnectionCache
 import app.gohere.core.storage.cache.impl.InMemoryCounterCache
+import app.gohere.core.ui.friends.FriendRequestsViewModel
 import app.gohere.core.ui.friends.FriendsViewModel
-import app.gohere.core.ui.friends.FriendsViewModel2
 import app.gohere.core.ui.friends.suggestions.ContactSuggestions
 import app.gohere.core.ui.friends.suggestions.FriendSuggestionsSource
 import org.koin.core.module.Module
@@ -59,8 +59,8 @@ object AppModules {
 
         // Callers must pass exactly these three parameters, in this order and with these types,
         // via parametersOf.
-        factory<FriendsViewModel2> { (ownUserId: String, friendUserId: String, hasReadContactsPermission: Boolean) ->
-            FriendsViewModel2(
+        factory<FriendsViewModel> { (ownUserId: String, friendUserId: String, hasReadContactsPermission: Boolean) ->
+            FriendsViewModel(
                 ownUserId = ownUserId,
                 friendUserId = friendUserId,
                 hasReadContactsPermission = hasReadContactsPermission,
@@ -75,7 +75,7 @@ object AppModules {
         // Unqualified factory keyed by type; the single String parameter must be supplied by the
         // caller.
         factory { (argument: String) ->
-            FriendsViewModel(argument, get())
+            FriendRequestsViewModel(argument, get())
         }
     }
 

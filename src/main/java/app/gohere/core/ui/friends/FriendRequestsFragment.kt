@@ -18,7 +18,7 @@ class FriendRequestsFragment : Fragment(), KoinScopeOwner {
      * The own user id is read from this fragment's navigation arguments and passed to the view
      * model when Koin creates it.
      */
-    private val viewModel: FriendsViewModel by viewModel {
+    private val viewModel: FriendRequestsViewModel by viewModel {
         parametersOf(
             ownUserId()
         )

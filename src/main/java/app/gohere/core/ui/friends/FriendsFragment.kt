@@ -46,7 +46,7 @@ class FriendsFragment : Fragment(), KoinScopeOwner {
      * Koin builds the view model with the own user id, the friend user id and whether contacts
      * access was already granted when the fragment first asked for it.
      */
-    private val friendsViewModel: FriendsViewModel2 by viewModel { createLoginParams() }
+    private val friendsViewModel: FriendsViewModel by viewModel { createLoginParams() }
 
     private val facebookViewModel: FacebookAuthViewModel by activityViewModel()
 

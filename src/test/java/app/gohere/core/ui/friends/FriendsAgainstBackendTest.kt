@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** Find friends: a typed name finds the user, and following a private user sends a request, through the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsAgainstBackendTest {
-    private fun FriendsViewModel2.results() = (uiState.value.uiState as? FriendSearchState.Search)?.results as? Resource.Success
+    private fun FriendsViewModel.results() = (uiState.value.uiState as? FriendSearchState.Search)?.results as? Resource.Success
 
     @Test
     fun aPrivateUserFoundBySearchGetsAFollowRequest() {
@@ -25,7 +25,7 @@ class FriendsAgainstBackendTest {
         StandIn.server.setPrivate(annika, true)
         StandIn.signIn()
         val me = StandIn.server.seededUserId()
-        val screen = StandIn.get<FriendsViewModel2>(me, me, false)
+        val screen = StandIn.get<FriendsViewModel>(me, me, false)
         CoroutineScope(Dispatchers.Main).launch { screen.uiState.collect {} }
 
         screen.setSearchQuery("annika")
