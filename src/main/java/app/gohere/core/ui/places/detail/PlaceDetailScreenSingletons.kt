@@ -21,9 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.PagingData
 import app.gohere.core.AppConstants
+import app.gohere.core.AppDimens
 import app.gohere.core.AppDrawables
 import app.gohere.core.AppStrings
-import app.gohere.core.AppStrings2
 import app.gohere.core.model.AffiliateInfo
 import app.gohere.core.model.Place
 import app.gohere.core.model.Resource
@@ -68,7 +68,7 @@ internal object PlaceDetailScreenSingletons {
             painter = painterResource(AppDrawables.detailButtonIcon),
             contentDescription = null,
             modifier = Modifier.size(
-                dimensionResource(AppStrings2.iconSize)
+                dimensionResource(AppDimens.iconSize)
             )
         )
         Spacer(

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import app.gohere.core.AppDimens
 import app.gohere.core.AppDrawables
-import app.gohere.core.AppStrings2
 import app.gohere.core.model.OpeningHours
 import app.gohere.core.model.Place
 import java.time.LocalTime
@@ -24,7 +24,7 @@ internal object PlaceOpeningToggleSingletons {
             painter = painterResource(AppDrawables.openingToggleIcon),
             contentDescription = null,
             modifier = Modifier.size(
-                dimensionResource(AppStrings2.iconSize)
+                dimensionResource(AppDimens.iconSize)
             )
         )
     }

@@ -16,8 +16,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.gohere.core.AppDimens
 import app.gohere.core.AppStrings
-import app.gohere.core.AppStrings2
 import app.gohere.core.Layouts
 import app.gohere.core.databinding.FragmentCreateReviewBinding
 import app.gohere.core.databinding.LeftRightBinding
@@ -104,7 +104,7 @@ class CreateReviewFragment : Fragment(Layouts.CREATE_REVIEW), KoinScopeOwner {
         maxImageCount = 5
     )
 
-    private fun computeSpacing() = resources.getDimensionPixelSize(AppStrings2.imageSpacing)
+    private fun computeSpacing() = resources.getDimensionPixelSize(AppDimens.imageSpacing)
 
     private fun addImageClicked() {
         // The adapter is built with maxImages = 5, so itemCount can exceed the image count by one;
