@@ -16,9 +16,7 @@ class BucketListAdapter(
 ) : ListAdapter<SelectableBucketListInfo, BucketListItemViewHolder>(BucketListInfo.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: BucketListItemViewHolder, position: Int) {
-        // Every item is assumed to be a SelectableBucketListInfo; any other item type fails here
-        // with a cast exception.
-        val item = getItem(position)!! as SelectableBucketListInfo
+        val item = getItem(position)!!
         holder.bind(item.bucketList, item.isSelected)
     }
 
