@@ -16,10 +16,12 @@ data class OpeningHours(
 ): Parcelable {
     fun formatRange(): String {
         val openingHour = this.openingHour.formatTime()
-        // Shows an open-ended range as closing at 23:59, e.g. "18:00 - 23:59".
-        val closingHour = this.closingHour?.formatTime() ?: "23:59"
+        val closingHour = formatClosingTime()
         return "$openingHour - $closingHour"
     }
+
+    // Shows an open-ended slot as closing at 23:59, e.g. "18:00 - 23:59".
+    fun formatClosingTime(): String = closingHour?.formatTime() ?: "23:59"
 
     /**
      * Converts the hours to concrete times on the given date. An opening after the closing hour

@@ -71,8 +71,7 @@ data class Place(
     }
 
     private fun formatCurrentOpenTime(): String? {
-        // A slot without a closing time is open until the end of the day, shown as 23:59 as in formatRange.
-        return getCurrentSlot()?.let { it.closingHour?.formatTime() ?: "23:59" }
+        return getCurrentSlot()?.formatClosingTime()
     }
 
     /**
