@@ -43,6 +43,7 @@ import app.gohere.core.navigation.navigateToArticleDetail
 import app.gohere.core.navigation.navigateToBucketListDetail
 import app.gohere.core.navigation.navigateToEditProfile
 import app.gohere.core.navigation.navigateToExplore
+import app.gohere.core.navigation.navigateToExplorePlaceSearch
 import app.gohere.core.navigation.navigateToFaq
 import app.gohere.core.ui.authentication.AuthenticationConfig
 import app.gohere.core.ui.authentication.AuthenticationResultContract
@@ -279,8 +280,8 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
             // the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    // Every emission of the state shows the force update dialog, whatever its
-                    // value.
+                    // The state emits only when an update is required; the dialog is shown once,
+                    // not again on each restart.
                     mainViewModel.state.collectLatest {
                         showForceUpdateDialog()
                     }
@@ -306,7 +307,9 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     private fun showForceUpdateDialog() {
-        ForceUpdateFragment().show(supportFragmentManager, "ForceUpdateFragment")
+        if (supportFragmentManager.findFragmentByTag("ForceUpdateFragment") == null) {
+            ForceUpdateFragment().show(supportFragmentManager, "ForceUpdateFragment")
+        }
     }
 
     private fun navigateToFaq() {
@@ -368,7 +371,8 @@ class HomeActivity : AppCompatActivity(), KoinScopeOwner {
     }
 
     fun navigateToSearch() {
-        getNavController().navigateToEditProfile()
+        selectBottomNavItem(MainNavigationTab.Explore)
+        getNavController().navigateToExplorePlaceSearch()
     }
 
     fun navigateToSettings() {

@@ -6,7 +6,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.gohere.core.R
 import app.gohere.core.StandIn
+import app.gohere.core.ui.forceupdate.ForceUpdateFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +38,32 @@ class HomeActivityTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navMore
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.getCurrentDestinationName().startsWith("more_graph"))
+    }
+
+    @Test
+    fun aRequiredUpdateShowsOneForceUpdateDialogThroughRestarts() {
+        StandIn.server.setMinimumAppBuild(Long.MAX_VALUE)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val fragments = home.get().supportFragmentManager
+        StandIn.awaitUntil { fragments.fragments.any { it is ForceUpdateFragment } }
+        home.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, fragments.fragments.count { it is ForceUpdateFragment })
+    }
+
+    @Test
+    fun searchOpensThePlaceSearchOfExplore() {
+        val activity = StandIn.startHome()
+        activity.navigateToSearch()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.getCurrentDestinationName().contains("explore_place_search_fragment"))
+    }
+
+    @After
+    fun reset() {
+        StandIn.server.setMinimumAppBuild(0)
+        StandIn.closeGraph()
     }
 
     companion object {
