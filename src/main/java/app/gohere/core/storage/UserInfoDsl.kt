@@ -17,42 +17,42 @@ class UserInfoDsl private constructor(private val builder: UserInfoProto.Builder
      * Each setter writes exactly one builder field, and calling it again overwrites the previous
      * value; build() must follow to get a message.
      */
-    fun setName(value: String) {
+    fun setAvatarUrl(value: String) {
         builder.setAvatarUrl(value)
     }
 
-    fun setEmail(value: String) {
+    fun setBiography(value: String) {
         builder.setBiography(value)
     }
 
-    fun setPhone(value: String) {
+    fun setEmail(value: String) {
         builder.setEmail(value)
     }
 
-    fun setAddress(value: String) {
+    fun setFirstName(value: String) {
         builder.setFirstName(value)
     }
 
-    fun setBirthday(value: String) {
+    fun setHometown(value: String) {
         builder.setHometown(value)
     }
 
-    fun setGender(value: String) {
+    fun setId(value: String) {
         builder.setId(value)
     }
 
     /**
      * The Boolean is stored as is, without any inversion.
      */
-    fun setVerified(verified: Boolean) {
-        builder.setIsPrivate(verified)
+    fun setIsPrivate(isPrivate: Boolean) {
+        builder.setIsPrivate(isPrivate)
     }
 
-    fun setAvatarUrl(value: String) {
+    fun setLastName(value: String) {
         builder.setLastName(value)
     }
 
-    fun setNickname(value: String) {
+    fun setPhoneNumber(value: String) {
         builder.setPhoneNumber(value)
     }
 
