@@ -33,8 +33,8 @@ internal object MapBoundsPreview : Function2<Composer, Int, Unit> {
             // focused on one default place.
             val exploreMapState = ExploreMapUiState(
                 mapStyle = mapStyle,
-                showLocationButton = true,
-                showMapControls = true,
+                isReviewingAllowed = true,
+                isAddingFavoritesAllowed = true,
                 selectedPlace = defaultPlace,
             )
             val permissionsStore = EmptyPermissionsStore()

@@ -41,13 +41,13 @@ internal object TitledMapPreview : Function2<Composer, Int, Unit> {
                 title = title,
                 places = list,
             )
-            // Location button and controls are both on, and no place is selected, which separates
-            // this preview from the bounds preview.
+            // Reviewing and adding favorites are both allowed, and no place is selected, which
+            // separates this preview from the bounds preview.
             val exploreMapState = ExploreMapUiState(
                 mapStyle = mapStyle,
-                showLocationButton = true,
-                showMapControls = true,
-                promotedPlacesState = promotedPlacesState,
+                isReviewingAllowed = true,
+                isAddingFavoritesAllowed = true,
+                promotedPlacesUiState = promotedPlacesState,
             )
             val permissionsStore = EmptyPermissionsStore()
             // The trailing null is the modifier; the default mask makes the callee use its default
